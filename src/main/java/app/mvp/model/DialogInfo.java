@@ -1,0 +1,7 @@
+package app.mvp.model;
+
+/**
+ * {@code DialogInfo} 弹窗
+ */
+public class DialogInfo {
+}

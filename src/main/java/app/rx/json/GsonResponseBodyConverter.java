@@ -1,0 +1,73 @@
+package app.rx.json;
+
+import app.mvp.model.ResponseBean;
+
+import com.google.gson.e_2;
+import com.google.gson.q;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.d0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.f_2;
+
+/**
+ * {@code GsonResponseBodyConverter<T>} 响应对象的统一处理
+ */
+final class GsonResponseBodyConverter<T> implements f_2<d0, T> {
+
+  private Type type;
+
+  GsonResponseBodyConverter(e_2 gson, q<T> adapter, Type type) {
+    this.type= type;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public T a(d0 value) throws IOException {
+    // The body is read fully into a string so it can be parsed a second time if the typed parse
+    // fails.
+    String response = value.i();
+    T result;
+    try {
+      // A fresh Gson decodes by the declared type. Any exception sends the same string to
+      // parseBean.
+      result = (T) new e_2().a(response, type);
+    } catch (Exception e) {
+      e.printStackTrace();
+      result = parseBean(response);
+    }
+    return result;
+  }
+
+  @SuppressWarnings("unchecked")
+  private T parseBean(String response) {
+    try {
+      // Missing keys become empty strings or 0 through optString and optInt, so this path returns
+      // a ResponseBean whatever T is.
+      JSONObject jsonObject = new JSONObject(response);
+      String status = jsonObject.optString("status");
+      String msg = jsonObject.optString("msg");
+      int errorCode = jsonObject.optInt("errorCode");
+      String errorMsg = jsonObject.optString("errorMsg");
+
+      ResponseBean responseBean = new ResponseBean();
+      responseBean.setStatus(status);
+      responseBean.setMsg(msg);
+      responseBean.setErrorCode(errorCode);
+      responseBean.setMsg(errorMsg);
+
+      return (T) responseBean;
+    } catch (JSONException e) {
+      e.printStackTrace();
+      ResponseBean responseBean = new ResponseBean();
+      responseBean.setErrorCode(9999);
+      responseBean.setStatus("无法解析数据");
+      return (T) responseBean;
+    }
+  }
+}

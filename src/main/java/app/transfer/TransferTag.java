@@ -1,0 +1,8 @@
+package app.transfer;
+
+/**
+ * {@code TransferTag} is a marker interface without members.
+ */
+interface TransferTag {
+
+}

@@ -1,0 +1,7 @@
+package com.lannetia.apm.common;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,52 @@
+package com.lannetia.apm.common.utils.exts
+
+import com.lannetia.apm.common.model.StackTraceInfo
+import java.io.PrintWriter
+import java.io.StringWriter
+
+fun Thread.getOtherThreadInfo(): List<StackTraceInfo>? {
+    // A terminated thread has no group, so this returns null.
+    val group = this.threadGroup ?: return null;
+    val threads = arrayOfNulls<Thread>(group.activeCount());
+    group.enumerate(threads);
+    val builder = StringBuilder()
+    val result = mutableListOf<StackTraceInfo>()
+    val info = StackTraceInfo()
+    threads.asList().onEach {
+        info.threadId = it!!.id
+        info.threadName = it.name
+    }.filter {
+        it!!.id != this.id
+    }.map {
+        it!!.stackTrace
+    }.filter {
+        // Keeps only threads with at least four frames.
+        it!!.size >= 4
+    }.forEach {
+        it.forEach { stack ->
+            builder.append(stack.toString()).append("\n")
+        }
+        info.stackTrace = builder.toString()
+        // info and builder are reused for every thread, so copy before adding and clear after.
+        result.add(info.copy())
+        builder.clear()
+    }
+    return result
+}
+
+fun Throwable.getStackTraceStr(): String {
+    val info: String
+    val writer = StringWriter()
+    val printWriter = PrintWriter(writer)
+    this.printStackTrace(printWriter)
+    // Closing flushes the PrintWriter into writer before writer is read.
+    printWriter.close()
+
+    info = writer.toString()
+    try {
+        writer.close()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return info
+}

@@ -1,0 +1,7 @@
+package com.lannetia.apm.okhttp;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.lannetia.apm.okhttp.collector.internal.mapper
+
+import com.lannetia.apm.okhttp.internal.model.OkHttpData
+import com.lannetia.apm.persistent.entity.OkHttpEntity
+import h.b.a.a
+
+interface OkHttpDataMapper {
+    companion object {
+        /**
+         * Built once on the first get(), under a lock, so concurrent callers share one instance.
+         */
+        private val INSTANCE: OkHttpDataMapper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { a.a(OkHttpDataMapper::class.java) }
+        fun get(): OkHttpDataMapper = INSTANCE
+    }
+    fun toEntity(data: OkHttpData): OkHttpEntity
+}

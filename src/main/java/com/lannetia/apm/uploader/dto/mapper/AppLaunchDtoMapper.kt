@@ -1,0 +1,25 @@
+package com.lannetia.apm.uploader.dto.mapper
+
+import com.lannetia.apm.persistent.entity.AppLaunchEntity
+import com.lannetia.apm.uploader.dto.AppLaunchDto
+import h.b.a.a
+
+interface AppLaunchDtoMapper {
+
+    fun toDto(entity: AppLaunchEntity): AppLaunchDto
+
+    fun toDtoList(entities: List<AppLaunchEntity>): List<AppLaunchDto>
+
+    companion object {
+        // Default lazy is synchronized, so threads racing the first get() still share one
+        // instance.
+        private val INSTANCE by lazy {
+            a.a(AppLaunchDtoMapper::class.java)
+        }
+
+        fun get(): AppLaunchDtoMapper {
+            return INSTANCE
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lannetia.flutter.container.container.bridge.callback
+
+/**
+ * Declares no members, so any object can implement it.
+ */
+interface ResultCallback2 {
+
+}

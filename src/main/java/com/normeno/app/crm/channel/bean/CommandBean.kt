@@ -1,0 +1,8 @@
+package com.normeno.app.crm.channel.bean
+
+/**
+ * Holds one nullable drug word, and it can be reassigned after creation.
+ */
+data class CommandBean(
+        var drugWord: String?
+)

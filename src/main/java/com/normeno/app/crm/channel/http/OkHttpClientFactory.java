@@ -1,0 +1,88 @@
+package com.normeno.app.crm.channel.http;
+
+import com.lannetia.common.util.Abase;
+import com.normeno.app.crm.channel.http.interceptor.CommonHeaderInterceptor;
+import com.normeno.app.crm.channel.http.interceptor.HttpLoggingInterceptor;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class OkHttpClientFactory {
+  public static OkHttpClient createClient() {
+    // Each call builds a new client, and no network interceptor is added here.
+    return buildClient(new HeaderInterceptor(), null);
+  }
+
+  private static OkHttpClient buildClient(Interceptor headerInterceptor, Interceptor netWorkInterceptor) {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.a(HttpsHelper.getSslSocketFactory());
+    // Strict verification requires the host to match the certificate name, with a wildcard
+    // covering only one level.
+    builder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
+    builder.a(60L, TimeUnit.SECONDS);
+    builder.c(60L, TimeUnit.SECONDS);
+    builder.b(60L, TimeUnit.SECONDS);
+    // 104857600 bytes is 100 MiB (100 × 1024 × 1024), stored under OkHttpCache in the app cache
+    // directory.
+    builder.cache(
+        new Cache(
+            new File(Abase.getContext().getCacheDir(), "OkHttpCache"),
+            104857600L));
+
+    CommonHeaderInterceptor commonHeaderInterceptor = new CommonHeaderInterceptor();
+    builder.a(commonHeaderInterceptor);
+
+    f.n.a.a.a.b.a extraInterceptor = new f.n.a.a.a.b.a();
+    builder.a(extraInterceptor);
+
+    builder.a(headerInterceptor);
+
+    if (null != netWorkInterceptor) {
+      builder.b(netWorkInterceptor);
+    }
+    HttpLoggingInterceptor httpLoggingInterceptor =
+        new HttpLoggingInterceptor(
+            s -> {
+              try {
+                // Escaping every "%" first stops decode from failing on stray percent signs. For
+                // example, "50%" becomes "50%25" and decodes back to "50%". A "+" still turns into
+                // a space.
+                String decode =
+                    URLDecoder.decode(s.replaceAll("%", "%25"), "utf-8");
+                // 解码后输出，便于查看中文
+                f.g.a.f_2.a("OkHttp").a((Object) decode);
+              } catch (UnsupportedEncodingException e) {
+                // If decoding fails, the raw line is logged instead.
+                e.printStackTrace();
+                f.g.a.f_2.a("OkHttp").a((Object) s);
+              }
+            });
+    // BODY level logs full request and response bodies.
+    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    builder.a(httpLoggingInterceptor);
+
+    return builder.build();
+  }
+
+  private static class HeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+      // Every request is rebuilt here before it continues down the chain.
+      Request.Builder builder = chain.request().newBuilder();
+      builder.a(okhttp3.e_2.n);
+      Request build = builder.build();
+      return chain.proceed(build);
+    }
+  }
+}

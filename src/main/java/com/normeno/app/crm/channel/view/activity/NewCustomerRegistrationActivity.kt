@@ -1,0 +1,143 @@
+package com.normeno.app.crm.channel.view.activity
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import app.common.dialog.callback.ConfirmCallback
+import com.tencent.smtt.export.external.interfaces.m
+import com.tencent.smtt.export.external.interfaces.n
+import com.lannetia.apm.lifecycle.ActivityEvent
+import com.lannetia.common.navigationbar.ChannelDefaultNavigationBar
+import com.normeno.app.crm.channel.R
+import com.normeno.app.crm.channel.base.BaseActivity
+import com.normeno.app.crm.channel.http.RetrofitClient
+import com.normeno.app.crm.channel.util.DialogUtils
+import com.normeno.app.crm.channel.util.PhoneCallHelper
+import com.ycbjie.webviewlib.r
+import kotlinx.android.synthetic.main.activity_new_customer.*
+
+class NewCustomerRegistrationActivity : BaseActivity() {
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_new_customer
+    }
+
+    override fun initData() {
+        super.initData()
+        ChannelDefaultNavigationBar.Builder(this)
+                .setTitle("新客登记")
+                .setLeftIcon(R.drawable.kj_common_navigationbar_back_xml)
+                .builder()
+
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        // Configure the X5 web view settings
+        val settings = webView.settings
+        // The settings calls are applied in this order. Some setters are called twice, and the
+        // later call is the one that stays in effect.
+        settings.i(true)
+        settings.h(true)
+        settings.a(true)
+        settings.n(true)
+        settings.h(true)
+        settings.a(2)
+        settings.f(true)
+        settings.d(true)
+        // When this runs, backKeyListener is already initialized, because property initializers
+        // run at construction, before initListeners.
+        webView.setOnKeyListener(backKeyListener)
+
+        webView.setWebViewClient(object : r(webView, this) {
+            override fun a(view: com.tencent.smtt.sdk.WebView?, handler: n?, error: m?) {
+                super.a(view, handler, error)
+            }
+        })
+        // The page path is appended directly, so RetrofitClient.webUrl must end with a slash.
+        webView.a("${RetrofitClient.webUrl}newCustomer.html")
+        webView.a(object : Any() {
+            @JavascriptInterface
+            fun callPhone(str: String) {
+                DialogUtils.showTitleDialog(this@NewCustomerRegistrationActivity, str, object : ConfirmCallback {
+                    override fun onConfirm() {
+                        // The call is posted to the UI thread because bridge methods are not
+                        // guaranteed to run on the main thread.
+                        runOnUiThread(object : Runnable {
+                            override fun run() {
+                                try {
+                                    // Dashes are stripped before dialing, so "400-123-4567"
+                                    // becomes "4001234567". Any failure is only printed.
+                                    val phoneFormat = str.replace("-", "")
+                                    PhoneCallHelper.callPhone(this@NewCustomerRegistrationActivity, phoneFormat)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        })
+                    }
+                })
+            }
+        }, "hybrid")
+    }
+
+    private val backKeyListener = object : View.OnKeyListener {
+        override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+            val action = event.action
+            val webView = v as WebView
+            // Only ACTION_DOWN is handled, so a single back press moves at most one page back.
+            if (action == KeyEvent.ACTION_DOWN) {
+                when (keyCode) {
+                    KeyEvent.KEYCODE_BACK -> {
+                        if (webView.canGoBack()) {
+                            webView.goBack()
+                            return true
+                        }
+                    }
+                }
+            }
+            // Returning false when there is no page history lets the activity handle back as
+            // usual.
+            return false
+        }
+
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityEvent.beforeOnCreate(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onCreate(savedInstanceState)
+    }
+
+    public override fun onDestroy() {
+        ActivityEvent.beforeOnDestroy(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onDestroy()
+    }
+
+    public override fun onPause() {
+        ActivityEvent.beforeOnPause(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onPause()
+    }
+
+    public override fun onRestart() {
+        ActivityEvent.beforeOnRestart(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onRestart()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        ActivityEvent.afterOnResume(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+    }
+
+    public override fun onStart() {
+        ActivityEvent.beforeOnStart(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onStart()
+    }
+
+    public override fun onStop() {
+        ActivityEvent.beforeOnStop(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        super.onStop()
+    }
+
+}

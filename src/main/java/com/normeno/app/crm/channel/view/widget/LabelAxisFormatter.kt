@@ -1,0 +1,18 @@
+package com.normeno.app.crm.channel.view.widget
+
+import f.c.a.a.c.h_2
+
+class LabelAxisFormatter(private val mLabels: List<String>) : h_2() {
+
+    override fun a(value: Float): String? {
+        var label = ""
+        // Only values from 0 up to but not including size - 1 get a label, and toInt() truncates.
+        // With 5 labels, 3.7 gives mLabels[3], while 4 or a negative value gives an empty string.
+        if (value >= mLabels.size - 1 || value < 0) {
+            return ""
+        } else {
+            label = mLabels[value.toInt()]
+        }
+        return label
+    }
+}
