@@ -12,7 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.orhanobut.dialogplus.DialogPlus;
-import com.orhanobut.dialogplus.j;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.normeno.app.crm.platform.R;
 
 /**
@@ -30,7 +31,7 @@ public class PlatformDialog {
 
   private Context context;
 
-  private DialogPlus.g_2 builder;
+  private DialogPlusBuilder builder;
 
   public PlatformDialog(Context context, BaseAdapter adapter, boolean cancelable) {
     this.context = context;
@@ -38,17 +39,17 @@ public class PlatformDialog {
     textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
     textView.setGravity(Gravity.CENTER);
-    j holder = new j(textView);
-    builder = new DialogPlus.g_2(context);
-    builder.a(DialogPlus.Gravity.CENTER);
-    builder.a(holder);
-    builder.b(R.layout.platform_dialog_plus_header);
-    builder.a(cancelable);
+    ViewHolder holder = new ViewHolder(textView);
+    builder = DialogPlus.newDialog(context);
+    builder.setGravity(Gravity.CENTER);
+    builder.setContentHolder(holder);
+    builder.setHeader(R.layout.platform_dialog_plus_header);
+    builder.setCancelable(cancelable);
 
-    builder.a(R.layout.platform_dialog_plus_footer);
+    builder.setFooter(R.layout.platform_dialog_plus_footer);
     // The dialog must exist before applyStyle, because styling finds the title, content and
     // buttons through it.
-    dialog = builder.a();
+    dialog = builder.create();
     applyStyle(PlatformDialog.getDefaultStyle());
   }
 
@@ -65,15 +66,15 @@ public class PlatformDialog {
    */
   public void dismiss() {
     if (dialog != null) {
-      dialog.a();
+      dialog.dismiss();
     }
     dialog = null;
   }
 
   public PlatformDialog setTitleVisible(boolean visible) {
-    // Title and second content are found through dialog.c(), buttons through dialog.b(); a missing
+    // Title and second content are found through dialog.getHeaderView(), buttons through dialog.getFooterView(); a missing
     // id gives null here.
-    TextView tv = (TextView) dialog.c().findViewById(R.id.dialog_title);
+    TextView tv = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
     if (visible) {
       tv.setVisibility(View.VISIBLE);
     } else {
@@ -84,19 +85,19 @@ public class PlatformDialog {
   }
 
   public TextView getSecondContentView() {
-    return (TextView) dialog.c().findViewById(R.id.dialog_second_content);
+    return (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
   }
 
   public Button getLeftButton() {
-    return (Button) dialog.b().findViewById(R.id.footer_left_button);
+    return (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
   }
 
   public TextView getTitleView() {
-    return (TextView) dialog.c().findViewById(R.id.dialog_title);
+    return (TextView) dialog.getHeaderView().findViewById(R.id.dialog_title);
   }
 
   public PlatformDialog boldRightButton() {
-    Button rightBtn = (Button) dialog.b().findViewById(R.id.footer_right_button);
+    Button rightBtn = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
     TextPaint textPaint = rightBtn.getPaint();
     // Fake bold changes only this button's paint; its typeface stays the same.
     textPaint.setFakeBoldText(true);
@@ -105,7 +106,7 @@ public class PlatformDialog {
 
   public void show() {
     if (dialog != null) {
-      dialog.f();
+      dialog.show();
     }
   }
 
@@ -142,24 +143,24 @@ public class PlatformDialog {
   }
 
   public PlatformDialog setRightButton(CharSequence text, View.OnClickListener onClickListener) {
-    Button rightButton = (Button) dialog.b().findViewById(R.id.footer_right_button);
+    Button rightButton = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
     rightButton.setText(text);
     rightButton.setOnClickListener(onClickListener);
     return this;
   }
 
   public Button getRightButton() {
-    return (Button) dialog.b().findViewById(R.id.footer_right_button);
+    return (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
   }
 
   public PlatformDialog setSecondContent(CharSequence msg) {
-    TextView contentView = (TextView) dialog.c().findViewById(R.id.dialog_second_content);
+    TextView contentView = (TextView) dialog.getHeaderView().findViewById(R.id.dialog_second_content);
     contentView.setText(msg);
     return this;
   }
 
   public PlatformDialog setLeftButton(CharSequence text, View.OnClickListener onClickListener) {
-    Button leftButton = (Button) dialog.b().findViewById(R.id.footer_left_button);
+    Button leftButton = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
     leftButton.setText(text);
     leftButton.setOnClickListener(onClickListener);
     return this;
@@ -169,13 +170,13 @@ public class PlatformDialog {
    * Takes a color value, unlike DialogStyle, which holds resource ids.
    */
   public PlatformDialog setRightButtonTextColor(int color) {
-    Button okBtn = (Button) dialog.b().findViewById(R.id.footer_right_button);
+    Button okBtn = (Button) dialog.getFooterView().findViewById(R.id.footer_right_button);
     okBtn.setTextColor(color);
     return this;
   }
 
   public PlatformDialog setLeftButtonVisible(boolean visible) {
-    Button leftButton = (Button) dialog.b().findViewById(R.id.footer_left_button);
+    Button leftButton = (Button) dialog.getFooterView().findViewById(R.id.footer_left_button);
     if (visible) {
       leftButton.setVisibility(View.VISIBLE);
     } else {

@@ -1,8 +1,11 @@
 package app.mvp;
 
 /**
- * Declares no members of its own; everything comes from PlatformView.
+ * A PlatformView that also shows a loading message and toasts.
  */
 public interface LoadingView extends PlatformView {
 
+    void showLoading(String message);
+
+    void showToast(String message);
 }

@@ -1,26 +1,26 @@
 package app.rx;
 
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.w.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * {@code RxSchedulers} holds the scheduler transformers.
  */
 public class RxSchedulers {
   /**
-   * Subscribes upstream on {@link b#b()} and observes on {@code io.reactivex.q.c.a.a()}.
+   * Subscribes upstream on {@link Schedulers#io()} and observes on {@code AndroidSchedulers.mainThread()}.
    *
    * @param <T> T
-   * @return {@link k}
+   * @return {@link ObservableTransformer}
    */
-  public static <T> k<T, T> ioToMain() {
+  public static <T> ObservableTransformer<T, T> ioToMain() {
     // Each call returns a new transformer, so it can be applied to streams of any element type T.
-    return new k<T, T>() {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public j<T> a(i<T> upstream) {
-        return upstream.b(b.b()).a(io.reactivex.q.c.a.a());
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       }
     };
   }

@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.normeno.app.crm.platform.AppInitializer;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * {@code AppLogger} is a tool to format log message and level.
@@ -16,19 +20,19 @@ public class AppLogger {
   /**
    * Read once at class load, so later changes to AppInitializer.isDebug() are not seen.
    */
-  private static boolean debugMode = AppInitializer.isDebug();
+  private static boolean debugMode = AppInitializer.INSTANCE.isDebug();
 
   static {
-    f.g.a.h_2.b builder = f.g.a.h_2.a();
-    builder.a(false);
-    builder.a(1);
-    builder.b(1);
-    builder.a(new f.g.a.d_2() {
+    PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+    builder.showThreadInfo(false);
+    builder.methodCount(1);
+    builder.methodOffset(1);
+    builder.logStrategy(new LogStrategy() {
 
       private int lastIndex;
 
       @Override
-      public void a(int priority, @Nullable String tag, @NonNull String message) {
+      public void log(int priority, @Nullable String tag, @NonNull String message) {
         // The digit is prefixed to the tag so consecutive lines never share a tag.
         Log.println(priority, nextTag() + tag, message);
       }
@@ -46,11 +50,11 @@ public class AppLogger {
         return String.valueOf(index);
       }
     });
-    builder.a("----");
-    f.g.a.h_2 strategy = builder.a();
-    f.g.a.f_2.a(new f.g.a.a(strategy) {
+    builder.tag("----");
+    PrettyFormatStrategy strategy = builder.build();
+    Logger.addLogAdapter(new AndroidLogAdapter(strategy) {
       @Override
-      public boolean a(int priority, @Nullable String tag) {
+      public boolean isLoggable(int priority, @Nullable String tag) {
         // Same answer for every priority and tag, so debugMode gates all output.
         return debugMode;
       }
@@ -58,15 +62,15 @@ public class AppLogger {
   }
 
   public static void logWithTag(String tag, String message) {
-    f.g.a.f_2.a(tag).b(message);
+    Logger.t(tag).d(message);
   }
 
   public static void logMessage(String message) {
-    f.g.a.f_2.a(message, new Object[0]);
+    Logger.d(message, new Object[0]);
   }
 
   public static void logObject(Object object) {
-    f.g.a.f_2.a(object);
+    Logger.d(object);
   }
 
 }

@@ -7,12 +7,15 @@ import android.net.Uri
 import com.lannetia.common.util.ToastUtils
 import com.lannetia.flutter.container.container.bridge.BaseHandler
 import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
-import io.reactivex.r.d_2
+import app.permission.PermissionDialogs
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer
 
 class PhoneCallBridge : BaseHandler() {
 
     @SuppressLint("CheckResult", "MissingPermission")
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // A missing or null phone_num becomes an empty string. That answers error "-1" and
         // requests no permission.
         val num = params.get("phone_num")?.toString() ?: ""
@@ -21,27 +24,27 @@ class PhoneCallBridge : BaseHandler() {
             return
         }
         // 申请权限
-        f.i.a.b(activity)
-                .d(Manifest.permission.CALL_PHONE)
-                .b(PermissionResultConsumer(num, activity))
+        RxPermissions(activity)
+                .requestEach(Manifest.permission.CALL_PHONE)
+                .subscribe(PermissionResultConsumer(num, activity))
     }
 
     /**
-     * Starts ACTION_CALL to tel:<number> only when permission.b is true. Otherwise it shows a
-     * toast or a dialog, depending on permission.c.
+     * Starts ACTION_CALL to tel:<number> only when permission.granted is true. Otherwise it shows a
+     * toast or a dialog, depending on permission.shouldShowRequestPermissionRationale.
      */
-    internal class PermissionResultConsumer constructor(private val phoneNum: String, private val activity: FlutterRunnerActivity) : d_2<f.i.a.a> {
+    internal class PermissionResultConsumer constructor(private val phoneNum: String, private val activity: FlutterRunnerActivity) : Consumer<Permission> {
 
-        override fun accept(permission: f.i.a.a) {
-            if (permission.b) { // 权限允许
+        override fun accept(permission: Permission) {
+            if (permission.granted) { // 权限允许
                 val intent = Intent(Intent.ACTION_CALL)
                 val data = Uri.parse("tel:$phoneNum")
                 intent.data = data
                 activity.startActivity(intent)
-            } else if (permission.c) {// 权限拒绝
+            } else if (permission.shouldShowRequestPermissionRationale) {// 权限拒绝
                 ToastUtils.showShort("请打开通话权限，才能使用该功能")
             } else {// 不在提示权限弹窗
-                f.n.a.a.c.a.a(activity, "请打开通话权限，才能使用该功能", false)
+                PermissionDialogs.showPermissionDialog(activity, "请打开通话权限，才能使用该功能", false)
             }
         }
     }

@@ -81,9 +81,9 @@ public class RequestErrorHandler implements Consumer<Throwable> {
         if (view instanceof BaseCompatFragment) {
             if (((BaseCompatFragment) view).refreshLayout != null) {
                 if (((BaseCompatFragment) view).refreshLayout.getState() == RefreshState.Refreshing) {
-                    ((BaseCompatFragment) view).refreshLayout.c(mSuccess);
+                    ((BaseCompatFragment) view).refreshLayout.finishRefresh(mSuccess);
                 } else if (((BaseCompatFragment) view).refreshLayout.getState() == RefreshState.Loading) {
-                    ((BaseCompatFragment) view).refreshLayout.b(mSuccess);
+                    ((BaseCompatFragment) view).refreshLayout.finishLoadMore(mSuccess);
                 }
 
             }
@@ -91,9 +91,9 @@ public class RequestErrorHandler implements Consumer<Throwable> {
         } else if (view instanceof BaseCompatActivity) {
             if (((BaseCompatActivity) view).refreshLayout != null) {
                 if (((BaseCompatActivity) view).refreshLayout.getState() == RefreshState.Refreshing) {
-                    ((BaseCompatActivity) view).refreshLayout.c(mSuccess);
+                    ((BaseCompatActivity) view).refreshLayout.finishRefresh(mSuccess);
                 } else if (((BaseCompatActivity) view).refreshLayout.getState() == RefreshState.Loading) {
-                    ((BaseCompatActivity) view).refreshLayout.b(mSuccess);
+                    ((BaseCompatActivity) view).refreshLayout.finishLoadMore(mSuccess);
                 }
 
             }

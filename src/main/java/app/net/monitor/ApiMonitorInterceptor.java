@@ -75,7 +75,7 @@ public class ApiMonitorInterceptor implements Interceptor {
         if (response != null) {
             realStatusCode = response.code();
             // The body is only read when response.k() is true.
-            if (response.k()) {
+            if (response.isSuccessful()) {
                 responseBody = readResponseBody(response);
             }
         }
@@ -209,9 +209,9 @@ public class ApiMonitorInterceptor implements Interceptor {
         // A builder copy is edited, so the request's own URL is untouched.
         HttpUrl url = request.url();
         HttpUrl.Builder builder = url.newBuilder();
-        int queryCnt = url.m();
+        int queryCnt = url.querySize();
         for (int i = 0; i < queryCnt; i++) {
-            builder.d(url.a(i));
+            builder.removeAllQueryParameters(url.queryParameterName(i));
         }
         return builder.build().toString();
     }

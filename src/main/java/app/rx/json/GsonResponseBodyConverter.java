@@ -2,41 +2,41 @@ package app.rx.json;
 
 import app.mvp.model.ResponseBean;
 
-import com.google.gson.e_2;
-import com.google.gson.q;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3.d0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.f_2;
+import retrofit2.Converter;
 
 /**
  * {@code GsonResponseBodyConverter<T>} 响应对象的统一处理
  */
-final class GsonResponseBodyConverter<T> implements f_2<d0, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
   private Type type;
 
-  GsonResponseBodyConverter(e_2 gson, q<T> adapter, Type type) {
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, Type type) {
     this.type= type;
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public T a(d0 value) throws IOException {
+  public T convert(ResponseBody value) throws IOException {
     // The body is read fully into a string so it can be parsed a second time if the typed parse
     // fails.
-    String response = value.i();
+    String response = value.string();
     T result;
     try {
       // A fresh Gson decodes by the declared type. Any exception sends the same string to
       // parseBean.
-      result = (T) new e_2().a(response, type);
+      result = (T) new Gson().fromJson(response, type);
     } catch (Exception e) {
       e.printStackTrace();
       result = parseBean(response);

@@ -1,52 +1,52 @@
 package app.rx.json;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.b0;
-import okhttp3.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.f_2;
-import retrofit2.q;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * {@code JsonConverterFactory} is a factory of json convert which uses {@link e_2}
+ * {@code JsonConverterFactory} is a factory of json convert which uses {@link Gson}
  * as a tool to convert json string.
  */
-public class JsonConverterFactory extends f_2.a {
+public class JsonConverterFactory extends Converter.Factory {
 
-  private final e_2 gson;
+  private final Gson gson;
 
-  private JsonConverterFactory(e_2 gson) {
+  private JsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
   /**
-   * Create an instance using a default {@link e_2} instance.
+   * Create an instance using a default {@link Gson} instance.
    *
    * @return JsonConverterFactory
    */
   public static JsonConverterFactory create() {
     // The constructor is private, so this is the only way to get a factory.
-    return new JsonConverterFactory(new e_2());
+    return new JsonConverterFactory(new Gson());
   }
 
   @Override
-  public f_2<d0, ?> a(Type
-                                                          type, Annotation[] annotations, q retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type
+                                                          type, Annotation[] annotations, Retrofit retrofit) {
     // The adapter is looked up per call for the declared type and handed to the converter along
     // with the shared gson instance.
-    com.google.gson.q adapter = gson.a(com.google.gson.t.a.get(type));
+    com.google.gson.TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
     // The response converter also gets the raw Type, because it decodes by that type.
     return new GsonResponseBodyConverter<>(gson, adapter, type);
   }
 
-  @Override public f_2<?, b0> a(Type type,
+  @Override public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                          Annotation[] parameterAnnotations,
-                                                         Annotation[] methodAnnotations, q retrofit) {
-    com.google.gson.q adapter = gson.a(com.google.gson.t.a.get(type));
+                                                         Annotation[] methodAnnotations, Retrofit retrofit) {
+    com.google.gson.TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 }

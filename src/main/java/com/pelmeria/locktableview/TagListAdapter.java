@@ -3,8 +3,8 @@ package com.pelmeria.locktableview;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.fold.recyclyerview.BaseQuickAdapter;
+import com.fold.recyclyerview.BaseViewHolder;
 import com.normeno.app.crm.platform.R;
 
 import java.util.List;

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.normeno.app.crm.platform.R$drawable;
-import com.normeno.app.crm.platform.R$id;
-import com.normeno.app.crm.platform.R$layout;
+import com.normeno.app.crm.platform.R;
 
 /**
  * Channel-style head bar: a title, a right text and icon sharing one click action, a left back
@@ -32,27 +30,27 @@ public class ChannelDefaultNavigationBar extends AbsNavigationBar<ChannelDefault
     @Override
     public int bindHeadLayoutId() {
         // Every id looked up in applyView must exist in this layout.
-        return R$layout.platform_defaulthead_layout_for_channel;
+        return R.layout.platform_defaulthead_layout_for_channel;
     }
 
     @Override
     public void applyView() {
         //查找控件，绑定数据
         rootView = getNavigationBarView();
-        toolbar = rootView.findViewById(R$id.default_toolbar);
-        setShowLine(R$id.view_line, getParams().isShowLine);
-        titleTextView = setText(R$id.tv_toolbar_title, getParams().mTitle);
-        rightTextView =  setText(R$id.tv_rightText, getParams().mRightText);
-        setIcon(R$id.iv_rightBt, getParams().mRightRes);
+        toolbar = rootView.findViewById(R.id.default_toolbar);
+        setShowLine(R.id.view_line, getParams().isShowLine);
+        titleTextView = setText(R.id.tv_toolbar_title, getParams().mTitle);
+        rightTextView =  setText(R.id.tv_rightText, getParams().mRightText);
+        setIcon(R.id.iv_rightBt, getParams().mRightRes);
         // The left icon and the left click are bound to the toolbar view itself, not to a separate
         // button, so a tap anywhere on the toolbar runs the left action.
-        setIcon(R$id.default_toolbar, getParams().mLeftRes);
+        setIcon(R.id.default_toolbar, getParams().mLeftRes);
 
         // The right icon and the right text share one listener, so either view triggers the same
         // action.
-        setOnClickListener(R$id.iv_rightBt, getParams().mRightClickListener);
-        setOnClickListener(R$id.tv_rightText, getParams().mRightClickListener);
-        setOnClickListener(R$id.default_toolbar, getParams().mLeftClickListener);
+        setOnClickListener(R.id.iv_rightBt, getParams().mRightClickListener);
+        setOnClickListener(R.id.tv_rightText, getParams().mRightClickListener);
+        setOnClickListener(R.id.default_toolbar, getParams().mLeftClickListener);
     }
 
 
@@ -127,7 +125,7 @@ public class ChannelDefaultNavigationBar extends AbsNavigationBar<ChannelDefault
                 // Defaults: the divider line is shown, the left icon is the return arrow, and a
                 // left click finishes the host.
                 this.isShowLine=true;
-                this.mLeftRes = R$drawable.platform_nav_return_for_channel;
+                this.mLeftRes = R.drawable.platform_nav_return_for_channel;
 
                 this.mLeftClickListener = new View.OnClickListener() {
                     @Override

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.normeno.app.crm.platform.R$id;
-import com.normeno.app.crm.platform.R$layout;
+import com.normeno.app.crm.platform.R;
 
 /**
  * Edit-style head bar with text buttons on both sides, the left one "取消" by default.
@@ -28,18 +27,18 @@ public class DefaultEditNavigationBar extends AbsNavigationBar<DefaultEditNaviga
 
     @Override
     public int bindHeadLayoutId() {
-        return R$layout.default_edit_head_layout;
+        return R.layout.default_edit_head_layout;
     }
 
     @Override
     public void applyView() {
-        mTitleTv = setText(R$id.tv_toolbar_title, getParams().mTitle);
-        mRightTextTv = setText(R$id.tv_rightText, getParams().mRightText);
+        mTitleTv = setText(R.id.tv_toolbar_title, getParams().mTitle);
+        mRightTextTv = setText(R.id.tv_rightText, getParams().mRightText);
         // The left text and click listener are always applied, because the params give both a
         // default.
-        mLeftTextTv = setText(R$id.tv_leftText, getParams().mLeftText);
-        setOnClickListener(R$id.tv_rightText, getParams().mRightClickListener);
-        setOnClickListener(R$id.tv_leftText, getParams().mLeftClickListener);
+        mLeftTextTv = setText(R.id.tv_leftText, getParams().mLeftText);
+        setOnClickListener(R.id.tv_rightText, getParams().mRightClickListener);
+        setOnClickListener(R.id.tv_leftText, getParams().mLeftClickListener);
     }
 
 

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.lannetia.common.bar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lannetia.common.navigationbar.AbsNavigationBar;
 import com.lannetia.userbehaviortracking.tracker.TrackingManager;
@@ -41,14 +41,14 @@ import app.util.KeyboardUtils2;
 
 import base.log.core.Logger2;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportActivity;
-import me.yokeyword.fragmentation.h.b;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Base screen. It locks portrait, listens for network changes, holds the loading dialog and status
@@ -63,7 +63,7 @@ public abstract class BaseCompatActivity extends SupportActivity {
 
     public SmartRefreshLayout refreshLayout;
     /*保存disposables，销毁页面时一并取消*/
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /*是否已在Oreo上修复页面方向*/
     private boolean orientationFixed;
     /*顶部导航栏*/
@@ -243,12 +243,12 @@ public abstract class BaseCompatActivity extends SupportActivity {
         try {
             if (useStatusBar()) {
                 View subView = navigationBar == null ? null : navigationBar.getNavigationBarView();
-                ImmersionBar immersionBar = ImmersionBar.c(this);
-                immersionBar.a(R.color.white);
-                immersionBar.b(true, 0.2f);
-                immersionBar.a(subView == null);
-                immersionBar.a(true,32);
-                immersionBar.g();
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.statusBarColor(R.color.white);
+                immersionBar.statusBarDarkFont(true, 0.2f);
+                immersionBar.fitsSystemWindows(subView == null);
+                immersionBar.keyboardEnable(true,32);
+                immersionBar.init();
             }
         } catch (Throwable throwable) {
             Logger2.tag("CATCH_ERROR").log(throwable.toString());
@@ -368,9 +368,9 @@ public abstract class BaseCompatActivity extends SupportActivity {
             loadingDialog.dismiss();
         }
 
-        disposables.b();
+        disposables.clear();
         if (useStatusBar()) {
-            ImmersionBar.c(this).a();
+            ImmersionBar.with(this).destroy();
         }
 
         // Unregisters only what registerNetworkReceiver registered.
@@ -407,8 +407,8 @@ public abstract class BaseCompatActivity extends SupportActivity {
     }
 
     @Override
-    public b y() {
-        return new me.yokeyword.fragmentation.h.a();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator();
     }
 
     //======================震动的相关函数==============//

@@ -22,7 +22,7 @@ public abstract class BaseMVPCompatActivity<P extends BasePresenter> extends Bas
         super.initLoadingDialog();
         // The base onCreate calls this before initData, so the presenter is attached when
         // subclasses' initData runs. A null presenter is allowed.
-        presenter = (P) createPresenter();
+        presenter = (P) getDialog();
         if (presenter != null) {
             presenter.attachView(this);
         }

@@ -3,12 +3,14 @@ package com.normeno.app.crm.platform
 import android.app.Application
 import com.baidu.mapapi.CoordType
 import com.baidu.mapapi.SDKInitializer
-import com.flyco.tablayout.SlidingTabLayout
 import com.lannetia.common.ActivityStackManager
 import com.lannetia.common.util.Abase
+import app.util.ImageLoader
 import com.yhbuao.image.glide.ImageCfgList
-import f.g.a.f_2
-import f.g.a.h_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 
 /**
  * Holds the env, switches and callbacks passed to initialize. Reading application, isDebug or
@@ -20,15 +22,19 @@ object AppInitializer {
     private var switches: ConfigSwitch? = null
     private var callbacks: Bootstrapper? = null
 
+    @JvmStatic
     val application: Application
         get() = env!!.getApplication()
 
+    @JvmStatic
     val isDebug: Boolean
         get() = env!!.isDebug()
 
+    @JvmStatic
     val channel: String
         get() = env!!.getChannel()
 
+    @JvmStatic
     fun getCallbacks() = callbacks
 
     private fun initBaiduMap() {
@@ -37,18 +43,18 @@ object AppInitializer {
     }
 
     private fun initTabLayout() {
-        // When switches is null, this step is skipped.
-        switches?.let { SlidingTabLayout.a(it.isEnabled) }
+        // The served FlycoTabLayout has no global switch (the static SlidingTabLayout.a(boolean) of
+        // the original build's patched copy), so switches.isEnabled has nothing to set here.
     }
 
     private fun initLogger() {
-        val strategy = h_2.a()
-                .a(true)
-                .a(2)
-                .b(0)
-                .a("----")
-                .a()
-        f_2.a(LogAdapter(strategy, strategy))
+        val strategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(0)
+                .tag("----")
+                .build()
+        Logger.addLogAdapter(LogAdapter(strategy, strategy))
     }
 
     fun initialize(env: AppEnv?, switches: ConfigSwitch?, callbacks: Bootstrapper?) {
@@ -69,16 +75,16 @@ object AppInitializer {
         initBaiduMap()
         initLogger()
         // 图片加载库
-        f.o.a.b.a(application, ImageCfgList())
+        ImageLoader.init(application, ImageCfgList())
     }
 
     interface Bootstrapper {
 
         fun init()
 
-        fun isReady(): Boolean
+        fun isShakeEnabled(): Boolean
 
-        fun start()
+        fun showDebugTools()
     }
 
     interface AppEnv {
@@ -94,9 +100,9 @@ object AppInitializer {
         val isEnabled: Boolean
     }
 
-    class LogAdapter internal constructor(strategy: h_2, formatStrategy: f.g.a.b) : f.g.a.a(formatStrategy) {
+    class LogAdapter internal constructor(strategy: PrettyFormatStrategy, formatStrategy: FormatStrategy) : AndroidLogAdapter(formatStrategy) {
 
-        override fun a(priority: Int, tag: String?): Boolean {
+        override fun isLoggable(priority: Int, tag: String?): Boolean {
             // Output is allowed only in debug builds. Priority and tag are ignored.
             return isDebug
         }

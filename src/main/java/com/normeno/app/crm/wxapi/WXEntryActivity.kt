@@ -1,13 +1,13 @@
 package com.normeno.app.crm.wxapi
 
 import android.os.Bundle
-import com.umeng.socialize.weixin.b.a
+import com.umeng.socialize.weixin.view.WXCallbackActivity
 import com.lannetia.apm.lifecycle.ActivityEvent
 
 /**
  * Reports each lifecycle callback to ActivityEvent, tagged with this class's canonical name.
  */
-class WXEntryActivity : a() {
+class WXEntryActivity : WXCallbackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityEvent.beforeOnCreate(this, WXEntryActivity::class.java.canonicalName)

@@ -13,9 +13,12 @@ interface BridgeImpl {
     ///打开新的原生页面
     fun openPage(context: Context, url: String)
     ///打开新的原生页面
-    fun openPageWithTitle(context: Context, url: String, title: String)
+    fun openPageWithTitle(context: Context, url: String?, title: String?)
     ///弹出提示框
     fun showDialog(context: Context, callback: ResultCallback)
+
+    ///定位 (called by LocationHandler)
+    fun requestLocation(context: Context, callback: ResultCallback)
 
 
     /**
@@ -34,6 +37,6 @@ interface BridgeImpl {
         encodeImages: List<String>,
         maxCount: Int,
         type: Int,
-        callback: ResultCallback2
+        callback: ResultCallback2<Map<String, Any?>, String>
     )
 }

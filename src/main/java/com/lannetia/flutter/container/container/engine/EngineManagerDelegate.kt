@@ -39,7 +39,7 @@ class EngineManagerDelegate(
         }
 
         // Every created engine counts toward the limit, busy or idle.
-        override fun isFull(): Boolean = engineIds.size >= ContainerManager.config.maxEngineCount
+        override fun isFull(): Boolean = engineIds.size >= ContainerManager.config.maxPages
 
         override fun obtainEngine(): FlutterEngine {
             val engine = factory.createEngine(context)

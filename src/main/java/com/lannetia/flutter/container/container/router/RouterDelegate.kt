@@ -35,7 +35,7 @@ class RouterDelegate(
          */
         init {
             ActivityStackTracker.register(context)
-            if (ContainerManager.config.externalLinkEnabled) {
+            if (ContainerManager.config.enableCache) {
                 addInterceptor(ExternalLinkInterceptor())
             }
         }
@@ -53,14 +53,14 @@ class RouterDelegate(
                     Toast.makeText(context, "engine count has been the maximum", Toast.LENGTH_SHORT).show()
                     intent = null
                 } else {
-                    val builder = FlutterFragmentActivity.NewEngineIntentBuilder(ContainerManager.config.activityClass)
+                    val builder = FlutterFragmentActivity.NewEngineIntentBuilder(ContainerManager.config.containerClass)
                     builder.initialRoute(url ?: "/")
                     intent = builder.build(context)
                 }
             } else {
                 // A cached engine takes no initial route, so the URL is sent over the startup
                 // channel instead.
-                val builder = FlutterFragmentActivity.CachedEngineIntentBuilder(ContainerManager.config.activityClass, engineId)
+                val builder = FlutterFragmentActivity.CachedEngineIntentBuilder(ContainerManager.config.containerClass, engineId)
                 intent = builder.build(context)
                 preloadPage(url, engineId)
             }

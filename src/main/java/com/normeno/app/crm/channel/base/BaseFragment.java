@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.normeno.app.crm.channel.event.EventDispatcher;
 
-import f.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Base fragment that loads data lazily, can register with the event dispatcher, and runs the init
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends LazyFragment implements BaseView, Fra
             }
         } catch (Throwable e) {
             CrashReport.postCatchedException(e);
-            f_2.a("CATCH_ERROR").b(e.toString());
+            Logger.t("CATCH_ERROR").e(e.toString());
         }
         return fragment;
     }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 public class BasePresenter<V extends BaseView, M extends ActivityMarker> implements com.normeno.app.crm.channel.base.BasePresenter2<V> {
     protected M model;
     protected Reference<V> viewRef;
-    protected io.reactivex.disposables.a disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     public BasePresenter(M model, V view) {
         Preconditions.checkNotNull(model, "%s cannot be null", ActivityMarker.class.getName());
@@ -54,7 +54,7 @@ public class BasePresenter<V extends BaseView, M extends ActivityMarker> impleme
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.normeno.app.crm.channel.bean
 
-import com.google.gson.s.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -13,13 +13,13 @@ open class ConditionBean<T> {
      * Starts as an empty mutable list, yet both the list and its elements may be null, so check
      * both.
      */
-    @c(
+    @SerializedName(
         alternate = ["purchaseSkus", "productList"],
         value = "rows"
     ) var list: MutableList<T?>? = ArrayList()
     var isFirstPage: Boolean = false
     var other: Other? = null
-    @c("lastPage")
+    @SerializedName("lastPage")
     var isLastPage: Boolean = false
     var pageNum: Int = 0
     var pageSize: Int = 0

@@ -4,20 +4,20 @@ import com.normeno.app.crm.channel.base.ActivityMarker;
 import com.normeno.app.crm.channel.bean.UploadPicturesBean;
 import com.normeno.app.crm.channel.http.BaseResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 /**
- * uploadPictures takes b0 values, while submitData takes arbitrary objects. Both wrap the result
+ * uploadPictures takes RequestBody values, while submitData takes arbitrary objects. Both wrap the result
  * in BaseResponse.
  */
 public interface ChannelApi extends ActivityMarker {
 
-    i<BaseResponse<UploadPicturesBean>> uploadPictures(HashMap<String, b0> params);
+    Observable<BaseResponse<UploadPicturesBean>> uploadPictures(HashMap<String, RequestBody> params);
 
-    i<BaseResponse<Object>> submitData(HashMap<String, Object> params);
+    Observable<BaseResponse<Object>> submitData(HashMap<String, Object> params);
 
 }

@@ -65,7 +65,7 @@ import com.normeno.app.crm.channel.bean.VersionInfoBean
 import com.normeno.app.crm.channel.bean.VisitDetailBean
 import com.normeno.app.crm.channel.bean.VisitFilterBean
 
-import io.reactivex.i
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -88,412 +88,412 @@ interface ChannelService {
     /****************用户******************/
     @GET("user/selectAccount")
     fun selectAccount(
-        @Query("mobile") mobile: String
-    ): i<BaseResponse<ConditionBean<UserInfoBean>>>
+        @Query("mobile") mobile: String?
+    ): Observable<BaseResponse<ConditionBean<UserInfoBean>>>
 
     @FormUrlEncoded
     @POST("user/login")
     fun login(
-        @Field("userName") userName: String,
-        @Field("password") password: String
-    ): i<BaseResponse<UserInfoBean>>
+        @Field("userName") userName: String?,
+        @Field("password") password: String?
+    ): Observable<BaseResponse<UserInfoBean>>
 
     @GET("person/index")
-    fun getMine(): i<BaseResponse<MineBean>>
+    fun getMine(): Observable<BaseResponse<MineBean>>
 
     @GET("message/{path}")
-    fun getMessageList(@Path("path") path: String, @Query("limit") limit: Int, @Query("offset") offset: Int): i<BaseResponse<ConditionBean<MsgListBean>>>
+    fun getMessageList(@Path("path") path: String?, @Query("limit") limit: Int?, @Query("offset") offset: Int?): Observable<BaseResponse<ConditionBean<MsgListBean>>>
 
     @GET("message/{path}")
-    fun getMessageById(@Path("path") path: String, @Query("id") id: String): i<BaseResponse<MsgCountBean>>
+    fun getMessageById(@Path("path") path: String?, @Query("id") id: String?): Observable<BaseResponse<MsgCountBean>>
 
     @GET("message/countMessage")
-    fun getMessageCount(): i<BaseResponse<MsgCountBean>>
+    fun getMessageCount(): Observable<BaseResponse<MsgCountBean>>
 
     @FormUrlEncoded
     @POST("user/forgetUserPassword")
     fun forgetUserPassword(
-        @Field("newPwd") newPwd: String,
-        @Field("userId") userId: String
-    ): i<BaseResponse<Any>>
+        @Field("newPwd") newPwd: String?,
+        @Field("userId") userId: String?
+    ): Observable<BaseResponse<Any>>
 
     @GET("user/modifyUserPassword")
     fun modifyUserPassword(
-        @Query("oriPwd") oriPwd: String,
-        @Query("newPwd") newPwd: String
-    ): i<BaseResponse<ChangePasswordBean>>
+        @Query("oriPwd") oriPwd: String?,
+        @Query("newPwd") newPwd: String?
+    ): Observable<BaseResponse<ChangePasswordBean>>
 
     @FormUrlEncoded
     @POST("user/getValidateCode")
-    fun getValidateCode(@Field("mobile") mobile: String): i<BaseResponse<ValidateCodeBean>>
+    fun getValidateCode(@Field("mobile") mobile: String?): Observable<BaseResponse<ValidateCodeBean>>
 
     @GET("user/checkValidateCode")
     fun checkValidateCode(
-        @Query("mobile") mobile: String,
-        @Query("validateCode") validateCode: String
-    ): i<BaseResponse<Any>>
+        @Query("mobile") mobile: String?,
+        @Query("validateCode") validateCode: String?
+    ): Observable<BaseResponse<Any>>
 
     /****************版本******************/
     @GET("version/findLatestVersion")
-    fun getLatestVersion(): i<BaseResponse<VersionInfoBean>>
+    fun getLatestVersion(): Observable<BaseResponse<VersionInfoBean>>
 
     /****************子订单******************/
     @GET("grantInfo/previewSubOrderStores")
     fun getPreviewSubOrderStores(
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int,
-        @Query("latitude") latitude: String,
-        @Query("longitude") longitude: String
-    ): i<BaseResponse<ConditionBean<ItemDrugBean>>>
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?,
+        @Query("latitude") latitude: String?,
+        @Query("longitude") longitude: String?
+    ): Observable<BaseResponse<ConditionBean<ItemDrugBean>>>
 
     @GET("grantInfo/previewSubOrderSkus")
     fun getPreviewSubOrderSkus(
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int
-    ): i<BaseResponse<ConditionBean<ItemGoodsBean>>>
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemGoodsBean>>>
 
     @GET("grantInfo/applySubOrder")
-    fun applySubOrder(): i<BaseResponse<Any>>
+    fun applySubOrder(): Observable<BaseResponse<Any>>
 
     @GET("grantInfo/chooseProducts")
     fun chooseProducts(
-        @Query("skuIds") skuIds: String,
-        @Query("merchantId") merchantId: String
-    ): i<BaseResponse<Any>>
+        @Query("skuIds") skuIds: String?,
+        @Query("merchantId") merchantId: String?
+    ): Observable<BaseResponse<Any>>
 
     @GET("grantInfo/chooseStores")
     fun chooseStores(
-        @Query("merchantIds") merchantIds: String
-    ): i<BaseResponse<Any>>
+        @Query("merchantIds") merchantIds: String?
+    ): Observable<BaseResponse<Any>>
 
     @GET("grantInfo/previewSubOrderStoreSkus")
     fun getPreviewSubOrderStoreSkus(
-        @Query("merchantId") merchantId: String,
-        @Query("type") type: String,
-        @Query("limit") limit: String,
-        @Query("offset") offset: String
-    ): i<BaseResponse<AuthApplyDetilaBean>>
+        @Query("merchantId") merchantId: String?,
+        @Query("type") type: String?,
+        @Query("limit") limit: String?,
+        @Query("offset") offset: String?
+    ): Observable<BaseResponse<AuthApplyDetilaBean>>
 
     /****************拜访******************/
     @GET("visit/listVisit")
     fun listVisits(
         @QueryMap params: Map<String, String>,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemVisitBean>>>
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemVisitBean>>>
 
     @FormUrlEncoded
     @POST("visit/addVisit")
     fun addVisit(
         @FieldMap params: HashMap<String, Any>
-    ): i<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     @Multipart
     @POST("visit/upload")
     fun uploadVisitPictures(
         @PartMap formDataMap: HashMap<String, RequestBody>
-    ): i<BaseResponse<UploadPicturesBean>>
+    ): Observable<BaseResponse<UploadPicturesBean>>
 
     @GET("visit/visitTypeList")
-    fun getVisitTypeList(): i<BaseResponse<VisitFilterBean>>
+    fun getVisitTypeList(): Observable<BaseResponse<VisitFilterBean>>
 
     @GET("visit/visitDetails")
-    fun getVisitDetail(@Query("id") id: String): i<BaseResponse<VisitDetailBean>>
+    fun getVisitDetail(@Query("id") id: String?): Observable<BaseResponse<VisitDetailBean>>
 
     /****************客户******************/
     @GET("merchant/myMerchantList")
-    fun getMyMerchantList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int, @Query("limit") limit: Int): i<BaseResponse<MineCustomerBean>>
+    fun getMyMerchantList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?): Observable<BaseResponse<MineCustomerBean>>
 
     @GET("merchant/myMerchantOtherData")
-    fun getMyMerchantOtherData(): i<BaseResponse<MineCustomerOtherBean>>
+    fun getMyMerchantOtherData(): Observable<BaseResponse<MineCustomerOtherBean>>
 
     @GET("merchant/allMerchantList")
-    fun getAllMerchantList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int, @Query("limit") limit: Int): i<BaseResponse<ConditionBean<ItemCustomerBean>>>
+    fun getAllMerchantList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?): Observable<BaseResponse<ConditionBean<ItemCustomerBean>>>
 
     @GET("merchant/claimCustomer")
-    fun claimCustomer(@Query("merchantId") merchantId: String, @Query("userId") userId: String): i<BaseResponse<AllotClaimBean>>
+    fun claimCustomer(@Query("merchantId") merchantId: String?, @Query("userId") userId: String?): Observable<BaseResponse<AllotClaimBean>>
 
     @GET("merchant/switchOrAssignCustomer")
-    fun switchOrAssignCustomer(@Query("searchName") searchName: String = ""): i<BaseResponse<ConditionBean<BDListBean.Row>>>
+    fun switchOrAssignCustomer(@Query("searchName") searchName: String? = ""): Observable<BaseResponse<ConditionBean<BDListBean.Row>>>
 
     @GET("merchant/details")
-    fun getMerchantDetail(@Query("merchantId") merchantId: String, @Query("isAllCustomer") isAllCustomer: Int?): i<BaseResponse<MerchantDetailBean>>
+    fun getMerchantDetail(@Query("merchantId") merchantId: String?, @Query("isAllCustomer") isAllCustomer: Int?): Observable<BaseResponse<MerchantDetailBean>>
 
     @FormUrlEncoded
     @POST("merchant/modifyMerchantMap")
-    fun modifyMerchantMap(@Field("address") address: String, @Field("latitude") latitude: String, @Field("longitude") longitude: String, @Field("merchantId") merchantId: String): i<BaseResponse<Any>>
+    fun modifyMerchantMap(@Field("address") address: String?, @Field("latitude") latitude: String?, @Field("longitude") longitude: String?, @Field("merchantId") merchantId: String?): Observable<BaseResponse<Any>>
 
     @GET("merchant/getMerchantBySaleId")
-    fun getMerchantBySaleId(@Query("merchantId") merchantId: String): i<BaseResponse<OrderGoodsTypeBean>>
+    fun getMerchantBySaleId(@Query("merchantId") merchantId: String?): Observable<BaseResponse<OrderGoodsTypeBean>>
 
     @GET("merchant/areaList")
-    fun getAreaList(): i<BaseResponse<AreaSelectionBean>>
+    fun getAreaList(): Observable<BaseResponse<AreaSelectionBean>>
 
     @GET("merchant/merchantTypeList")
-    fun getMerchantTypeList(): i<BaseResponse<CustomerTypeBean>>
+    fun getMerchantTypeList(): Observable<BaseResponse<CustomerTypeBean>>
 
     @GET("merchant/shoppingCartProduct")
     fun getShoppingCartProduct(
-        @Query("merchantId") merchantId: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ItemShoppingGoodBean>>
+        @Query("merchantId") merchantId: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ItemShoppingGoodBean>>
 
     @GET("merchant/storeProductList")
     fun getStoreProductList(
-        @Query("merchantId") merchantId: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ControlGoodsBean>>
+        @Query("merchantId") merchantId: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ControlGoodsBean>>
 
     @GET("merchantContact/list")
     fun getContactList(
-        @Query("merchantId") merchantId: String,
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int
-    ): i<BaseResponse<ConditionBean<ContactMobileBean>>>
+        @Query("merchantId") merchantId: String?,
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?
+    ): Observable<BaseResponse<ConditionBean<ContactMobileBean>>>
 
     @GET("merchantContact/addContact")
     fun addContact(
-        @Query("contactBirth") contactBirth: String,
-        @Query("merchantId") merchantId: String,
-        @Query("contactJob") contactJob: String,
-        @Query("contactMobile") contactMobile: String,
-        @Query("contactName") contactName: String,
-        @Query("contactSex") contactSex: String
-    ): i<BaseResponse<Any>>
+        @Query("contactBirth") contactBirth: String?,
+        @Query("merchantId") merchantId: String?,
+        @Query("contactJob") contactJob: String?,
+        @Query("contactMobile") contactMobile: String?,
+        @Query("contactName") contactName: String?,
+        @Query("contactSex") contactSex: String?
+    ): Observable<BaseResponse<Any>>
 
     @GET("merchantContact/modify")
     fun modifyContact(
-        @Query("contactBirth") contactBirth: String,
-        @Query("contactId") contactId: Int,
-        @Query("contactJob") contactJob: String,
-        @Query("contactMobile") contactMobile: String,
-        @Query("contactName") contactName: String,
-        @Query("contactSex") contactSex: String
-    ): i<BaseResponse<Any>>
+        @Query("contactBirth") contactBirth: String?,
+        @Query("contactId") contactId: Int?,
+        @Query("contactJob") contactJob: String?,
+        @Query("contactMobile") contactMobile: String?,
+        @Query("contactName") contactName: String?,
+        @Query("contactSex") contactSex: String?
+    ): Observable<BaseResponse<Any>>
 
     /****************资质******************/
     @GET("merchant/queryLicenseAudits")
-    fun getLicenseAudits(@Query("merchantId") merchantId: String): i<BaseResponse<CustomerAptitudeBean>>
+    fun getLicenseAudits(@Query("merchantId") merchantId: String?): Observable<BaseResponse<CustomerAptitudeBean>>
 
     @GET("merchant/license")
-    fun getLicenseDetail(@Query("merchantId") merchantId: String): i<BaseResponse<AptitudeDetailBean>>
+    fun getLicenseDetail(@Query("merchantId") merchantId: String?): Observable<BaseResponse<AptitudeDetailBean>>
 
     @GET("merchantContact/list")
     fun getContactPersonList(
-        @Query("merchantId") merchantId: String,
-        @Query("limit") limit: Int,
-        @Query("offset") offset: Int
-    ): i<BaseResponse<ConditionBean<ItemContactPersonBean>>>
+        @Query("merchantId") merchantId: String?,
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemContactPersonBean>>>
 
     @GET("merchant/queryVoucher")
-    fun getVoucherList(@Query("merchantId") merchantId: String, @Query("type") type: String): i<BaseResponse<CouponListBean>>
+    fun getVoucherList(@Query("merchantId") merchantId: String?, @Query("type") type: String?): Observable<BaseResponse<CouponListBean>>
 
     /****************商品******************/
     @GET("sku/findSalesDetail")
     fun getSalesDetail(
-        @Query("skuId") skuId: String,
-        @Query("period") period: String
-    ): i<BaseResponse<SaleDataBean>>
+        @Query("skuId") skuId: String?,
+        @Query("period") period: String?
+    ): Observable<BaseResponse<SaleDataBean>>
 
     @GET("sku/analyzeSkuList")
     fun getSkuAnalysisList(
         @QueryMap params: Map<String, String>,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemGoodsFlowBean>>>
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemGoodsFlowBean>>>
 
     @GET("sku/analyzeSkuDetail")
     fun getSkuDetailAnalysis(
-        @Query("skuId") skuId: String,
-        @Query("isPurchased") isPurchased: String,
-        @Query("sortType") sortType: Int,
-        @Query("filter") filter: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemGoodsFlowDetailListBean>>>
+        @Query("skuId") skuId: String?,
+        @Query("isPurchased") isPurchased: String?,
+        @Query("sortType") sortType: Int?,
+        @Query("filter") filter: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemGoodsFlowDetailListBean>>>
 
     @GET("sku/analyzeSkuDetailHead")
     fun getSkuDetailHead(
-        @Query("skuId") skuId: String,
-        @Query("filter") filter: String
-    ): i<BaseResponse<GoodsFlowDetailHeaderBean>>
+        @Query("skuId") skuId: String?,
+        @Query("filter") filter: String?
+    ): Observable<BaseResponse<GoodsFlowDetailHeaderBean>>
 
     /****************首页******************/
     @GET("index/statistics")
-    fun getHomeStatistics(@QueryMap params: Map<String, String>): i<BaseResponse<HomeStatisticsBean>>
+    fun getHomeStatistics(@QueryMap params: Map<String, String>): Observable<BaseResponse<HomeStatisticsBean>>
 
     @GET("index/order/toast")
-    fun getAdMsg(@Query("merchantId") merchantId: String? = null): i<BaseResponse<ArrayList<SplashAd>>>
+    fun getAdMsg(@Query("merchantId") merchantId: String? = null): Observable<BaseResponse<ArrayList<SplashAd>>>
 
     @GET("index/rank")
-    fun getRank(@QueryMap params: Map<String, String>): i<BaseResponse<ConditionBean<RankBean>>>
+    fun getRank(@QueryMap params: Map<String, String>): Observable<BaseResponse<ConditionBean<RankBean>>>
 
     /****************订单******************/
     @GET("order/list")
     fun getOrderList(
         @QueryMap params: Map<String, String>,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemOrderBean>>>
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemOrderBean>>>
 
     @GET("order/detail")
     fun getOrderDetail(
-        @Query("orderNo") orderNo: String,
-        @Query("orderResourceType") orderResourceType: String,
-        @Query("status") status: String
-    ): i<BaseResponse<ConditionBean<ItemOrderDetailBean>>>
+        @Query("orderNo") orderNo: String?,
+        @Query("orderResourceType") orderResourceType: String?,
+        @Query("status") status: String?
+    ): Observable<BaseResponse<ConditionBean<ItemOrderDetailBean>>>
 
     @GET("order/update")
     fun updateOrder(
-        @Query("merchantId") merchantId: String,
-        @Query("orderNo") orderNo: String,
-        @Query("orderCreateTime") orderCreateTime: String,
-        @Query("orderResourceType") orderResourceType: String,
-        @Query("orderStatus") orderStatus: String,
-        @Query("userId") userId: String
-    ): i<BaseResponse<FollowUpBean>>
+        @Query("merchantId") merchantId: String?,
+        @Query("orderNo") orderNo: String?,
+        @Query("orderCreateTime") orderCreateTime: String?,
+        @Query("orderResourceType") orderResourceType: String?,
+        @Query("orderStatus") orderStatus: String?,
+        @Query("userId") userId: String?
+    ): Observable<BaseResponse<FollowUpBean>>
 
     @GET("order/isRedPointShow")
-    fun isRedPointShow(): i<BaseResponse<OrderRedPointBean>>
+    fun isRedPointShow(): Observable<BaseResponse<OrderRedPointBean>>
 
     @GET("message/refundDetail")
-    fun getRefundDetail(@Query("id") id: String, @Query("limit") limit: Int, @Query("offset") offset: Int): i<BaseResponse<RefundDetailBean>>
+    fun getRefundDetail(@Query("id") id: String?, @Query("limit") limit: Int?, @Query("offset") offset: Int?): Observable<BaseResponse<RefundDetailBean>>
 
     @GET("order/orderScreen")
-    fun getOrderScreen(@QueryMap params: Map<String, String>): i<BaseResponse<OrderStatusBean>>
+    fun getOrderScreen(@QueryMap params: Map<String, String>): Observable<BaseResponse<OrderStatusBean>>
 
     @GET("order/logistics")
-    fun getLogistics(@Query("orderNo") orderNo: String): i<BaseResponse<ExpressBean>>
+    fun getLogistics(@Query("orderNo") orderNo: String?): Observable<BaseResponse<ExpressBean>>
 
     /****************店铺******************/
     @GET("shop/findShopProductList")
     fun getShopProductList(
         @QueryMap params: Map<String, String>,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemGoodsBean>>>
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemGoodsBean>>>
 
     @GET("shop/findShopProductDetail")
-    fun getShopProductDetail(@Query("id") id: String, @Query("merchantId") merchantId: String): i<BaseResponse<GoodsDetailBean>>
+    fun getShopProductDetail(@Query("id") id: String?, @Query("merchantId") merchantId: String?): Observable<BaseResponse<GoodsDetailBean>>
 
     @GET("shop/findShoProductActivityInfo")
-    fun getProductActivityInfo(@Query("merchantId") merchantId: String, @Query("skuId") skuId: String): i<BaseResponse<DiscountsDataBean>>
+    fun getProductActivityInfo(@Query("merchantId") merchantId: String?, @Query("skuId") skuId: String?): Observable<BaseResponse<DiscountsDataBean>>
 
     @GET("shop/getUserShopCode")
-    fun getUserShopCode(@Query("shopCode") shopCode: String): i<BaseResponse<StoreInfoBean>>
+    fun getUserShopCode(@Query("shopCode") shopCode: String?): Observable<BaseResponse<StoreInfoBean>>
 
     /****************下单******************/
     @GET("mkOrder/list")
     fun getCartOrderList(
         @QueryMap params: Map<String, String>,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemDrugBean>>>
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemDrugBean>>>
 
     @GET("mkOrder/clearCart")
-    fun clearCart(@Query("merchantId") merchantId: String, @Query("shopCode") shopCode: String): i<BaseResponse<Any>>
+    fun clearCart(@Query("merchantId") merchantId: String?, @Query("shopCode") shopCode: String?): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("mkOrder/addCartSku")
     fun addCartSku(
-        @Field("merchantId") merchantId: String,
-        @Field("skuId") skuId: String,
-        @Field("skuCount") skuCount: String,
-        @Field("shopCode") shopCode: String
-    ): i<BaseResponse<ModifyCartBean>>
+        @Field("merchantId") merchantId: String?,
+        @Field("skuId") skuId: String?,
+        @Field("skuCount") skuCount: String?,
+        @Field("shopCode") shopCode: String?
+    ): Observable<BaseResponse<ModifyCartBean>>
 
     /** 重新拉单 **/
     @GET("mkOrder/reAddCartSku")
     fun reAddCartSku(
-        @Query("merchantId") merchantId: String,
-        @Query("orderNo") orderNo: String,
-        @Query("orderCreateTime") orderCreateTime: String,
-        @Query("orderResourceType") orderResourceType: String,
-        @Query("orderStatus") orderStatus: String,
-        @Query("userId") userId: String
-    ): i<BaseResponse<FetchReorderBean>>
+        @Query("merchantId") merchantId: String?,
+        @Query("orderNo") orderNo: String?,
+        @Query("orderCreateTime") orderCreateTime: String?,
+        @Query("orderResourceType") orderResourceType: String?,
+        @Query("orderStatus") orderStatus: String?,
+        @Query("userId") userId: String?
+    ): Observable<BaseResponse<FetchReorderBean>>
 
     @FormUrlEncoded
     @POST("mkOrder/doMake")
-    fun doMake(@Field("merchantId") merchantId: String, @Field("shopCode") shopCode: String): i<BaseResponse<Any>>
+    fun doMake(@Field("merchantId") merchantId: String?, @Field("shopCode") shopCode: String?): Observable<BaseResponse<Any>>
 
     @GET("mkOrder/getCartSkuList")
-    fun getCartSkuList(@QueryMap params: Map<String, String>): i<BaseResponse<ConditionBean<ItemGoodsBean>>>
+    fun getCartSkuList(@QueryMap params: Map<String, String>): Observable<BaseResponse<ConditionBean<ItemGoodsBean>>>
 
     @GET("mkOrder/selectShop")
-    fun getSelectShop(@Query("merchantId") merchantId: String): i<BaseResponse<ConditionBean<ItemStore>>>
+    fun getSelectShop(@Query("merchantId") merchantId: String?): Observable<BaseResponse<ConditionBean<ItemStore>>>
 
     @GET("mkOrder/selectProductList")
-    fun getSelectProductList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int, @Query("limit") limit: Int): i<BaseResponse<ConditionBean<ItemGoodsBean>>>
+    fun getSelectProductList(@QueryMap params: Map<String, String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?): Observable<BaseResponse<ConditionBean<ItemGoodsBean>>>
 
     /****************采购******************/
     @GET("merchant/getPurchaseData")
-    fun getPurchaseData(@QueryMap params: Map<String, String>, @Query("offset") offset: Int, @Query("limit") limit: Int): i<BaseResponse<PurchasingDataBean>>
+    fun getPurchaseData(@QueryMap params: Map<String, String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?): Observable<BaseResponse<PurchasingDataBean>>
 
     /****************我的******************/
     @GET("person/personalData")
-    fun getPersonalData(): i<BaseResponse<PersonalDataBean>>
+    fun getPersonalData(): Observable<BaseResponse<PersonalDataBean>>
 
     @GET("person/accountRecord")
-    fun getAccountRecord(@Query("year") year: String, @Query("offset") offset: Int, @Query("limit") limit: Int): i<BaseResponse<ConditionBean<ItemMyBillBean>>>
+    fun getAccountRecord(@Query("year") year: String?, @Query("offset") offset: Int?, @Query("limit") limit: Int?): Observable<BaseResponse<ConditionBean<ItemMyBillBean>>>
 
     @GET("person/billDetail")
-    fun getBillDetail(@Query("statementNo") statementNo: String): i<BaseResponse<BillDetailBean>>
+    fun getBillDetail(@Query("statementNo") statementNo: String?): Observable<BaseResponse<BillDetailBean>>
 
     @GET("person/confirm")
-    fun confirmStatement(@Query("statementNo") statementNo: String): i<BaseResponse<Any>>
+    fun confirmStatement(@Query("statementNo") statementNo: String?): Observable<BaseResponse<Any>>
 
     @GET("person/teamNumber")
-    fun getTeamNumber(@Query("areaCode") areaCode: String): i<BaseResponse<ConditionBean<ItemTeamAccountsBean>>>
+    fun getTeamNumber(@Query("areaCode") areaCode: String?): Observable<BaseResponse<ConditionBean<ItemTeamAccountsBean>>>
 
     @GET("person/line")
     fun getPerformanceLine(
-        @Query("period") period: Int,
-        @Query("type") type: Int
-    ): i<BaseResponse<MyPerformanceChartBean>>
+        @Query("period") period: Int?,
+        @Query("type") type: Int?
+    ): Observable<BaseResponse<MyPerformanceChartBean>>
 
     @GET("person/teamAchievementHeader")
     fun getTeamAchievementHeader(
-        @Query("screenTime") screenTime: String,
-        @Query("userId") userId: String
-    ): i<BaseResponse<TeamAchievementHeaderBean>>
+        @Query("screenTime") screenTime: String?,
+        @Query("userId") userId: String?
+    ): Observable<BaseResponse<TeamAchievementHeaderBean>>
 
     @GET("person/categoryAndMerchantAchievement")
     fun getCategoryAndMerchantAchievement(
         @Query("achievementType") achievementType: Int?,
-        @Query("screenTime") screenTime: String,
-        @Query("userId") userId: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemCategoryAndMerchantBean>>>
+        @Query("screenTime") screenTime: String?,
+        @Query("userId") userId: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemCategoryAndMerchantBean>>>
 
     @GET("person/teamDetail")
     fun getTeamDetail(
-        @Query("userId") userId: String,
-        @Query("offset") offset: Int = 0,
-        @Query("limit") limit: Int = 0
-    ): i<BaseResponse<TeamAccountsBean>>
+        @Query("userId") userId: String?,
+        @Query("offset") offset: Int? = 0,
+        @Query("limit") limit: Int? = 0
+    ): Observable<BaseResponse<TeamAccountsBean>>
 
     @GET("person/teamAchievementRank")
     fun getTeamAchievementRank(
-        @Query("screenTime") screenTime: String,
-        @Query("userId") userId: String,
-        @Query("offset") offset: Int,
-        @Query("limit") limit: Int
-    ): i<BaseResponse<ConditionBean<ItemTeamAchievementRankBean>>>
+        @Query("screenTime") screenTime: String?,
+        @Query("userId") userId: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
+    ): Observable<BaseResponse<ConditionBean<ItemTeamAchievementRankBean>>>
 
     /** 分享 **/
     @GET("share/shareShop")
-    fun getShareShop(@Query("shopCode") shopCode: String): i<BaseResponse<ShopShareBean>>
+    fun getShareShop(@Query("shopCode") shopCode: String?): Observable<BaseResponse<ShopShareBean>>
 
     @GET("share/newShareDrugWord")
-    suspend fun getNewShareDrugWord(@Query("shareId") shareId: String): BaseResponse<ProductShareBean>
+    suspend fun getNewShareDrugWord(@Query("shareId") shareId: String?): BaseResponse<ProductShareBean>
 
     /** 根据口令查商品**/
     @GET("share/getDrugWordDetails")
-    fun getDrugWordDetail(@Query("drugWord") drugWord: String): i<BaseResponse<CommandDetailBean>>
+    fun getDrugWordDetail(@Query("drugWord") drugWord: String?): Observable<BaseResponse<CommandDetailBean>>
 
 
 }

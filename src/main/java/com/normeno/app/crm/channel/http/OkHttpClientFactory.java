@@ -26,13 +26,13 @@ public class OkHttpClientFactory {
 
   private static OkHttpClient buildClient(Interceptor headerInterceptor, Interceptor netWorkInterceptor) {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(HttpsHelper.getSslSocketFactory());
+    builder.sslSocketFactory(HttpsHelper.getSslSocketFactory(), HttpsHelper.getTrustManager());
     // Strict verification requires the host to match the certificate name, with a wildcard
     // covering only one level.
     builder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
-    builder.a(60L, TimeUnit.SECONDS);
-    builder.c(60L, TimeUnit.SECONDS);
-    builder.b(60L, TimeUnit.SECONDS);
+    builder.connectTimeout(60L, TimeUnit.SECONDS);
+    builder.writeTimeout(60L, TimeUnit.SECONDS);
+    builder.readTimeout(60L, TimeUnit.SECONDS);
     // 104857600 bytes is 100 MiB (100 × 1024 × 1024), stored under OkHttpCache in the app cache
     // directory.
     builder.cache(
@@ -41,15 +41,15 @@ public class OkHttpClientFactory {
             104857600L));
 
     CommonHeaderInterceptor commonHeaderInterceptor = new CommonHeaderInterceptor();
-    builder.a(commonHeaderInterceptor);
+    builder.addInterceptor(commonHeaderInterceptor);
 
-    f.n.a.a.a.b.a extraInterceptor = new f.n.a.a.a.b.a();
-    builder.a(extraInterceptor);
+    app.net.monitor.ApiMonitorInterceptor extraInterceptor = new app.net.monitor.ApiMonitorInterceptor();
+    builder.addInterceptor(extraInterceptor);
 
-    builder.a(headerInterceptor);
+    builder.addInterceptor(headerInterceptor);
 
     if (null != netWorkInterceptor) {
-      builder.b(netWorkInterceptor);
+      builder.addNetworkInterceptor(netWorkInterceptor);
     }
     HttpLoggingInterceptor httpLoggingInterceptor =
         new HttpLoggingInterceptor(
@@ -61,16 +61,16 @@ public class OkHttpClientFactory {
                 String decode =
                     URLDecoder.decode(s.replaceAll("%", "%25"), "utf-8");
                 // 解码后输出，便于查看中文
-                f.g.a.f_2.a("OkHttp").a((Object) decode);
+                com.orhanobut.logger.Logger.t("OkHttp").d((Object) decode);
               } catch (UnsupportedEncodingException e) {
                 // If decoding fails, the raw line is logged instead.
                 e.printStackTrace();
-                f.g.a.f_2.a("OkHttp").a((Object) s);
+                com.orhanobut.logger.Logger.t("OkHttp").d((Object) s);
               }
             });
     // BODY level logs full request and response bodies.
     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-    builder.a(httpLoggingInterceptor);
+    builder.addInterceptor(httpLoggingInterceptor);
 
     return builder.build();
   }
@@ -80,7 +80,7 @@ public class OkHttpClientFactory {
     public Response intercept(Chain chain) throws IOException {
       // Every request is rebuilt here before it continues down the chain.
       Request.Builder builder = chain.request().newBuilder();
-      builder.a(okhttp3.e_2.n);
+      builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
       Request build = builder.build();
       return chain.proceed(build);
     }

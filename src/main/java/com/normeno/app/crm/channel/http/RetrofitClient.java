@@ -40,7 +40,7 @@ public class RetrofitClient {
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(okHttpClient);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
         apiService = retrofit.create(ChannelService.class);
     }
@@ -61,8 +61,8 @@ public class RetrofitClient {
         retrofitBuilder.client(okHttpClient);
         // A null factory falls back to a fixed default converter. This call also replaces the
         // shared retrofit field.
-        retrofitBuilder.addConverterFactory(null == factory ? f.l.a.e.b.a.a() : factory);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        retrofitBuilder.addConverterFactory(null == factory ? app.rx.json.JsonConverterFactory.create() : factory);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
         return retrofit.create(service);
     }

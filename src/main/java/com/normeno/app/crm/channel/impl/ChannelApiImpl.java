@@ -5,11 +5,11 @@ import com.normeno.app.crm.channel.contract.ChannelApi;
 import com.normeno.app.crm.channel.http.BaseResponse;
 import com.normeno.app.crm.channel.http.RetrofitClient;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 /**
  * create() returns a new instance on every call. Each method fetches the RetrofitClient singleton
@@ -23,12 +23,12 @@ public class ChannelApiImpl implements ChannelApi {
     }
 
     @Override
-    public i<BaseResponse<UploadPicturesBean>> uploadPictures(HashMap<String, b0> params) {
-        return RetrofitClient.getInstance().getApiService().requestUploadPictures(params);
+    public Observable<BaseResponse<UploadPicturesBean>> uploadPictures(HashMap<String, RequestBody> params) {
+        return RetrofitClient.getInstance().getApiService().uploadVisitPictures(params);
     }
 
     @Override
-    public i<BaseResponse<Object>> submitData(HashMap<String, Object> params) {
-        return RetrofitClient.getInstance().getApiService().requestSubmitData(params);
+    public Observable<BaseResponse<Object>> submitData(HashMap<String, Object> params) {
+        return RetrofitClient.getInstance().getApiService().addVisit(params);
     }
 }

@@ -18,10 +18,10 @@ class AddressListAdapter : BaseQuickAdapter<PoiInfo, BaseViewHolder>(R.layout.ac
         notifyDataSetChanged()
     }
 
-    override fun a(helper: BaseViewHolder, item: PoiInfo?) {
+    override fun convert(helper: BaseViewHolder, item: PoiInfo?) {
         helper.setText(R.id.text_address, item?.name)
         helper.setText(R.id.text_address_detail, item?.address)
-        helper.a(R.id.image_merchant)
+        helper.addOnClickListener(R.id.image_merchant)
         // Checked against the holder's adapter position, so only the row at selectedPosition shows
         // the mark.
         if (selectedPosition == helper.adapterPosition) {

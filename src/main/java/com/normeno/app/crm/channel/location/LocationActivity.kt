@@ -101,8 +101,8 @@ class LocationActivity : BaseActivity() {
         }
         ApiEngine.getNoCache().apiService
                 .modifyMerchantMap(selectedPoi?.address, selectedPoi?.location?.latitude.toString(), selectedPoi?.location?.longitude.toString(), merchantId ?: "")
-                .a(RequestTransformers.applyProgress(this))
-                .a(object : ResponseObserver<Any>() {
+                .compose(RequestTransformers.applyProgress(this))
+                .subscribe(object : ResponseObserver<Any>() {
                     override fun onError(e: ApiException?) {
                         ToastUtils.showShort(e?.errorUserMsg)
                     }
@@ -124,13 +124,13 @@ class LocationActivity : BaseActivity() {
     private fun resetFontScale() {
         adapter = AddressListAdapter()
         recycler_view.layoutManager = LinearLayoutManager(this)
-        recycler_view.addItemDecoration(HorizontalDividerItemDecoration.a(this)
-                .b(ConvertUtils.px2dp(1f))
-                .a(ConvertUtils.dp2px(15f), 0)
-                .a(ContextCompat.getColor(this, R.color.gray_aab5b6))
-                .b())
+        recycler_view.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
+                .size(ConvertUtils.px2dp(1f))
+                .margin(ConvertUtils.dp2px(15f), 0)
+                .color(ContextCompat.getColor(this, R.color.gray_aab5b6))
+                .build())
         recycler_view.adapter = adapter
-        adapter?.a(BaseQuickAdapter.g_2 { adapter, _, position ->
+        adapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             val na = adapter as AddressListAdapter
             na.setSelectedPosition(position)
             // The tapped row becomes both the checked row and the POI that confirm will submit.
@@ -144,11 +144,11 @@ class LocationActivity : BaseActivity() {
     }
 
     override fun hideLoading() {
-        DialogUtils.showDefaultLoading()
+        DialogUtils.dismissLoading()
     }
 
     override fun showLoading() {
-        DialogUtils.dismissLoading()
+        DialogUtils.showDefaultLoading()
     }
 
     private var baiduMap: BaiduMap? = null

@@ -40,7 +40,7 @@ class AuthApplyListSource(view: PageListView<*>, private var type: Int?, private
             return
         }
         if (refresh) {
-            showLoading()
+            reset()
         }
         // type 1 sends "1"; any other value, null included, sends "2".
         val typeValue = if (type == 1) {
@@ -50,7 +50,7 @@ class AuthApplyListSource(view: PageListView<*>, private var type: Int?, private
         }
         // pageIndex is sent at its current value and then advanced, so the next call asks for the
         // following page.
-        val observable = ApiEngine.getNoCache().apiService.getAuthApplyDetail(keyword, typeValue,
+        val observable = ApiEngine.getNoCache().apiService.getPreviewSubOrderStoreSkus(keyword.orEmpty(), typeValue,
                 page.toString(), (pageIndex++).toString())
         // When refreshing is set the request shows progress; otherwise only the error handler is
         // applied.

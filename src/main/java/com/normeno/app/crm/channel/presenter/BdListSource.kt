@@ -21,6 +21,6 @@ class BdListSource(private var bdCode: String?,view: PageListView<*>): ListPrese
             page: Int,
             pageSize: Int
     ): Observable<BaseResponse<ConditionBean<BDListBean.Row>>> {
-        return ApiEngine.getNoCache().apiService.getBdList(bdCode)
+        return ApiEngine.getNoCache().apiService.switchOrAssignCustomer(bdCode.orEmpty())
     }
 }

@@ -6,13 +6,13 @@ import com.normeno.app.crm.channel.bean.ConditionBean
 import com.normeno.app.crm.channel.bean.ItemMyBillBean
 import com.normeno.app.crm.channel.http.ApiEngine
 import com.normeno.app.crm.channel.http.BaseResponse
-import io.reactivex.i
+import io.reactivex.Observable
 
 class BillListPresenter(view: PageListView<*>, private var filter: String?) : ListPresenter<ItemMyBillBean>(view) {
-    override fun createRequest(page: Int, size: Int): i<BaseResponse<ConditionBean<ItemMyBillBean>>> {
+    override fun createRequest(page: Int, size: Int): Observable<BaseResponse<ConditionBean<ItemMyBillBean>>> {
         // A null filter is passed through as is. A filter set later applies only to the next
         // request.
-        return ApiEngine.getNoCache().apiService.getAccountRecord(filter, page, size)
+        return ApiEngine.getNoCache().apiService.getAccountRecord(filter.orEmpty(), page, size)
     }
 
     /**

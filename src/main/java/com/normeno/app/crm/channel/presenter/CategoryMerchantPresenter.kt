@@ -20,7 +20,7 @@ class CategoryMerchantPresenter(keyword: String?, private var categoryId: Int?, 
      * at construction. Any of the three may be null and is passed through unchanged.
      */
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemCategoryAndMerchantBean>>> {
-        return ApiEngine.getNoCache().apiService.getItemCategoryAndMerchant(categoryId,merchantId,keyword,pageIndex,pageSize)
+        return ApiEngine.getNoCache().apiService.getCategoryAndMerchantAchievement(categoryId,merchantId.orEmpty(),keyword.orEmpty(),pageIndex,pageSize)
     }
 
 

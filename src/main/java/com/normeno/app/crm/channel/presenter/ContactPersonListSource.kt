@@ -16,6 +16,6 @@ class ContactPersonListSource(view: PageListView<*>,private var customerId: Stri
     override fun createRequest(page: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemContactPersonBean>>> {
         return ApiEngine.getNoCache()
                 .apiService
-                .getContactPersons(customerId, pageSize, page)
+                .getContactPersonList(customerId.orEmpty(), pageSize, page)
     }
 }

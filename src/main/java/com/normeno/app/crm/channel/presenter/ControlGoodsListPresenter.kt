@@ -39,7 +39,7 @@ class ControlGoodsListPresenter(view: PageListView<out Any?>, private val keywor
     fun loadDiscounts(merchantId: String?, itemId: String?) {
         // Loads the discounts for one item while a progress dialog shows. The result reaches the
         // view only when the view is a ControlPinGoodsFragment.
-        ApiEngine.getNoCache().apiService.getDiscounts(merchantId, itemId)
+        ApiEngine.getNoCache().apiService.getProductActivityInfo(merchantId.orEmpty(), itemId.orEmpty())
             .compose(RequestTransformers.applyProgress<BaseResponse<DiscountsDataBean>>(view))
             .subscribe(object : SimpleObserver<BaseResponse<DiscountsDataBean>>() {
                 override fun onData(response: BaseResponse<DiscountsDataBean>?) {
@@ -85,8 +85,8 @@ class ControlGoodsListPresenter(view: PageListView<out Any?>, private val keywor
         }
         // pageIndex is sent and then incremented, so the next loadPage asks for the following
         // page. onError steps it back.
-        ApiEngine.getNoCache().apiService.getControlGoods(
-            keyword,
+        ApiEngine.getNoCache().apiService.getStoreProductList(
+            keyword.orEmpty(),
             pageIndex++ ,
             page
         )
@@ -105,7 +105,7 @@ class ControlGoodsListPresenter(view: PageListView<out Any?>, private val keywor
                 override fun onData(result: ControlGoodsBean?) {
                     result?.let {
                         // 设置是否最后一页
-                        view.setLastPage((it.lastPage))
+                        view.setRefreshing((it.lastPage))
 
                         // 设置数量
                         (view as? ControlPinGoodsFragment)?.apply {
@@ -126,12 +126,12 @@ class ControlGoodsListPresenter(view: PageListView<out Any?>, private val keywor
                         if (refresh) {
                             // A copy is stored, so later addAll calls never change the list held
                             // by the response.
-                            this@ControlGoodsListPresenter.mItems = ArrayList(data)
+                            this@ControlGoodsListPresenter.items = ArrayList(data)
                         } else {
-                            this@ControlGoodsListPresenter.mItems.addAll(data)
+                            this@ControlGoodsListPresenter.items.addAll(data)
                         }
                         if (isViewAttached) {
-                            view.onDataLoaded(this@ControlGoodsListPresenter.mItems, refresh, null)
+                            view.onDataLoaded(this@ControlGoodsListPresenter.items, refresh, null)
                         }
                     } ?: run {
                         // 请求无数据

@@ -49,7 +49,7 @@ class CouponListPresenter(private var customerId: String?, private var couponTyp
             // 刷新，重置page
             reset()
         }
-        ApiEngine.getNoCache().apiService.getCoupons(customerId, couponType)
+        ApiEngine.getNoCache().apiService.getVoucherList(customerId.orEmpty(), couponType)
             .run {
                 when {
                     // The loading dialog shows only on refresh. Otherwise only the error handler
@@ -65,7 +65,7 @@ class CouponListPresenter(private var customerId: String?, private var couponTyp
                 override fun onData(response: CouponListBean?) {
                     response?.let {
                         // 优惠券一次全部返回，不再分页
-                        view.setLastPage(true)
+                        view.setRefreshing(true)
                         val data = it.list
                         (view as? CouponFragment)?.apply {
                             // Type counts are updated before the empty check, so they still change
@@ -86,12 +86,12 @@ class CouponListPresenter(private var customerId: String?, private var couponTyp
                         if (refresh) {
                             // A copy is stored, so appending later never changes the list held by
                             // the response.
-                            this@CouponListPresenter.mItems = ArrayList(data)
+                            this@CouponListPresenter.items = ArrayList(data)
                         } else {
-                            this@CouponListPresenter.mItems.addAll(data)
+                            this@CouponListPresenter.items.addAll(data)
                         }
                         if (isViewAttached) {
-                            view.onDataLoaded(this@CouponListPresenter.mItems, refresh, null)
+                            view.onDataLoaded(this@CouponListPresenter.items, refresh, null)
                         }
                     } ?: run {
                         // 请求无数据

@@ -15,7 +15,7 @@ import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.view.fragment.MineCustomerFragment
-import io.reactivex.i
+import io.reactivex.Observable
 
 class CustomerListPresenter(view: PageListView<*>, private var map: HashMap<String, String>) :
     ListPresenter<ItemCustomerBean>(view) {
@@ -40,20 +40,20 @@ class CustomerListPresenter(view: PageListView<*>, private var map: HashMap<Stri
         // The request is built with pageIndex before the increment. For example, page index 2 is
         // sent and the index becomes 3 at once; onError moves it back.
         ApiEngine.getNoCache().apiService.getMyMerchantList(map, pageIndex, page)
-            .run { ++pageIndex;if (this@CustomerListPresenter.refreshing) this.a(RequestTransformers.applyProgress(this@CustomerListPresenter.view)) else this.a(RequestTransformers.applyErrorHandler(this@CustomerListPresenter.view)) }
-            .a(object : ResponseObserver<MineCustomerBean>() {
+            .run { ++pageIndex;if (this@CustomerListPresenter.refreshing) this.compose(RequestTransformers.applyProgress(this@CustomerListPresenter.view)) else this.compose(RequestTransformers.applyErrorHandler(this@CustomerListPresenter.view)) }
+            .subscribe(object : ResponseObserver<MineCustomerBean>() {
                 override fun onData(bean: MineCustomerBean?) {
                     bean?.run {
-                        (this@CustomerListPresenter.view as PageListView<*>).isRefreshEnable = lastPage ?: false
+                        (this@CustomerListPresenter.view as PageListView<*>).setRefreshing(lastPage ?: false)
                         // Null or empty rows reach the view as ApiException(1008). onData does not
                         // step pageIndex back, so the index stays advanced.
                         if (!bean.rows.isNullOrEmpty()) {
                             // A refresh replaces items with a new list copied from rows; a later
                             // page appends to the existing list.
-                            if (refresh) this@CustomerListPresenter.items = ArrayList(rows) as MutableList<ItemCustomerBean>
-                            else this@CustomerListPresenter.items.addAll(rows)
+                            if (refresh) this@CustomerListPresenter.items = ArrayList(bean.rows) as MutableList<ItemCustomerBean>
+                            else this@CustomerListPresenter.items.addAll(bean.rows)
                             if (this@CustomerListPresenter.isViewAttached)
-                                (this@CustomerListPresenter.view as PageListView<*>).onDataLoaded(
+                                this@CustomerListPresenter.view.onDataLoaded(
                                     this@CustomerListPresenter.items,
                                     refresh,
                                     null
@@ -96,7 +96,7 @@ class CustomerListPresenter(view: PageListView<*>, private var map: HashMap<Stri
     /**
      * Returns null because loadPage above builds the request itself.
      */
-    override fun createRequest(page: Int, size: Int): i<BaseResponse<ConditionBean<ItemCustomerBean>>>? {
+    override fun createRequest(page: Int, size: Int): Observable<BaseResponse<ConditionBean<ItemCustomerBean>>>? {
         return null
     }
 
@@ -105,9 +105,9 @@ class CustomerListPresenter(view: PageListView<*>, private var map: HashMap<Stri
      * null body does nothing.
      */
     fun loadOtherCustomers() {
-        ApiEngine.getNoCache().apiService.myMerchantOtherData
-            .a(RequestTransformers.applyErrorHandler(view))
-            .a(object : ResponseObserver<MineCustomerOtherBean>() {
+        ApiEngine.getNoCache().apiService.getMyMerchantOtherData()
+            .compose(RequestTransformers.applyErrorHandler(view))
+            .subscribe(object : ResponseObserver<MineCustomerOtherBean>() {
                 override fun onData(bean: MineCustomerOtherBean?) {
                     bean?.let { data ->
                         (view as? MineCustomerFragment)?.showStatHeader(data.rows)

@@ -19,7 +19,7 @@ class CustomerListSource(view: PageListView<*>, map: HashMap<String, String>): L
     override fun createRequest(page: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemCustomerBean>>>? {
         // A request is built only while filters is non-null; an empty map still sends a request.
         filters?.let {
-            return ApiEngine.getNoCache().apiService.getCustomerList(it, page, pageSize)
+            return ApiEngine.getNoCache().apiService.getAllMerchantList(it, page, pageSize)
         }
         return null
     }

@@ -86,7 +86,7 @@ class CustomerPurchaseListPresenter(view: PageListView<*>, private val merchantI
             // zip emits only when all three calls succeed. A failure in any one of them goes to
             // onError and drops the other results.
             Observable.zip(
-                    service.getMerchantDetail(merchantId, FlagConverter.toInteger(excludeOwn)),
+                    service.getMerchantDetail(merchantId.orEmpty(), FlagConverter.toInteger(excludeOwn)),
                     service.getAdMsg(merchantId),
                     service.getPurchaseData(map, pageIndex++, pageSize),
                     Function3<BaseResponse<MerchantDetailBean>, BaseResponse<ArrayList<SplashAd>>, BaseResponse<PurchasingDataBean>, CombinedResult> { t1, t2, t3 ->
@@ -125,17 +125,17 @@ class CustomerPurchaseListPresenter(view: PageListView<*>, private val merchantI
                                 // Detail and marquee are shown only when the view is a
                                 // CustomerDetailFragment. Other views just get the list.
                                 val fragment = this@CustomerPurchaseListPresenter.view as? CustomerDetailFragment
-                                fragment?.showMerchantDetail(splashAd, merchantData)
+                                fragment?.setHead(splashAd, merchantData)
 
                                 if (purchasingData != null) {
                                     if (isRefresh) {
                                         val fragment = this@CustomerPurchaseListPresenter.view as? CustomerDetailFragment
-                                        fragment?.showExpiryMarquee(purchasingData.getOther())
+                                        fragment?.showPurchaseData(purchasingData.other)
                                     }
 
                                     // A missing lastPage is treated as false.
                                     view.setRefreshing(purchasingData.lastPage ?: false)
-                                    val rows = purchasingData.getRows()
+                                    val rows = purchasingData.rows
                                     // An empty page is reported as error 1008. onError leaves the
                                     // index advanced for that code.
                                     if (rows.isNullOrEmpty()) {
@@ -193,11 +193,11 @@ class CustomerPurchaseListPresenter(view: PageListView<*>, private val merchantI
                             if (t != null) {
                                 if (isRefresh) {
                                     val fragment = this@CustomerPurchaseListPresenter.view as? CustomerDetailFragment
-                                    fragment?.showExpiryMarquee(t.getOther())
+                                    fragment?.showPurchaseData(t.other)
                                 }
 
                                 view.setRefreshing(t.lastPage ?: false)
-                                val rows = t.getRows()
+                                val rows = t.rows
                                 if (rows.isNullOrEmpty()) {
                                     if (isViewAttached) {
                                         view.onDataLoaded(null, isRefresh, ApiException(1008))

@@ -8,7 +8,7 @@ import com.normeno.app.crm.channel.bean.ItemDrugBean
 import com.normeno.app.crm.channel.http.ApiEngine
 import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.util.LoginManager
-import io.reactivex.i
+import io.reactivex.Observable
 
 class DrugListPresenter(
     view: PageListView<*>,
@@ -16,7 +16,7 @@ class DrugListPresenter(
     private var map: HashMap<String, String>
 ) : ListPresenter<ItemDrugBean>(view) {
 
-    override fun createRequest(page: Int, size: Int): i<BaseResponse<ConditionBean<ItemDrugBean>>> {
+    override fun createRequest(page: Int, size: Int): Observable<BaseResponse<ConditionBean<ItemDrugBean>>> {
         // Writes into the shared map on every call, so lat, lon and type stay in whichever map was
         // passed in or set later.
         val latitude = LoginManager.instance.latitude

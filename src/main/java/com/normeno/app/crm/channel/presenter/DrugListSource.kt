@@ -16,8 +16,8 @@ class DrugListSource(view: PageListView<*>): ListPresenter<ItemDrugBean>(view) {
     ): Observable<BaseResponse<ConditionBean<ItemDrugBean>>> {
         // pageSize goes before page here, and the logged-in user's latitude and longitude are read
         // again on every request.
-        return ApiEngine.getNoCache().apiService.getDrugList(pageSize, page,
-                LoginManager.instance.getUserInfo().getLatitude(), LoginManager.instance.getUserInfo().getLongitude())
+        return ApiEngine.getNoCache().apiService.getPreviewSubOrderStores(pageSize, page,
+                LoginManager.instance.getUserInfo().latitude, LoginManager.instance.getUserInfo().longitude)
     }
 
 

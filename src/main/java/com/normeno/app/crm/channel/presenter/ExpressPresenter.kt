@@ -18,7 +18,7 @@ class ExpressPresenter(val expressView: ExpressCallback) {
      * to the callback. Failures go to onExpressError with no toast.
      */
     fun queryExpress(orderNum: String) {
-        ApiEngine.getNoCache().apiService.getExpress(orderNum)
+        ApiEngine.getNoCache().apiService.getLogistics(orderNum)
             .compose(RequestTransformers.applyProgress<BaseResponse<ExpressBean>>(expressView))
             .subscribe(object : ResponseObserver<ExpressBean>() {
 

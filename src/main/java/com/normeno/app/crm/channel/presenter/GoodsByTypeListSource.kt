@@ -14,9 +14,9 @@ class GoodsByTypeListSource(view: PageListView<*>, private var type: Int?, priva
         // type 1 loads the unpaged list from params alone; any other type, null included, requests
         // filtered goods with page and pageSize.
         return if (type == 1) {
-           ApiEngine.getNoCache().apiService.getUnpagedGoodsList(params)
+           ApiEngine.getNoCache().apiService.getCartSkuList(params.orEmpty())
         } else {
-           ApiEngine.getNoCache().apiService.getFilteredGoodsList(params, page, pageSize)
+           ApiEngine.getNoCache().apiService.getSelectProductList(params.orEmpty(), page, pageSize)
         }
     }
 

@@ -86,7 +86,7 @@ class GoodsDetailPresenter(view: SaleDetailView) :
                     override fun onData(response: BaseResponse<DiscountsDataBean>?) {
                         response?.run {
                             if (response.isSuccess) {
-                                view?.showDiscounts(response.data)
+                                view?.showDiscountsData(response.data)
                             } else {
                                 ToastUtils.showShort(response.msg)
                             }

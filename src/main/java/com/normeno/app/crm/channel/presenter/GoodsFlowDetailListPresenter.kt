@@ -23,7 +23,7 @@ class GoodsFlowDetailListPresenter(private val id: String, private val isPurchas
      */
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemGoodsFlowDetailListBean>>> {
 
-        return ApiEngine.getNoCache().apiService.getGoodsFlowDetails(this@GoodsFlowDetailListPresenter.id, this@GoodsFlowDetailListPresenter.isPurchased, this@GoodsFlowDetailListPresenter.pageIndex2, this@GoodsFlowDetailListPresenter.timeFilter, pageIndex, pageSize)
+        return ApiEngine.getNoCache().apiService.getSkuDetailAnalysis(this@GoodsFlowDetailListPresenter.id, this@GoodsFlowDetailListPresenter.isPurchased, this@GoodsFlowDetailListPresenter.pageIndex2, this@GoodsFlowDetailListPresenter.timeFilter, pageIndex, pageSize)
     }
 
 }

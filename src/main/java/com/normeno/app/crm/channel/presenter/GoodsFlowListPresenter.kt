@@ -19,7 +19,7 @@ class GoodsFlowListPresenter(var queryMap: Map<String, String>, view: PageListVi
      * It is sent together with the page arguments.
      */
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemGoodsFlowBean>>> {
-        return ApiEngine.getNoCache().apiService.getGoodsFlows(queryMap, pageIndex, pageSize)
+        return ApiEngine.getNoCache().apiService.getSkuAnalysisList(queryMap, pageIndex, pageSize)
     }
 
 }

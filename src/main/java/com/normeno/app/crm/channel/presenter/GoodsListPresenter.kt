@@ -18,7 +18,7 @@ class GoodsListPresenter(view: PageListView<out Any?>, private var queryParams: 
      * value is passed to getGoods as it is.
      */
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemGoodsBean>>> {
-        return ApiEngine.getNoCache().apiService.getGoods(queryParams, pageIndex, pageSize)
+        return ApiEngine.getNoCache().apiService.getShopProductList(queryParams.orEmpty(), pageIndex, pageSize)
     }
 
     /**

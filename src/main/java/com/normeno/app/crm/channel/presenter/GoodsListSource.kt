@@ -13,6 +13,6 @@ class GoodsListSource(view: PageListView<*>): ListPresenter<ItemGoodsBean>(view)
     override fun createRequest(page: Int, pageSize: Int):  Observable<BaseResponse<ConditionBean<ItemGoodsBean>>> {
         // The arguments go to getGoodsList as pageSize then page, the reverse of this method's
         // parameters.
-        return ApiEngine.getNoCache().apiService.getGoodsList(pageSize, page)
+        return ApiEngine.getNoCache().apiService.getPreviewSubOrderSkus(pageSize, page)
     }
 }

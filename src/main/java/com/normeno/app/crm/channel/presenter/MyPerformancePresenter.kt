@@ -10,8 +10,8 @@ import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.http.SimpleObserver
 import com.normeno.app.crm.channel.contract.PerformanceView
-import io.reactivex.i
-import io.reactivex.r.b
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class MyPerformancePresenter(val IMyPerformanceView: PerformanceView) {
 
@@ -19,8 +19,8 @@ class MyPerformancePresenter(val IMyPerformanceView: PerformanceView) {
      * Puts both raw responses into one bean unchanged. Neither is unwrapped or checked here, so
      * the view must inspect each response.
      */
-    object PerformanceCombiner : b<BaseResponse<HomeStatisticsBean>, BaseResponse<MyPerformanceChartBean>, MyPerformanceBean> {
-        override fun a(
+    object PerformanceCombiner : BiFunction<BaseResponse<HomeStatisticsBean>, BaseResponse<MyPerformanceChartBean>, MyPerformanceBean> {
+        override fun apply(
             t1: BaseResponse<HomeStatisticsBean>,
             t2: BaseResponse<MyPerformanceChartBean>
         ): MyPerformanceBean {
@@ -36,8 +36,8 @@ class MyPerformancePresenter(val IMyPerformanceView: PerformanceView) {
      */
     fun loadStatistics(month: Int, year: Int) {
         ApiEngine.getNoCache().apiService.getPerformanceLine(month, year)
-            .a(RequestTransformers.applyProgress(IMyPerformanceView))
-            .a(object : ResponseObserver<MyPerformanceChartBean>() {
+            .compose(RequestTransformers.applyProgress(IMyPerformanceView))
+            .subscribe(object : ResponseObserver<MyPerformanceChartBean>() {
                 override fun onData(bean: MyPerformanceChartBean?) {
                     IMyPerformanceView.showPerformanceChart(bean)
                 }
@@ -56,13 +56,13 @@ class MyPerformancePresenter(val IMyPerformanceView: PerformanceView) {
         period["period"] = 1.toString()
         // Both requests share one progress transformer and one observer; showPerformance receives
         // the combined bean, and errors are ignored.
-        i.b(
+        Observable.zip(
             apiService.getHomeStatistics(period),
             apiService.getPerformanceLine(month, year),
             PerformanceCombiner
         )
-            .a(RequestTransformers.applyProgress(IMyPerformanceView))
-            .a(object : SimpleObserver<MyPerformanceBean>() {
+            .compose(RequestTransformers.applyProgress(IMyPerformanceView))
+            .subscribe(object : SimpleObserver<MyPerformanceBean>() {
                 override fun onData(bean: MyPerformanceBean?) {
                     IMyPerformanceView.showPerformance(bean)
                 }

@@ -19,7 +19,7 @@ class OrderListPresenter(view: PageListView<out Any?>, private var queryParams: 
      * the next page load on.
      */
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemOrderBean>>> {
-        return ApiEngine.getNoCache().apiService.getOrders(queryParams, pageIndex, pageSize)
+        return ApiEngine.getNoCache().apiService.getOrderList(queryParams, pageIndex, pageSize)
     }
 
     /**

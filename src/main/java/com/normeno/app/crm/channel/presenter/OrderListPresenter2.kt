@@ -10,7 +10,7 @@ import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.contract.OrderStatusListView
-import io.reactivex.i
+import io.reactivex.Observable
 
 class OrderListPresenter2(view: OrderStatusListView<ItemOrderBean>, private var mQueryParameterMap: Map<String, String> = mutableMapOf<String, String>()) :
     ListPresenter<ItemOrderBean>(view) {
@@ -23,7 +23,7 @@ class OrderListPresenter2(view: OrderStatusListView<ItemOrderBean>, private var 
      * An empty map yields null and no request. The default map is empty, so nothing loads until
      * setQueryParams supplies entries.
      */
-    override fun createRequest(page: Int, size: Int): i<BaseResponse<ConditionBean<ItemOrderBean>>>? {
+    override fun createRequest(page: Int, size: Int): Observable<BaseResponse<ConditionBean<ItemOrderBean>>>? {
         if (mQueryParameterMap.isNotEmpty())
             return ApiEngine.getNoCache().apiService.getOrderList(mQueryParameterMap, page, size)
         return null
@@ -39,8 +39,8 @@ class OrderListPresenter2(view: OrderStatusListView<ItemOrderBean>, private var 
      */
     fun loadOrderStatus(mapOf: Map<String, String>) {
         ApiEngine.getNoCache().apiService.getOrderScreen(mapOf)
-            .a(RequestTransformers.applyErrorHandler(orderView))
-            .a(object : ResponseObserver<OrderStatusBean?>() {
+            .compose(RequestTransformers.applyErrorHandler(orderView))
+            .subscribe(object : ResponseObserver<OrderStatusBean>() {
                 override fun onData(bean: OrderStatusBean?) {
                     orderView.showOrderStatus(bean)
                 }

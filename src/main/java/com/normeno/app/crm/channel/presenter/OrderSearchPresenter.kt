@@ -6,7 +6,7 @@ import com.normeno.app.crm.channel.bean.ConditionBean
 import com.normeno.app.crm.channel.bean.ItemOrderBean
 import com.normeno.app.crm.channel.http.ApiEngine
 import com.normeno.app.crm.channel.http.BaseResponse
-import io.reactivex.i
+import io.reactivex.Observable
 
 /**
  * The query map is fixed at construction and the class has no setter, so a different search needs
@@ -14,7 +14,7 @@ import io.reactivex.i
  */
 class OrderSearchPresenter(view: PageListView<*>, private var map: Map<String, String>) :
     ListPresenter<ItemOrderBean>(view) {
-    override fun createRequest(page: Int, size: Int): i<BaseResponse<ConditionBean<ItemOrderBean>>> {
+    override fun createRequest(page: Int, size: Int): Observable<BaseResponse<ConditionBean<ItemOrderBean>>> {
         return ApiEngine.getNoCache().apiService.getOrderList(map, page, size)
     }
 }

@@ -19,7 +19,7 @@ class RankListPresenter(view: PageListView<*>, var filters: Map<String, String>?
             return null
         }
 
-        return ApiEngine.getNoCache().apiService.getRank(filters)
+        return ApiEngine.getNoCache().apiService.getRank(filters!!)
     }
 
 }

@@ -55,14 +55,14 @@ class RefundDetailListPresenter(view: PageListView<*>, id: String) : ListPresent
                         if (t != null) {
                             // getLastPage is passed straight through to setRefreshing on each
                             // page.
-                            view.setRefreshing(t.getLastPage())
+                            view.setRefreshing(t.lastPage)
 
                             val fragment = this@RefundDetailListPresenter.view as? RefundDetailListFragment
                             // The header is rebound on every page, not only on refresh, and only
                             // when the view is a RefundDetailListFragment.
                             fragment?.bindHeader(t)
 
-                            val rows = t.getRows()
+                            val rows = t.rows
                             // An empty page is reported as error 1008, which onError does not roll
                             // back.
                             if (rows.isNullOrEmpty()) {

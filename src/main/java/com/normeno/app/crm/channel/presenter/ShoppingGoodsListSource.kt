@@ -44,12 +44,12 @@ class ShoppingGoodsListSource(private var shopId: String?,
             return
         }
         if (refresh) {
-            showLoading()
+            reset()
         }
         // pageIndex is sent at its current value and then advanced; page is passed as the third
         // argument.
-        val observable = ApiEngine.getNoCache().apiService.getShoppingGoods(
-                shopId, pageIndex++, page)
+        val observable = ApiEngine.getNoCache().apiService.getShoppingCartProduct(
+                shopId.orEmpty(), pageIndex++, page)
         // When refreshing is set the request shows progress; otherwise only the error handler is
         // applied.
         val ob = if (refreshing) {
@@ -114,7 +114,7 @@ class ShoppingGoodsListSource(private var shopId: String?,
      * ignored.
      */
     fun loadDiscounts(shopId: String?, goodsIds: String?) {
-        ApiEngine.getNoCache().apiService.getDiscountsData(shopId, goodsIds)
+        ApiEngine.getNoCache().apiService.getProductActivityInfo(shopId.orEmpty(), goodsIds.orEmpty())
                 .compose(RequestTransformers.applyProgress(view))
                 .subscribe(object : SimpleObserver<BaseResponse<DiscountsDataBean>>() {
                     override fun onData(response: BaseResponse<DiscountsDataBean>?) {

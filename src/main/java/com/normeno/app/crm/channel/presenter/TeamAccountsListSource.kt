@@ -14,7 +14,7 @@ class TeamAccountsListSource(view: PageListView<*>, private var areaCode: String
      * which setAreaCode replaces.
      */
     override fun createRequest(page: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemTeamAccountsBean>>> {
-        return ApiEngine.getNoCache().apiService.getTeamAccounts(areaCode)
+        return ApiEngine.getNoCache().apiService.getTeamNumber(areaCode.orEmpty())
     }
 
     fun setAreaCode(areaCode: String) {

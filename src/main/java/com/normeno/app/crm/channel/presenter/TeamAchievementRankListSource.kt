@@ -14,6 +14,6 @@ class TeamAchievementRankListSource(view: PageListView<*>, private var teamId: S
      * teamId and period go first, then page and pageSize in the order createRequest receives them.
      */
     override fun createRequest(page: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemTeamAchievementRankBean>>> {
-        return ApiEngine.getNoCache().apiService.getTeamAchievementRank(teamId, period, page, pageSize)
+        return ApiEngine.getNoCache().apiService.getTeamAchievementRank(teamId.orEmpty(), period.orEmpty(), page, pageSize)
     }
 }

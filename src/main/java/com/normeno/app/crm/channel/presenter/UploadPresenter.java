@@ -38,8 +38,8 @@ public class UploadPresenter extends BasePresenter<ChannelView, ChannelApi> {
     public void submitForm(HashMap<String, Object> params) {
         if (model != null && getView() != null) {
             model.submitData(params)
-                    .a(RxTransformers.applyProgress(getView()))
-                    .a(new SimpleObserver<BaseResponse<Object>>() {
+                    .compose(RxTransformers.applyProgress(getView()))
+                    .subscribe(new SimpleObserver<BaseResponse<Object>>() {
 
                         @Override
                         public void onData(BaseResponse<Object> response) {
@@ -77,7 +77,7 @@ public class UploadPresenter extends BasePresenter<ChannelView, ChannelApi> {
                     }
                     File file = new File(images.get(i));
                     //表单类型转换，file→RequestBody（okhttp自带）
-                    RequestBody fileBody = RequestBody.create(MediaType.b("multipart/form-data"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // The key closes the quoted part name and adds a filename. For "a.jpg" the key
                     // is files"; filename="a.jpg, so once the key is quoted as a part name the
                     // header carries filename="a.jpg".
@@ -88,8 +88,8 @@ public class UploadPresenter extends BasePresenter<ChannelView, ChannelApi> {
                 }
             }
             model.uploadPictures(fileParams)
-                    .a(RxTransformers.applyProgress(getView()))
-                    .a(new SimpleObserver<BaseResponse<UploadPicturesBean>>() {
+                    .compose(RxTransformers.applyProgress(getView()))
+                    .subscribe(new SimpleObserver<BaseResponse<UploadPicturesBean>>() {
 
                         @Override
                         public void onData(BaseResponse<UploadPicturesBean> response) {

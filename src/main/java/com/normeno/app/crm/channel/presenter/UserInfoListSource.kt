@@ -13,7 +13,7 @@ class UserInfoListSource(view: PageListView<*>, private val userId: String?): Li
      * Ignores page and pageSize, so every page request returns the same list for userId.
      */
     override fun createRequest(page: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<UserInfoBean>>> {
-        return  ApiEngine.getNoCache().apiService.getUserInfoList(userId)
+        return  ApiEngine.getNoCache().apiService.selectAccount(userId.orEmpty())
     }
 
 }

@@ -23,6 +23,6 @@ class VisitListPresenter(view: PageListView<out Any?>, private var queryParams: 
     }
 
     override fun createRequest(pageIndex: Int, pageSize: Int): Observable<BaseResponse<ConditionBean<ItemVisitBean>>> {
-        return ApiEngine.getNoCache().apiService.getVisits(queryParams, pageIndex, pageSize)
+        return ApiEngine.getNoCache().apiService.listVisits(queryParams.orEmpty(), pageIndex, pageSize)
     }
 }

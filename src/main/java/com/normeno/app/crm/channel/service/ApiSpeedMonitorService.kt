@@ -7,9 +7,9 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.IBinder
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -82,8 +82,8 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
             e.printStackTrace()
         }
 
-        rootView.findViewById<TextView>(R.id.tv_close).setOnClickListener(this)
-        rootView.findViewById<ImageView>(R.id.iv_zoom_out).setOnClickListener(this)
+        rootView.findViewById<TextView>(R.id.tv_close)!!.setOnClickListener(this)
+        rootView.findViewById<ImageView>(R.id.iv_zoom_out)!!.setOnClickListener(this)
 
         // These values outlive a single event. The press point decides tap versus drag, and the
         // drag point is the last position already applied to the window.
@@ -93,7 +93,7 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
         var lastDragY = 0
         // The drag moves the whole overlay window, so screen-wide raw coordinates are used.
         // Coordinates relative to the view would shift as the window moves under the finger.
-        rootView.findViewById<RoundedImageView>(R.id.riv_floating).setOnTouchListener(object : View.OnTouchListener {
+        rootView.findViewById<RoundedImageView>(R.id.riv_floating)!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Returning true consumes every event, so the floating image receives the whole
                 // gesture and no separate click fires.
@@ -134,7 +134,7 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
         })
 
         NetworkManager.get().startMonitor()
-        rootView.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        rootView.findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(this@ApiSpeedMonitorService)
             networkListAdapter = NetworkRecordAdapter(this@ApiSpeedMonitorService)
             adapter = networkListAdapter
@@ -152,20 +152,20 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
      */
     private fun updateFloatingMode(toFloatingMode: Boolean) {
         if (toFloatingMode) {
-            rootView.findViewById<ConstraintLayout>(R.id.cl_container).apply {
+            rootView.findViewById<ConstraintLayout>(R.id.cl_container)!!.apply {
                 visibility = View.GONE
             }
-            rootView.findViewById<RoundedImageView>(R.id.riv_floating).apply {
+            rootView.findViewById<RoundedImageView>(R.id.riv_floating)!!.apply {
                 visibility = View.VISIBLE
             }
 
             params.width = DensityUtils.dp2px(this, 58F)
             params.height = DensityUtils.dp2px(this, 58F)
         } else {
-            rootView.findViewById<ConstraintLayout>(R.id.cl_container).apply {
+            rootView.findViewById<ConstraintLayout>(R.id.cl_container)!!.apply {
                 visibility = View.VISIBLE
             }
-            rootView.findViewById<RoundedImageView>(R.id.riv_floating).apply {
+            rootView.findViewById<RoundedImageView>(R.id.riv_floating)!!.apply {
                 visibility = View.GONE
             }
 

@@ -2,6 +2,7 @@ package com.normeno.app.crm.channel.util
 
 import android.app.Activity
 
+object ActivityStack {
 // 栈数据结构
 val activities: MutableList<Activity> = ArrayList()
 
@@ -26,4 +27,5 @@ fun finishTop(closeNum: Int) {
             activity.finish()
         }
     }
+}
 }

@@ -9,12 +9,12 @@ import java.io.Serializable
 
 object AppRouter {
 
-    class RouterCallback : com.sankuai.waimai.router.e.d_2 {
-        override fun a(request: com.sankuai.waimai.router.e.i) {
+    class RouterCallback : com.sankuai.waimai.router.core.OnCompleteListener {
+        override fun onSuccess(request: com.sankuai.waimai.router.core.UriRequest) {
             // 成功路由到了一个界面
         }
 
-        override fun a(request: com.sankuai.waimai.router.e.i, code: Int) {
+        override fun onError(request: com.sankuai.waimai.router.core.UriRequest, code: Int) {
             // 路由到一个界面失败
             if (code == 404) {
                 ToastUtils.showShortSafe("未找到目标界面")
@@ -50,14 +50,14 @@ object AppRouter {
     }
 
     private fun navigate(context: Context, url: String, paramsMap: HashMap<String, Serializable>?) {
-        val requestBuilder = com.sankuai.waimai.router.c.b(context, url)
-        requestBuilder.a_5(RouterCallback())
+        val requestBuilder = com.sankuai.waimai.router.common.DefaultUriRequest(context, url)
+        requestBuilder.onComplete(RouterCallback())
         // 增加传递的参数
         paramsMap?.takeIf {
             it.isNotEmpty()
         }?.forEach {
-            requestBuilder.a(it.key, it.value)
+            requestBuilder.putExtra(it.key, it.value)
         }
-        requestBuilder.h()
+        requestBuilder.start()
     }
 }

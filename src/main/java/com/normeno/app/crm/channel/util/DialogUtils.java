@@ -8,9 +8,14 @@ import androidx.annotation.LayoutRes;
 import com.lannetia.common.ActivityStackManager;
 import com.lannetia.common.animation.FadeEnter.FadeEnter;
 import com.lannetia.common.animation.FadeExit.FadeExit;
+import com.lannetia.common.dialog.listener.OnBtnClickL;
+import com.lannetia.common.dialog.widget.NormalDialog;
+import com.lannetia.common.dialog.widget.StyledDialog;
 import com.lannetia.common.util.Abase;
 import com.normeno.app.crm.channel.event.MainThreadPoster;
 import com.normeno.app.crm.platform.R;
+
+import common.ui.dialog.callback.ConfirmCallback;
 
 import static androidx.core.content.ContextCompat.getColor;
 
@@ -24,32 +29,32 @@ public class DialogUtils {
      * Returns null when context is null, so callers must check the result. Has a single button,
      * and a null callback leaves it with no listener.
      */
-    public static f.b.a.d.c showAlert(Context context, String message, String button,
-                                      final f.b.a.b.a callback) {
+    public static NormalDialog showAlert(Context context, String message, String button,
+                                      final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
+        NormalDialog dialog = new NormalDialog(context);
 
         // Styling is chained before show(). The click callback is attached only after show().
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(message)
-                .b(1)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{button})
-                .a(new int[]{getColor(context, R.color.color_00B377)})
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(message)
+                .btnNum(1)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_00B377)})
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
         if (callback != null) {
-            dialog.a(new f.b.a.b.b[]{callback});
+            dialog.setOnBtnClickL(new OnBtnClickL[]{callback});
         }
 
         return dialog;
@@ -70,32 +75,32 @@ public class DialogUtils {
     /**
      * Same dialog as showAlert. Outside-touch cancelling is set only after show().
      */
-    public static f.b.a.d.c showAlertCancelable(Context context, String message, String button, boolean isCancelable,
-                                                final f.b.a.b.a callback) {
+    public static NormalDialog showAlertCancelable(Context context, String message, String button, boolean isCancelable,
+                                                final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
+        NormalDialog dialog = new NormalDialog(context);
 
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(message)
-                .b(1)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{button})
-                .a(new int[]{getColor(context, R.color.color_00B377)})
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(message)
+                .btnNum(1)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_00B377)})
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
         dialog.setCanceledOnTouchOutside(isCancelable);
 
         if (callback != null) {
-            dialog.a(new f.b.a.b.b[]{callback});
+            dialog.setOnBtnClickL(new OnBtnClickL[]{callback});
         }
 
         return dialog;
@@ -105,35 +110,35 @@ public class DialogUtils {
     /**
      * Unlike showAlert, this shows a title and uses one text size for its single button.
      */
-    public static f.b.a.d.c showConfirmDialog(Context context, String title, String message,
-                                              String button, final f.b.a.b.a callback) {
+    public static NormalDialog showConfirmDialog(Context context, String title, String message,
+                                              String button, final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
+        NormalDialog dialog = new NormalDialog(context);
 
-        dialog.a(true)
-                .g(1)
-                .b(title)
-                .e(18f)
-                .e(getColor(context, R.color.color_292933))
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(message)
-                .b(1)
-                .d(getColor(context, R.color.color_333333))
-                .c(14f)
-                .a(new float[]{18})
-                .a(new String[]{button})
-                .a(new int[]{getColor(context, R.color.color_00B377)})
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(true)
+                .style(1)
+                .title(title)
+                .titleTextSize(18f)
+                .titleTextColor(getColor(context, R.color.color_292933))
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(message)
+                .btnNum(1)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(14f)
+                .btnTextSize(new float[]{18})
+                .btnText(new String[]{button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_00B377)})
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
         if (callback != null) {
-            dialog.a(new f.b.a.b.b[]{callback});
+            dialog.setOnBtnClickL(new OnBtnClickL[]{callback});
         }
 
         return dialog;
@@ -142,31 +147,31 @@ public class DialogUtils {
     /**
      * No button texts are set here, only two colours.
      */
-    public static f.b.a.d.c showTitleDialog(Context context, String title,
-                                            final f.b.a.b.a callback) {
+    public static NormalDialog showTitleDialog(Context context, String title,
+                                            final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(2f)
-                .c(Gravity.CENTER)
-                .a(title)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new int[]{getColor(context, R.color.color_9494A6), getColor(context, R.color.color_00B377)})
-                .f(getColor(context, R.color.color_F6F6F6))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        NormalDialog dialog = new NormalDialog(context);
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(2f)
+                .contentGravity(Gravity.CENTER)
+                .content(title)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnTextColor(new int[]{getColor(context, R.color.color_9494A6), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_F6F6F6))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
         // The empty first listener keeps callback at index 1, the same slot as the second colour.
-        dialog.a(new f.b.a.b.b[]{new f.b.a.b.a() {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new ConfirmCallback() {
             @Override
-            public void a() {
+            public void onBtnClick() {
 
             }
         }, callback});
@@ -178,31 +183,31 @@ public class DialogUtils {
      * The first button is always "取消" with a no-op listener. Only the confirmName button reaches
      * callback.
      */
-    public static f.b.a.d.c showTwoChoiceDialog(Context context, String title,
-                                                String confirmName, final f.b.a.b.a callback) {
+    public static NormalDialog showTwoChoiceDialog(Context context, String title,
+                                                String confirmName, final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(title)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{"取消", confirmName})
-                .a(new int[]{getColor(context, R.color.color_333333), getColor(context, R.color.color_00B377)})
-                .f(getColor(context, R.color.color_F6F6F6))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        NormalDialog dialog = new NormalDialog(context);
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(title)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{"取消", confirmName})
+                .btnTextColor(new int[]{getColor(context, R.color.color_333333), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_F6F6F6))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
-        dialog.a(new f.b.a.b.b[]{new f.b.a.b.a() {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new ConfirmCallback() {
             @Override
-            public void a() {
+            public void onBtnClick() {
 
             }
         }, callback});
@@ -232,31 +237,31 @@ public class DialogUtils {
      * message is the first button's label, not body text. Only the second button (button) gets
      * callback.
      */
-    public static f.b.a.d.c showOptionsDialog(Context context, String title, String message,
-                                              String button, final f.b.a.b.a callback) {
+    public static NormalDialog showOptionsDialog(Context context, String title, String message,
+                                              String button, final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(title)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{message, button})
-                .a(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
-                .f(getColor(context, R.color.color_F6F6F6))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        NormalDialog dialog = new NormalDialog(context);
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(title)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{message, button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_F6F6F6))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
-        dialog.a(new f.b.a.b.b[]{new f.b.a.b.a() {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{new ConfirmCallback() {
             @Override
-            public void a() {
+            public void onBtnClick() {
 
             }
         }, callback});
@@ -267,32 +272,32 @@ public class DialogUtils {
      * The listener order is the reverse of the parameter order. callback is bound to the message
      * button and callback2 to the button button.
      */
-    public static f.b.a.d.c showOptionsDialogDual(Context context, String title, String message,
-                                                  String button, final f.b.a.b.a callback2,
-                                                  final f.b.a.b.a callback) {
+    public static NormalDialog showOptionsDialogDual(Context context, String title, String message,
+                                                  String button, final ConfirmCallback callback2,
+                                                  final ConfirmCallback callback) {
 
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
+        NormalDialog dialog = new NormalDialog(context);
 
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(title)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{message, button})
-                .a(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
-                .f(getColor(context, R.color.color_F6F6F6))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(title)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{message, button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_F6F6F6))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
-        dialog.a(new f.b.a.b.b[]{callback, callback2});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{callback, callback2});
 
         return dialog;
     }
@@ -301,32 +306,32 @@ public class DialogUtils {
     /**
      * Same as showOptionsDialogDual, with outside-touch cancelling set after show().
      */
-    public static f.b.a.d.c showOptionsDialogCancelable(Context context, String title, String message,
-                                                        String button, boolean isCancelable, final f.b.a.b.a callback2,
-                                                        final f.b.a.b.a callback) {
+    public static NormalDialog showOptionsDialogCancelable(Context context, String title, String message,
+                                                        String button, boolean isCancelable, final ConfirmCallback callback2,
+                                                        final ConfirmCallback callback) {
 
         if (context == null) {
             return null;
         }
-        f.b.a.d.c dialog = new f.b.a.d.c(context);
+        NormalDialog dialog = new NormalDialog(context);
 
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(10f)
-                .c(Gravity.CENTER)
-                .a(title)
-                .d(getColor(context, R.color.color_333333))
-                .c(18f)
-                .a(new float[]{18, 18})
-                .a(new String[]{message, button})
-                .a(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
-                .f(getColor(context, R.color.color_F6F6F6))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(10f)
+                .contentGravity(Gravity.CENTER)
+                .content(title)
+                .contentTextColor(getColor(context, R.color.color_333333))
+                .contentTextSize(18f)
+                .btnTextSize(new float[]{18, 18})
+                .btnText(new String[]{message, button})
+                .btnTextColor(new int[]{getColor(context, R.color.color_666666), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_F6F6F6))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
         dialog.setCanceledOnTouchOutside(isCancelable);
-        dialog.a(new f.b.a.b.b[]{callback, callback2});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{callback, callback2});
 
         return dialog;
     }
@@ -335,33 +340,33 @@ public class DialogUtils {
     /**
      * As in the Dual variants, callback pairs with dismissButton and callback2 with submitButton.
      */
-    public static f.b.a.d.b showStyledDialog(Context context, String title, @LayoutRes int layoutRes,
+    public static StyledDialog showStyledDialog(Context context, String title, @LayoutRes int layoutRes,
                                              String dismissButton, String submitButton,
-                                             final f.b.a.b.a callback2, final f.b.a.b.a callback) {
+                                             final ConfirmCallback callback2, final ConfirmCallback callback) {
         if (context == null) {
             return null;
         }
-        f.b.a.d.b dialog = new f.b.a.d.b(context);
+        StyledDialog dialog = new StyledDialog(context);
 
-        dialog.a(false)
-                .a(getColor(context, R.color.app_background))
-                .d(2f)
-                .f(layoutRes)
-                .b(title)
-                .e(getColor(context, R.color.color_292933))
-                .e(17f)
-                .f(0f)
-                .a(true)
-                .a(new String[]{dismissButton, submitButton})
-                .a(new float[]{18, 18})
-                .a(new int[]{getColor(context, R.color.color_9494A6), getColor(context, R.color.color_00B377)})
-                .g(getColor(context, R.color.color_DDDDDD))
-                .b(0.75f)
-                .b(new FadeEnter())
-                .a(new FadeExit())
+        dialog.isTitleShow(false)
+                .bgColor(getColor(context, R.color.app_background))
+                .cornerRadius(2f)
+                .contentLayout(layoutRes)
+                .title(title)
+                .titleTextColor(getColor(context, R.color.color_292933))
+                .titleTextSize(17f)
+                .titleLineHeight(0f)
+                .isTitleShow(true)
+                .btnText(new String[]{dismissButton, submitButton})
+                .btnTextSize(new float[]{18, 18})
+                .btnTextColor(new int[]{getColor(context, R.color.color_9494A6), getColor(context, R.color.color_00B377)})
+                .dividerColor(getColor(context, R.color.color_DDDDDD))
+                .widthScale(0.75f)
+                .showAnim(new FadeEnter())
+                .dismissAnim(new FadeExit())
                 .show();
 
-        dialog.a(new f.b.a.b.b[]{callback,callback2});
+        dialog.setOnBtnClickL(new OnBtnClickL[]{callback,callback2});
 
         return dialog;
     }
@@ -407,9 +412,9 @@ public class DialogUtils {
                     loadingDialog.setCancelable(cancelable);
                     // Touches outside never dismiss the dialog, whatever the value of cancelable.
                     loadingDialog.setCanceledOnTouchOutside(false);
-                    loadingDialog.b(new FadeEnter())
-                            .a(new FadeExit())
-                            .b(0.75f)
+                    loadingDialog.showAnim(new FadeEnter())
+                            .dismissAnim(new FadeExit())
+                            .widthScale(0.75f)
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,11 +8,13 @@ import androidx.annotation.ColorInt;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.lannetia.common.util.MathUtils;
 import com.normeno.app.crm.channel.bean.MerchantDetailBean.ItemPurchaseAmountBean;
 import com.normeno.app.crm.channel.view.widget.PurchaseMarkerView;
@@ -56,59 +58,59 @@ public class LineChartHelper {
         chart.setDoubleTapToZoomEnabled(false);
         //设置图表滚动之后的减速效果
         chart.setDragDecelerationEnabled(true);
-        chart.b(1000);
-        chart.a(1000);
+        chart.animateY(1000);
+        chart.animateX(1000);
 
 
         /** 设置无描述 */
         Description desc = new Description();
-        desc.a(false);
+        desc.setEnabled(false);
         chart.setDescription(desc);
 
 
         //左侧Y轴样式
-        leftAxis.f(0f);
-        leftAxis.b(true);
-        leftAxis.d(0.5f);
-        leftAxis.c(Color.parseColor("#DDDDDD"));
-        leftAxis.a(Color.parseColor("#9494A6"));
-        leftAxis.c(false);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setGridColor(Color.parseColor("#DDDDDD"));
+        leftAxis.setTextColor(Color.parseColor("#9494A6"));
+        leftAxis.setDrawAxisLine(false);
 
         //X轴样式
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.f(0f);
-        xAxis.g(1f);
-        xAxis.c(false);
-        xAxis.d(Color.parseColor("#DDDDDD"));
-        xAxis.d(true);
-        xAxis.d(0.5f);
-        xAxis.c(Color.parseColor("#DDDDDD"));
-        xAxis.a(Color.parseColor("#9494A6"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineColor(Color.parseColor("#DDDDDD"));
+        xAxis.setDrawLabels(true);
+        xAxis.setGridLineWidth(0.5f);
+        xAxis.setGridColor(Color.parseColor("#DDDDDD"));
+        xAxis.setTextColor(Color.parseColor("#9494A6"));
 
         //右侧Y轴样式
-        rightAxis.f(0f);
-        rightAxis.c(false);
-        rightAxis.a(false);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setEnabled(false);
 
         //图例样式
         Legend legend = chart.getLegend();
         // When hasLegend is false, only LegendForm.NONE is applied and none of the styling in this
         // branch runs.
         if (hasLegend) {
-            chart.a(0f, 0f, 0f, 10f);
-            legend.b(false);
-            legend.d(18f);
-            legend.e(20f);
-            legend.f(0f);
-            legend.c(1f);
-            legend.a(Legend.LegendForm.LINE);
-            legend.a(12f);
-            legend.a(Color.parseColor("#9494A6"));
-            legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.a(Legend.LegendHorizontalAlignment.CENTER);
-            legend.a(Legend.LegendOrientation.HORIZONTAL);
+            chart.setExtraOffsets(0f, 0f, 0f, 10f);
+            legend.setDrawInside(false);
+            legend.setFormSize(18f);
+            legend.setXEntrySpace(20f);
+            legend.setYEntrySpace(0f);
+            legend.setFormToTextSpace(1f);
+            legend.setForm(Legend.LegendForm.LINE);
+            legend.setTextSize(12f);
+            legend.setTextColor(Color.parseColor("#9494A6"));
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            legend.a(Legend.LegendForm.NONE);
+            legend.setForm(Legend.LegendForm.NONE);
         }
 
 
@@ -125,13 +127,13 @@ public class LineChartHelper {
             ItemPurchaseAmountBean istr = itemPurchaseAmountBeans.get(i);
             entries.add(new Entry(i, istr.getPurchaseVolume().floatValue()));
         }
-        xAxis.a(itemPurchaseAmountBeans.size(), true);
-        xAxis.b(true);
+        xAxis.setLabelCount(itemPurchaseAmountBeans.size(), true);
+        xAxis.setDrawGridLines(true);
         // The x value is truncated to an index into a fixed 12-month table. Bean 0 is shown as
         // "1月" and bean 11 as "12月", so the list must start at January and hold at most 12 items.
-        xAxis.a(new f.c.a.a.c.h_2() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float v) {
+            public String getFormattedValue(float v) {
                 String[] months = new String[]{"1月", "2月", "3月", "4月", "5月", "6月", "7月", "8月", "9月", "10月", "11月", "12月"};
                 return months[(int) v];
             }
@@ -145,29 +147,29 @@ public class LineChartHelper {
     }
 
     private void styleDataSet(LineDataSet dataSet, @ColorInt int color, LineDataSet.Mode mode) {
-        dataSet.f(color);
-        dataSet.i(color);
-        dataSet.f(1f);
-        dataSet.h(3f);
-        dataSet.f(false);
-        dataSet.a(false);
-        dataSet.e(false);
-        dataSet.d(10f);
-        dataSet.d(false);
-        dataSet.b(3f);
-        dataSet.c(11f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setLineWidth(1f);
+        dataSet.setCircleRadius(3f);
+        dataSet.setDrawFilled(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setValueTextSize(10f);
+        dataSet.setDrawVerticalHighlightIndicator(false);
+        dataSet.setFormLineWidth(3f);
+        dataSet.setFormSize(11f);
 
         // A null mode falls back to CUBIC_BEZIER instead of being passed on.
         if (mode == null) {
-            dataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         } else {
-            dataSet.a(mode);
+            dataSet.setMode(mode);
         }
 
-        dataSet.b(true);
-        dataSet.c(false);
-        dataSet.e(1f);
-        dataSet.h(Color.parseColor("#00B377"));
+        dataSet.setHighlightEnabled(true);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setHighlightLineWidth(1f);
+        dataSet.setHighLightColor(Color.parseColor("#00B377"));
     }
 
     /**
@@ -175,13 +177,13 @@ public class LineChartHelper {
      */
     public void setAxisRange(float minAmount, float totalAmount, int labelCount) {
         //设置左侧Y轴
-        leftAxis.e(minAmount + 100);
-        leftAxis.f(totalAmount);
-        leftAxis.a(labelCount, true);
+        leftAxis.setAxisMaximum(totalAmount + 100);
+        leftAxis.setAxisMinimum(minAmount);
+        leftAxis.setLabelCount(labelCount, true);
         //设置右侧Y轴
-        rightAxis.e(minAmount);
-        rightAxis.f(totalAmount);
-        rightAxis.a(labelCount, false);
+        rightAxis.setAxisMaximum(totalAmount);
+        rightAxis.setAxisMinimum(minAmount);
+        rightAxis.setLabelCount(labelCount, false);
 
         applyYFormatter(leftAxis);
 
@@ -200,7 +202,7 @@ public class LineChartHelper {
         }
         LineDataSet dataSet = new LineDataSet(entries, label);
         styleDataSet(dataSet, color, LineDataSet.Mode.HORIZONTAL_BEZIER);
-        chart.getLineData().a(dataSet);
+        chart.getLineData().addDataSet(dataSet);
         chart.invalidate();
     }
 
@@ -210,7 +212,7 @@ public class LineChartHelper {
      */
     public void setMarkerView(Context context, List<ItemPurchaseAmountBean> itemPurchaseAmountBeans1,
                               List<ItemPurchaseAmountBean> itemPurchaseAmountBeans2) {
-        com.github.mikephil.charting.components.f_2 marker = new PurchaseMarkerView(context, xAxis.q(),
+        MarkerView marker = new PurchaseMarkerView(context, xAxis.getValueFormatter(),
                 itemPurchaseAmountBeans1, itemPurchaseAmountBeans2);
         // The marker is bound to this chart before it is installed, so it can work out its
         // placement from the chart view.
@@ -220,9 +222,9 @@ public class LineChartHelper {
     }
 
     private static void applyYFormatter(YAxis leftAxis) {
-        leftAxis.a(new f.c.a.a.c.h_2() {
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float v) {
+            public String getFormattedValue(float v) {
                 return formatAmount(v);
             }
         });

@@ -9,6 +9,9 @@ import android.widget.AdapterView;
 
 import androidx.core.content.ContextCompat;
 
+import com.lannetia.common.dialog.entity.DialogMenuItem;
+import com.lannetia.common.dialog.listener.OnOperItemClickL;
+import com.lannetia.common.dialog.widget.ActionSheetDialog;
 import com.lannetia.common.util.ConvertUtils;
 import com.lannetia.common.util.ScreenUtils;
 import com.normeno.app.crm.channel.R;
@@ -28,22 +31,22 @@ public class ListDialogs {
      * @param listener   选择监听器
      */
     public static void showListDialog(Context context,
-                                      ArrayList<f.b.a.a.a> list,
+                                      ArrayList<DialogMenuItem> list,
                                       final ItemSelectCallback listener) {
-        final f.b.a.d.a dialog = new f.b.a.d.a(context, list, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context, list, null);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.b(1.0f);
-        dialog.a(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.widthScale(1.0f);
+        dialog.titleBgColor(ContextCompat.getColor(context, R.color.color_shadow));
 
-        dialog.c(16f);
-        dialog.a((LayoutAnimationController) null);
-        dialog.e(49f);
-        dialog.f(16f);
-        dialog.c(ContextCompat.getColor(context, R.color.color_shadow));
-        dialog.b(ContextCompat.getColor(context, R.color.colorPrimary));
-        dialog.d(0f);
-        dialog.a(false);
-        dialog.d(ContextCompat.getColor(context, R.color.dialog_bg));
+        dialog.cornerRadius(16f);
+        dialog.layoutAnimation((LayoutAnimationController) null);
+        dialog.itemHeight(49f);
+        dialog.itemTextSize(16f);
+        dialog.dividerColor(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.itemTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        dialog.dividerHeight(0f);
+        dialog.isTitleShow(false);
+        dialog.lvBgColor(ContextCompat.getColor(context, R.color.dialog_bg));
 
         // The window attributes below are changed after show(), so the height override applies to
         // the dialog once it is on screen.
@@ -67,9 +70,9 @@ public class ListDialogs {
         window.setBackgroundDrawableResource(R.color.dialog_shadow);
         window.setAttributes(attributes);
 
-        dialog.a(new f.b.a.b.c() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listener.onItemSelected(position);
             }
         });
@@ -84,24 +87,24 @@ public class ListDialogs {
      */
     public static void showTitledListDialog(Context context,
                                             String title,
-                                            ArrayList<f.b.a.a.a> data,
+                                            ArrayList<DialogMenuItem> data,
                                             final ItemSelectCallback listener) {
-        final f.b.a.d.a dialog = new f.b.a.d.a(context, data, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context, data, null);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.b(1.0f);
-        dialog.a(ContextCompat.getColor(context, R.color.color_shadow));
-        dialog.c(16f);
-        dialog.a((LayoutAnimationController) null);
-        dialog.e(49f);
-        dialog.f(16f);
-        dialog.c(ContextCompat.getColor(context, R.color.color_shadow));
-        dialog.b(ContextCompat.getColor(context, R.color.colorPrimary));
-        dialog.d(0f);
-        dialog.a(true);
-        dialog.g(14f);
-        dialog.e(ContextCompat.getColor(context, R.color.translucent_grey));
-        dialog.a(title);
-        dialog.d(ContextCompat.getColor(context, R.color.dialog_bg));
+        dialog.widthScale(1.0f);
+        dialog.titleBgColor(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.cornerRadius(16f);
+        dialog.layoutAnimation((LayoutAnimationController) null);
+        dialog.itemHeight(49f);
+        dialog.itemTextSize(16f);
+        dialog.dividerColor(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.itemTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        dialog.dividerHeight(0f);
+        dialog.isTitleShow(true);
+        dialog.titleTextSize(14f);
+        dialog.titleTextColor(ContextCompat.getColor(context, R.color.translucent_grey));
+        dialog.title(title);
+        dialog.lvBgColor(ContextCompat.getColor(context, R.color.dialog_bg));
         dialog.show();
 
         //高度自适应
@@ -120,9 +123,9 @@ public class ListDialogs {
         window.setBackgroundDrawableResource(R.color.dialog_shadow);
         window.setAttributes(attributes);
 
-        dialog.a(new f.b.a.b.c() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The dialog is dismissed before the callback runs, so the callback can open
                 // another dialog without this one still showing.
                 dialog.dismiss();
@@ -146,22 +149,22 @@ public class ListDialogs {
         final StoreSelectAdapter adapter = new StoreSelectAdapter(context, stores);
         adapter.setSelectedCode(selectedShopCode);
 
-        final f.b.a.d.a dialog = new f.b.a.d.a(context, adapter, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context, adapter, null);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.b(1.0f);
-        dialog.a(ContextCompat.getColor(context, R.color.color_shadow));
-        dialog.c(16f);
-        dialog.a((LayoutAnimationController) null);
-        dialog.e(49f);
-        dialog.f(16f);
-        dialog.c(ContextCompat.getColor(context, R.color.color_shadow));
-        dialog.b(ContextCompat.getColor(context, R.color.colorPrimary));
-        dialog.d(0f);
-        dialog.a(true);
-        dialog.g(14f);
-        dialog.e(ContextCompat.getColor(context, R.color.translucent_grey));
-        dialog.a(title);
-        dialog.d(ContextCompat.getColor(context, R.color.dialog_bg));
+        dialog.widthScale(1.0f);
+        dialog.titleBgColor(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.cornerRadius(16f);
+        dialog.layoutAnimation((LayoutAnimationController) null);
+        dialog.itemHeight(49f);
+        dialog.itemTextSize(16f);
+        dialog.dividerColor(ContextCompat.getColor(context, R.color.color_shadow));
+        dialog.itemTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        dialog.dividerHeight(0f);
+        dialog.isTitleShow(true);
+        dialog.titleTextSize(14f);
+        dialog.titleTextColor(ContextCompat.getColor(context, R.color.translucent_grey));
+        dialog.title(title);
+        dialog.lvBgColor(ContextCompat.getColor(context, R.color.dialog_bg));
         dialog.show();
 
         //高度自适应
@@ -181,9 +184,9 @@ public class ListDialogs {
         window.setBackgroundDrawableResource(R.color.dialog_shadow);
         window.setAttributes(attributes);
 
-        dialog.a(new f.b.a.b.c() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
                 listener.onItemSelected(position);
                 // position indexes stores directly, which relies on the adapter rows lining up

@@ -9,9 +9,16 @@ import com.normeno.app.crm.channel.bean.UserInfoBean
 /**
  * 单例：管理登录信息（通过 PreferencesUtil 本地存储）
  */
-object LoginManager {
+class LoginManager private constructor() {
 
     private var prefKey = "LoginInfo"
+
+    val userId: String? get() = getUserInfo().userId
+    val token: String? get() = getUserInfo().token
+    val latitude: String get() = getUserInfo().latitude
+    val longitude: String get() = getUserInfo().longitude
+    val isLocationSucceed: Boolean get() = getUserInfo().isLocationSucceed
+    val hasChildren: Int? get() = getUserInfo().hasChildren
 
     /** 保存用户信息到本地（空则清空存储） */
     fun saveUserInfo(userInfo: UserInfoBean?) {
@@ -45,5 +52,24 @@ object LoginManager {
             Uri.parse("bschannel://crm-mt.example/login/home")
         // With a null activity the stored data is still cleared but no login screen opens.
         activity?.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    /** The one instance; the static-style calls below act on it. */
+    companion object {
+        @JvmField
+        val instance = LoginManager()
+
+        fun getInstance(): LoginManager = instance
+
+        val userInfo: UserInfoBean
+            @JvmName("userInfo") get() = instance.getUserInfo()
+
+        fun getUserInfo(): UserInfoBean = instance.getUserInfo()
+
+        fun saveUserInfo(userInfo: UserInfoBean?) = instance.saveUserInfo(userInfo)
+
+        fun isLoggedIn(): Boolean = instance.isLoggedIn()
+
+        fun logout(activity: Activity?) = instance.logout(activity)
     }
 }

@@ -57,7 +57,7 @@ public class MapNavigator {
             ac.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            f.g.a.f_2.a(e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
         }
     }
 
@@ -84,7 +84,7 @@ public class MapNavigator {
             ac.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            f.g.a.f_2.a(e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
         }
     }
 
@@ -126,7 +126,7 @@ public class MapNavigator {
             ac.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            f.g.a.f_2.a(e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
         }
     }
 

@@ -2,6 +2,7 @@ package com.normeno.app.crm.channel.util
 
 import android.Manifest
 import android.app.Activity
+import com.lannetia.common.dialog.entity.DialogMenuItem
 import com.lannetia.common.util.PhoneUtils
 import com.lannetia.common.util.ToastUtils
 import com.normeno.app.crm.channel.R
@@ -15,16 +16,19 @@ import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.http.SimpleObserver
 import com.normeno.app.crm.channel.http.RxTransformers
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer
 
 object PhoneCallHelper {
     fun callPhone(activity: Activity, phone: String?) {
-        val request = f.i.a.b(activity).d(Manifest.permission.CALL_PHONE)
-        val handler = object : io.reactivex.r.d_2<f.i.a.a> {
-            override fun accept(t: f.i.a.a?) {
-                if (t!!.b) {
+        val request = RxPermissions(activity).requestEach(Manifest.permission.CALL_PHONE)
+        val handler = object : Consumer<Permission> {
+            override fun accept(t: Permission?) {
+                if (t!!.granted) {
                     PhoneUtils.call(phone)
                 } else {
-                    if (t!!.c) {
+                    if (t!!.shouldShowRequestPermissionRationale) {
                         ToastUtils.showShort(activity.getString(R.string.platform_no_call_permission))
                     } else {
                         PermissionDialogUtils.showPermissionDialog(activity, activity.getString(R.string.platform_perm_call_rationale), false)
@@ -32,16 +36,16 @@ object PhoneCallHelper {
                 }
             }
         }
-        request.b(handler)
+        request.subscribe(handler)
     }
 
     fun dialPhone(activity: Activity, phoneNo: String) {
-        f.i.a.b(activity).d(Manifest.permission.CALL_PHONE).b(object : io.reactivex.r.d_2<f.i.a.a> {
-            override fun accept(permission: f.i.a.a) {
-                if (permission.b) {
+        RxPermissions(activity).requestEach(Manifest.permission.CALL_PHONE).subscribe(object : Consumer<Permission> {
+            override fun accept(permission: Permission) {
+                if (permission.granted) {
                     PhoneUtils.dial(phoneNo)
                 } else {
-                    if (permission.c) {
+                    if (permission.shouldShowRequestPermissionRationale) {
                         ToastUtils.showShort(activity.getString(R.string.platform_no_call_permission))
                     } else {
                         PermissionDialogUtils.showPermissionDialog(activity, activity.getString(R.string.platform_perm_call_rationale), false)
@@ -53,10 +57,10 @@ object PhoneCallHelper {
 
     fun pickContactToCall(activity: Activity, view: BaseView, shopId: String?) {
         ApiEngine.getNoCache().apiService.getContactList(shopId, 10, 0)
-                .a(RxTransformers.applyErrorHandler(view))
-                .a(object : ResponseObserver<ConditionBean<ContactMobileBean>>() {
+                .compose(RxTransformers.applyErrorHandler(view))
+                .subscribe(object : ResponseObserver<ConditionBean<ContactMobileBean>>() {
                     override fun onData(bean: ConditionBean<ContactMobileBean>?) {
-                        val stringList = ArrayList<f.b.a.a.a>()
+                        val stringList = ArrayList<DialogMenuItem>()
                         if (bean?.list?.isEmpty() != false) {
                             ToastUtils.showShort("该店铺没有联系人")
                             return
@@ -69,7 +73,7 @@ object PhoneCallHelper {
                                 contactName = contactList[i].contactMobile
                             }
                             val item = "$contactName(${contactList[i].contactJob})"
-                            stringList.add(f.b.a.a.a(item, i))
+                            stringList.add(DialogMenuItem(item, i))
                         }
 
                         ListDialogs.showListDialog(activity, stringList, object : ListDialogs.ItemSelectCallback {
@@ -87,9 +91,9 @@ object PhoneCallHelper {
     }
 
     fun allotClaim(view: BaseView, claimId: String?, remark: String? = null) {
-        ApiEngine.getNoCache().apiService.allotClaim(claimId, remark)
-                .a(RxTransformers.applyProgress(view))
-                .a(object : SimpleObserver<BaseResponse<AllotClaimBean>>() {
+        ApiEngine.getNoCache().apiService.claimCustomer(claimId, remark)
+                .compose(RxTransformers.applyProgress(view))
+                .subscribe(object : SimpleObserver<BaseResponse<AllotClaimBean>>() {
                     override fun onData(t: BaseResponse<AllotClaimBean>?) {
                         if (t == null) {
                             return

@@ -8,6 +8,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class PieChartHelper {
         pieChart.setCenterTextSizePixels(36f);
         pieChart.setCenterTextRadiusPercent(1f);
         pieChart.setCenterTextTypeface(Typeface.DEFAULT);
-        pieChart.e(0f, 0f);
+        pieChart.setCenterTextOffset(0f, 0f);
         //设置第一部分的描绘的位置偏移角度
         pieChart.setRotationAngle(270);
         // 能否旋转
@@ -50,7 +51,7 @@ public class PieChartHelper {
         //数值是否以百分比显示
         pieChart.setUsePercentValues(true);
         //不显示描述
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
 
         /** 设置扇区内文字样式 */
         pieChart.setDrawEntryLabels(false);//扇区内标签
@@ -58,20 +59,20 @@ public class PieChartHelper {
         pieChart.setEntryLabelTextSize(14f);
         pieChart.setEntryLabelTypeface(Typeface.DEFAULT_BOLD);
 
-        pieChart.a(5f, 5f, 5f, 5f);
+        pieChart.setExtraOffsets(5f, 5f, 5f, 5f);
         pieChart.setBackgroundColor(Color.TRANSPARENT);
         pieChart.setDragDecelerationFrictionCoef(0.75f);
 
         Legend legend = pieChart.getLegend();
-        legend.a(Legend.LegendOrientation.VERTICAL);
-        legend.a(Legend.LegendVerticalAlignment.BOTTOM);
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendForm.CIRCLE);
-        legend.d(8f);
-        legend.f(4f);
-        legend.b(0f);
-        legend.a(Color.parseColor("#a1a1a1"));
-        legend.a(13f);
+        legend.setOrientation(Legend.LegendOrientation.VERTICAL);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setFormSize(8f);
+        legend.setYEntrySpace(4f);
+        legend.setYOffset(0f);
+        legend.setTextColor(Color.parseColor("#a1a1a1"));
+        legend.setTextSize(13f);
     }
 
     /**
@@ -87,25 +88,25 @@ public class PieChartHelper {
 
         // The empty label leaves the data set with no legend caption.
         PieDataSet pieDataSet = new PieDataSet(entries, "");
-        pieDataSet.a(itemColors);
-        pieDataSet.a(false);
-        pieDataSet.d(14f);
-        pieDataSet.g(Color.RED);
-        pieDataSet.a(Typeface.DEFAULT_BOLD);
+        pieDataSet.setColors(itemColors);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setValueTextSize(14f);
+        pieDataSet.setValueTextColor(Color.RED);
+        pieDataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
 
-        pieDataSet.g(0.1f);
-        pieDataSet.i(0.1f);
+        pieDataSet.setValueLinePart1Length(0.1f);
+        pieDataSet.setValueLinePart2Length(0.1f);
 
-        pieDataSet.h(80f);
-        pieDataSet.h(Color.parseColor("#a1a1a1"));
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        pieDataSet.c(false);
-        pieDataSet.f(1f);
-        pieDataSet.e(0f);
+        pieDataSet.setValueLinePart1OffsetPercentage(80f);
+        pieDataSet.setValueLineColor(Color.parseColor("#a1a1a1"));
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setUsingSliceColorAsValueLineColor(false);
+        pieDataSet.setValueLineWidth(1f);
+        pieDataSet.setSliceSpace(0f);
 
         //用pieDataSet来实例化一个PieData对象
         PieData pieData = new PieData(pieDataSet);
-        pieData.a(new f.c.a.a.c.g_2());
+        pieData.setValueFormatter(new PercentFormatter());
         pieChart.setData(pieData);
 
         //更新pieChart界面,写完别忘最后一定要更新

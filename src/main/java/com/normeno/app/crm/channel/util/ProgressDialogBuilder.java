@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lannetia.common.dialog.widget.base.BaseDialog;
+
 import com.normeno.app.crm.platform.R;
 
 /**
- * Supplies the content view for the f.b.a.d.a dialog base.
+ * Supplies the content view for the BaseDialog dialog base.
  */
-public class ProgressDialogBuilder extends f.b.a.d.d.a<ProgressDialogBuilder> {
+public class ProgressDialogBuilder extends BaseDialog<ProgressDialogBuilder> {
     private TextView messageView;
     private String message;
 
@@ -18,7 +20,7 @@ public class ProgressDialogBuilder extends f.b.a.d.d.a<ProgressDialogBuilder> {
     }
 
     @Override
-    public View a() {
+    public View onCreateView() {
         // The message is copied into the view only here, at inflation. setMessage must therefore
         // be called before the dialog builds its content, because later calls do not update
         // messageView.
@@ -29,7 +31,7 @@ public class ProgressDialogBuilder extends f.b.a.d.d.a<ProgressDialogBuilder> {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
     }
 
     public void setMessage(String message) {

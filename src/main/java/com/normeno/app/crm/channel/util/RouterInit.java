@@ -17,22 +17,22 @@ public class RouterInit {
     @SuppressLint("StaticFieldLeak")
     public static void initRouter(final Context context, boolean isDebug) {
 
-        com.sankuai.waimai.router.e.c.a(new com.sankuai.waimai.router.d.f_2() {
-            @Override protected void d(Throwable e) {
-                super.d(e);
+        com.sankuai.waimai.router.core.Debugger.setLogger(new com.sankuai.waimai.router.components.DefaultLogger() {
+            @Override protected void handleError(Throwable e) {
+                super.handleError(e);
             }
         });
-        com.sankuai.waimai.router.e.c.b(isDebug);
-        com.sankuai.waimai.router.e.c.a(isDebug);
-        com.sankuai.waimai.router.e.e_2 config = new com.sankuai.waimai.router.c.a(context);
-        config.a(com.sankuai.waimai.router.d.g_2.a);
-        com.sankuai.waimai.router.a.a(config);
+        com.sankuai.waimai.router.core.Debugger.setEnableLog(isDebug);
+        com.sankuai.waimai.router.core.Debugger.setEnableDebug(isDebug);
+        com.sankuai.waimai.router.core.RootUriHandler config = new com.sankuai.waimai.router.common.DefaultRootUriHandler(context);
+        config.setGlobalOnCompleteListener(com.sankuai.waimai.router.components.DefaultOnCompleteListener.INSTANCE);
+        com.sankuai.waimai.router.Router.init(config);
 
 
         // 放到后台线程中调用，不阻塞主线程
         new AsyncTask<Void, Void, Void>() {
             @Override protected Void doInBackground(Void... params) {
-                com.sankuai.waimai.router.a.b();
+                com.sankuai.waimai.router.Router.lazyInit();
                 return null;
             }
         }.execute();

@@ -20,8 +20,8 @@ fun selectShop(
     shopCode: String,
     onItemSelected: (rs: String, isSwitch: Boolean) -> Unit
 ) {
-    ApiEngine.getNoCache().apiService.getStoreInfo(shopCode)
-        .compose(RequestTransformers.bindView(view))
+    ApiEngine.getNoCache().apiService.getUserShopCode(shopCode)
+        .compose(RequestTransformers.applyErrorHandler(view))
         .subscribe(ShopSelectCallback(activity, shopCode, onItemSelected))
 }
 

@@ -2,6 +2,7 @@ package com.normeno.app.crm.channel.util
 
 import android.app.Activity
 import androidx.core.content.ContextCompat
+import com.lannetia.common.dialog.entity.DialogMenuItem
 import com.lannetia.common.util.ToastUtils
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.base.BaseView
@@ -24,7 +25,7 @@ object StoreDialogHelper {
      * response or tap arrives, not when the request was made. The arguments are an index into the
      * list, the list, and true only when the user picked from a dialog.
      */
-    var pickListener: ((Int, List<ItemStore>, Boolean) -> Unit)? = null
+    var pickListener: ((Int, List<ItemStore?>, Boolean) -> Unit)? = null
 
     /**
      * Same sharing rule as pickListener. The two Booleans are displayButton and isPopup from the
@@ -47,8 +48,8 @@ object StoreDialogHelper {
         popup: Boolean,
         subTitle: String? = null
     ) {
-        ApiEngine.getNoCache().apiService.getConditionStores(shopCode)
-            .compose(RequestTransformers.bindView(view))
+        ApiEngine.getNoCache().apiService.getSelectShop(shopCode)
+            .compose(RequestTransformers.applyErrorHandler(view))
             .subscribe(StoreListCallback(popup, activity, title, subTitle))
     }
 
@@ -60,8 +61,8 @@ object StoreDialogHelper {
         popup: Boolean,
         shopCode: String? = null
     ) {
-        ApiEngine.getNoCache().apiService.getStoreInfo(shopCode)
-            .compose(RequestTransformers.bindView(view))
+        ApiEngine.getNoCache().apiService.getUserShopCode(shopCode)
+            .compose(RequestTransformers.applyErrorHandler(view))
             .subscribe(StoreInfoCallback(popup, activity, title, shopCode))
     }
 
@@ -91,9 +92,9 @@ object StoreDialogHelper {
                         } else {
                             // Entries are built in row order from shopName and position, so each
                             // entry's index stays aligned with rows.
-                            val items = ArrayList<f.b.a.a.a>()
+                            val items = ArrayList<DialogMenuItem>()
                             for (i in rows.indices) {
-                                val item = f.b.a.a.a(rows[i]?.shopName, i)
+                                val item = DialogMenuItem(rows[i]?.shopName, i)
                                 items.add(item)
                             }
                             ListDialogs.showTitledListDialog(
@@ -116,12 +117,12 @@ object StoreDialogHelper {
                 } else {
                     // Tapping outside does not dismiss this alert.
                     DialogUtils.showAlert(activity, response.msg, "确认", null)
-                            .a(ContextCompat.getColor(activity, R.color.color_ec1b33))
-                            .d(2.0f)
-                            .f(ContextCompat.getColor(activity, R.color.color_2d2d2d))
-                            .a(17f)
-                            .c(17f)
-                            .d(ContextCompat.getColor(activity, R.color.material_primary))
+                            .bgColor(ContextCompat.getColor(activity, R.color.color_ec1b33))
+                            .cornerRadius(2.0f)
+                            .dividerColor(ContextCompat.getColor(activity, R.color.color_2d2d2d))
+                            .heightScale(17f)
+                            .contentTextSize(17f)
+                            .contentTextColor(ContextCompat.getColor(activity, R.color.material_primary))
                             .setCanceledOnTouchOutside(false)
                 }
             }
@@ -135,7 +136,7 @@ object StoreDialogHelper {
         }
 
         private class StoreListPopupListener(
-            private val rows: List<ItemStore>
+            private val rows: List<ItemStore?>
         ) : ListDialogs.ItemSelectCallback {
             override fun onItemSelected(i: Int) {
                 // Both dialog listeners report the tapped index with true.
@@ -144,7 +145,7 @@ object StoreDialogHelper {
         }
 
         private class StoreListSelectListener(
-            private val rows: List<ItemStore>
+            private val rows: List<ItemStore?>
         ) : ListDialogs.ItemSelectCallback {
             override fun onItemSelected(i: Int) {
                 pickListener?.invoke(i, rows, true)
@@ -174,9 +175,9 @@ object StoreDialogHelper {
                                 StoreInfoPopupListener(rows, response.data)
                             )
                         } else {
-                            val items = ArrayList<f.b.a.a.a>()
+                            val items = ArrayList<DialogMenuItem>()
                             for (i in rows.indices) {
-                                val item = f.b.a.a.a(rows[i]?.shopName, i)
+                                val item = DialogMenuItem(rows[i]?.shopName, i)
                                 items.add(item)
                             }
                             ListDialogs.showTitledListDialog(
@@ -204,12 +205,12 @@ object StoreDialogHelper {
             } else {
                 // Unlike showConditionStores, errorListener is not consulted for this request.
                 DialogUtils.showAlert(activity, response.msg, "确认", null)
-                    .a(ContextCompat.getColor(activity, R.color.color_ec1b33))
-                    .d(2.0f)
-                    .f(ContextCompat.getColor(activity, R.color.color_2d2d2d))
-                    .a(17f)
-                    .c(17f)
-                    .d(ContextCompat.getColor(activity, R.color.material_primary))
+                    .bgColor(ContextCompat.getColor(activity, R.color.color_ec1b33))
+                    .cornerRadius(2.0f)
+                    .dividerColor(ContextCompat.getColor(activity, R.color.color_2d2d2d))
+                    .heightScale(17f)
+                    .contentTextSize(17f)
+                    .contentTextColor(ContextCompat.getColor(activity, R.color.material_primary))
             }
         }
 

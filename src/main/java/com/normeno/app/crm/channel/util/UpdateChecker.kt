@@ -8,6 +8,7 @@ import com.lannetia.appupdate.config.UpdateConfig
 import com.lannetia.appupdate.manager.AppUpdate
 import com.lannetia.common.animation.FadeEnter.FadeEnter
 import com.lannetia.common.animation.FadeExit.FadeExit
+import com.lannetia.common.dialog.widget.NormalDialog
 import com.lannetia.common.util.Abase
 import com.lannetia.common.util.AppUtils
 import com.lannetia.common.util.NetworkUtils
@@ -18,6 +19,7 @@ import com.normeno.app.crm.channel.http.ApiEngine
 import com.normeno.app.crm.channel.http.ApiException
 import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.http.RxTransformers
+import common.ui.dialog.callback.ConfirmCallback
 
 class UpdateChecker constructor(private val activity: BaseActivity) {
 
@@ -26,8 +28,8 @@ class UpdateChecker constructor(private val activity: BaseActivity) {
     var onMessage: ((String?) -> Unit)? = null
 
     fun checkUpdate() {
-        ApiEngine.getNoCache().apiService.getVersionInfo().a(RxTransformers.applyProgress(activity!!))
-            .a(object : ResponseObserver<VersionInfoBean>() {
+        ApiEngine.getNoCache().apiService.getLatestVersion().compose(RxTransformers.applyProgress(activity!!))
+            .subscribe(object : ResponseObserver<VersionInfoBean>() {
 
                 override fun onData(bean: VersionInfoBean?) {
                     if (bean == null) {
@@ -68,7 +70,7 @@ class UpdateChecker constructor(private val activity: BaseActivity) {
         config.setStatusCallback(NetworkWarningListener(appUpdate, forceUpdate))
 
         //设置关闭事件监听
-        appUpdate?.setCompletionCallback(object : AppUpdate.DismissCallback {
+        appUpdate?.setDismissCallback(object : AppUpdate.DismissCallback {
             override fun onDismiss() {
                 if (!forceUpdate) {
                     onUpdateFinished?.invoke(true)
@@ -93,39 +95,39 @@ class UpdateChecker constructor(private val activity: BaseActivity) {
         override fun onStatus(progress: Int, isComplete: Boolean) {
             if (progress == 0) {
                 if (!NetworkUtils.isWifiConnected() && isComplete) {
-                    val dialog = f.b.a.d.c(activity)
-                    dialog.a(false)
-                    dialog.a(ContextCompat.getColor(activity, R.color.colorAccent))
-                    dialog.d(2f)
-                    dialog.c(Gravity.CENTER)
+                    val dialog = NormalDialog(activity)
+                    dialog.isTitleShow(false)
+                    dialog.bgColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    dialog.cornerRadius(2f)
+                    dialog.contentGravity(Gravity.CENTER)
 
-                    dialog.a(Abase.getResources().getString(R.string.platform_update_network_warning))
-                    dialog.d(ContextCompat.getColor(activity, R.color.text_choice))
-                    dialog.c(17f)
-                    dialog.a(floatArrayOf(18f, 18f))
-                    dialog.a(arrayOf("继续更新", "暂不更新"))
-                    dialog.a(intArrayOf(ContextCompat.getColor(activity, R.color.dialog_button_choice), ContextCompat.getColor(activity, R.color.primary)))
-                    dialog.f(ContextCompat.getColor(activity, R.color.shade_dark))
-                    dialog.b(0.75f)
+                    dialog.content(Abase.getResources().getString(R.string.platform_update_network_warning))
+                    dialog.contentTextColor(ContextCompat.getColor(activity, R.color.text_choice))
+                    dialog.contentTextSize(17f)
+                    dialog.btnTextSize(*floatArrayOf(18f, 18f))
+                    dialog.btnText(*arrayOf("继续更新", "暂不更新"))
+                    dialog.btnTextColor(*intArrayOf(ContextCompat.getColor(activity, R.color.dialog_button_choice), ContextCompat.getColor(activity, R.color.primary)))
+                    dialog.dividerColor(ContextCompat.getColor(activity, R.color.shade_dark))
+                    dialog.widthScale(0.75f)
 
-                    dialog.b(FadeEnter())
-                    dialog.a(FadeExit())
+                    dialog.showAnim(FadeEnter())
+                    dialog.dismissAnim(FadeExit())
                     dialog.show()
-                    dialog.a(arrayOf(ContinueCallback(), CancelCallback()))
+                    dialog.setOnBtnClickL(*arrayOf(ContinueCallback(), CancelCallback()))
                 } else {
                     appUpdate?.dismiss()
                 }
             }
         }
 
-        internal inner class ContinueCallback : f.b.a.b.a() {
-            override fun a() {
+        internal inner class ContinueCallback : ConfirmCallback() {
+            override fun onBtnClick() {
                 appUpdate?.dismiss()
             }
         }
 
-        internal inner class CancelCallback : f.b.a.b.a() {
-            override fun a() {
+        internal inner class CancelCallback : ConfirmCallback() {
+            override fun onBtnClick() {
                 if (!forceUpdate) {
                     appUpdate?.dialog?.dismiss()
                 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.image.MonitorLogger
 import sdk.lib.image.util.BitmapUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -148,12 +147,12 @@ object WeChatShareHelper {
                     is ChooseGoodsActivity -> {
                         val parameters = HashMap<String, String>()
                         parameters["XYYProductSelectVC"] = "share"
-                        MonitorLogger.track("productSelect_share", parameters)
+                        BehaviorTracker.trackEvent("productSelect_share", parameters)
                     }
                     is GoodsManageActivity -> {
                         val parameters = HashMap<String, String>()
                         parameters["XYYGoodsManagementVC"] = "share"
-                        MonitorLogger.track("GoodsManagement_share", parameters)
+                        BehaviorTracker.trackEvent("GoodsManagement_share", parameters)
                     }
                 }
             }
@@ -176,7 +175,7 @@ object WeChatShareHelper {
         }
 
 
-        private fun sendWebpage(webpageUrl: String, title: String, description: String, bitmap: Bitmap?, scene: Int?) {
+        private fun sendWebpage(webpageUrl: String?, title: String?, description: String?, bitmap: Bitmap?, scene: Int?) {
             val webpage = WXWebpageObject()
             webpage.webpageUrl = webpageUrl
             val msg = WXMediaMessage(webpage)
@@ -222,7 +221,7 @@ object WeChatShareHelper {
         }
 
 
-        private fun showShareDialog(activity: Activity?, imageUrl: String, shareUrl: String, title: String, description: String): Bitmap? {
+        private fun showShareDialog(activity: Activity?, imageUrl: String?, shareUrl: String?, title: String?, description: String?): Bitmap? {
 
             // The icon downloads on its own thread while the sheet is open. A tap uses whatever
             // bitmap exists at that moment and shows a toast if there is none yet.
@@ -259,7 +258,7 @@ object WeChatShareHelper {
         /**
          * bitmap stays null on IOException or when the stream cannot be decoded.
          */
-        private class IconDownloadTask(private val url: String) : Runnable {
+        private class IconDownloadTask(private val url: String?) : Runnable {
             var bitmap: Bitmap? = null
 
             override fun run() {

@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.view.WheelView;
 import com.normeno.app.crm.platform.R;
 
@@ -25,9 +27,9 @@ public class OptionPicker {
       return;
     }
 
-    com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(context, new e_2() {
+    OptionsPickerBuilder builder = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
       @Override
-      public void a(int first, int second, int third, View view) {
+      public void onOptionsSelect(int first, int second, int third, View view) {
         if (listener != null) {
           // Only the first index is read, and it indexes items directly, so labels must stay in
           // the same order as items.
@@ -36,16 +38,16 @@ public class OptionPicker {
       }
     });
 
-    builder.c(title);
-    builder.a("\u53d6\u6d88");
-    builder.a(ContextCompat.getColor(context, R.color.text_color_cancel_button));
-    builder.b("\u786e\u5b9a");
-    builder.d(ContextCompat.getColor(context, R.color.white));
-    builder.b(Color.parseColor("#d8d8d8"));
-    builder.a(WheelView.DividerType.WRAP);
-    builder.a(2.0f);
-    builder.c(ContextCompat.getColor(context, R.color.text_color_confirm_button));
-    com.bigkoo.pickerview.f.b pvCustomOptions = builder.a();
+    builder.setTitleText(title);
+    builder.setCancelText("\u53d6\u6d88");
+    builder.setCancelColor(ContextCompat.getColor(context, R.color.text_color_cancel_button));
+    builder.setSubmitText("\u786e\u5b9a");
+    builder.setTitleBgColor(ContextCompat.getColor(context, R.color.white));
+    builder.setDividerColor(Color.parseColor("#d8d8d8"));
+    builder.setDividerType(WheelView.DividerType.WRAP);
+    builder.setLineSpacingMultiplier(2.0f);
+    builder.setSubmitColor(ContextCompat.getColor(context, R.color.text_color_confirm_button));
+    OptionsPickerView<String> pvCustomOptions = builder.build();
 
     // One label per item, in item order, so a selected index maps straight back to items.
     List<String> labels = new ArrayList<>();
@@ -53,10 +55,10 @@ public class OptionPicker {
       labels.add(formatter.formatLabel(items.get(i)));
     }
 
-    pvCustomOptions.a(labels, null, null);
+    pvCustomOptions.setPicker(labels, null, null);
     // An out-of-range default, such as -1 or items.size(), falls back to 0.
-    pvCustomOptions.b((defaultPosition < 0 || defaultPosition >= items.size()) ? 0 : defaultPosition);
-    pvCustomOptions.l();
+    pvCustomOptions.setSelectOptions((defaultPosition < 0 || defaultPosition >= items.size()) ? 0 : defaultPosition);
+    pvCustomOptions.show();
   }
 
   public interface OnItemSelectedListener<T> {

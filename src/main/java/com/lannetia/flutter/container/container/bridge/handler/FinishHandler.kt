@@ -7,7 +7,7 @@ class FinishHandler : BaseHandler() {
     /**
      * Closes the host activity; no success reply is sent.
      */
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         activity.finish()
     }
 

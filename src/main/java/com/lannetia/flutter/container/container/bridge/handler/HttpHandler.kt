@@ -10,7 +10,7 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 
 class HttpHandler : BaseHandler() {
 
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
 
         val method = params["method"]?.toString() ?: "get"
         val path = params["path"]?.toString() ?: ""
@@ -20,7 +20,7 @@ class HttpHandler : BaseHandler() {
         val parameters = params["parameters"]
         val headers = parseHeaders(params["header"])
 
-        val bridge =  ContainerManager.bridge.getNativeBridge()
+        val bridge =  ContainerManager.bridge.getImpl()
         if (bridge==null){
             error(ContainerErrorCode.NOT_IMPLEMENTED.errorCode,ContainerErrorCode.NOT_IMPLEMENTED.errorMsg)
         }else{

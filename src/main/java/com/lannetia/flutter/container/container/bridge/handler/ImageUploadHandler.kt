@@ -20,7 +20,7 @@ class ImageUploadHandler : BaseHandler() {
         val limitWidth = "${params["limitWidth"]}".toIntOrNull() ?: 1024
         val limitHeight = "${params["limitHeight"]}".toIntOrNull() ?: 1024
 
-        val bridge = ContainerManager.instance.bridge
+        val bridge = ContainerManager.bridge.getImpl()
         // Without a registered bridge the caller gets NOT_IMPLEMENTED and nothing is picked.
         if (bridge == null) {
             error(ContainerErrorCode.NOT_IMPLEMENTED.errorCode, ContainerErrorCode.NOT_IMPLEMENTED.errorMsg)

@@ -11,9 +11,9 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 class LocationHandler : BaseHandler() {
 
     @SuppressLint("CheckResult", "MissingPermission")
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         Log.e("jdoe","""调用了定位""")
-       val bridge =  ContainerManager.bridge.getNativeBridge()
+       val bridge =  ContainerManager.bridge.getImpl()
         // Without a registered native bridge the call fails with NOT_IMPLEMENTED.
         if (bridge==null){
             error(ContainerErrorCode.NOT_IMPLEMENTED.errorCode,ContainerErrorCode.NOT_IMPLEMENTED.errorMsg)

@@ -6,9 +6,9 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 
 class OpenUrlHandler : BaseHandler() {
 
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
             // A missing url passes null; a non-String url throws ClassCastException.
-            ContainerManager.router.openPage(activity,params["url"] as String?)
+            ContainerManager.router.route(activity,params["url"] as String?)
     }
 
 }

@@ -16,6 +16,8 @@ import com.lannetia.flutter.container.container.bridge.photo.AlbumActivity
 import com.lannetia.flutter.container.container.bridge.photo.CameraHelper
 import com.lannetia.flutter.container.container.bridge.photo.ImageItem
 import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
 import java.io.File
 
@@ -26,22 +28,22 @@ import java.io.File
 class PhotoHandler : BaseHandler() {
     private var disposable: Disposable? = null
     @SuppressLint("CheckResult")
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // The subscription is kept so the camera-denied branch can dispose it from inside the
         // callback.
-        disposable = f.i.a.b(activity).d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b { permission: f.i.a.a ->
-                    if (Manifest.permission.CAMERA == permission.a) {
+        disposable = RxPermissions(activity).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe { permission: Permission ->
+                    if (Manifest.permission.CAMERA == permission.name) {
                         // A granted camera does nothing by itself; the fragment is added only on
                         // the storage branch.
-                        if (permission.b) Unit else {
+                        if (permission.granted) Unit else {
                             error(ContainerErrorCode.NO_CAMERA_PERMISSION.errorCode, ContainerErrorCode.NO_CAMERA_PERMISSION.errorMsg)
                             // Disposing after a camera denial stops later items, so no storage
                             // error or fragment follows.
                             disposable?.dispose()
                         }
                     } else {
-                        if (permission.b) {
+                        if (permission.granted) {
                             // The fragment exists to receive onActivityResult and removes itself
                             // after every handled outcome.
                             val photoHandleFragment = EmptyFragment()
@@ -67,7 +69,7 @@ class PhotoHandler : BaseHandler() {
     class EmptyFragment : Fragment() {
 
 
-        private lateinit var photoParams: Map<String, Any>
+        private lateinit var photoParams: Map<String, Any?>
         private lateinit var handler: PhotoHandler
 
         // 是否需要清理临时文件夹(每次系统相机拍照之前都要清理)
@@ -141,7 +143,7 @@ class PhotoHandler : BaseHandler() {
             return tempDir
         }
 
-        fun setParams(handler: PhotoHandler, arguments: Map<String, Any>) {
+        fun setParams(handler: PhotoHandler, arguments: Map<String, Any?>) {
             this.photoParams = arguments
             this.handler = handler
         }

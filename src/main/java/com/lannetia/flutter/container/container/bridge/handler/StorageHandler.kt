@@ -15,7 +15,7 @@ class StorageHandler : BaseHandler() {
         result?.success(sharedPreferences.all)
     }
 
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // Each space names its own private SharedPreferences file; "default" is used when absent.
         val space = params["space"]?.toString() ?: "default"
         val key = params["key"]?.toString() ?: ""

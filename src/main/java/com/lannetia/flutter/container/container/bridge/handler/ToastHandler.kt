@@ -7,12 +7,12 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 
 class ToastHandler : BaseHandler() {
 
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // msg and type stay null when absent and go to the bridge's openPageWithTitle; with no
         // bridge NOT_IMPLEMENTED is reported.
         val msg = params["msg"]?.toString()
         val type = params["type"]?.toString()
-        val bridge = ContainerManager.bridge.getNativeBridge()
+        val bridge = ContainerManager.bridge.getImpl()
         if (bridge == null) {
             error(ContainerErrorCode.NOT_IMPLEMENTED.errorCode,ContainerErrorCode.NOT_IMPLEMENTED.errorMsg)
         } else {

@@ -22,7 +22,7 @@ import com.normeno.app.crm.channel.http.ApiException;
 import com.normeno.app.crm.channel.view.widget.WrapLayoutManager;
 import com.normeno.app.crm.platform.R;
 
-import f.g.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * list Fragment
  */
 public abstract class BaseListFragment<D, P extends ListPresenter, T extends BaseQuickAdapter>
-        extends BaseMvpFragment<P> implements BaseQuickAdapter.i, SwipeRefreshLayout.OnRefreshListener, PageListView<D> {
+        extends BaseMvpFragment<P> implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, PageListView<D> {
 
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout swipeRefreshLayout;
@@ -49,12 +49,12 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
      * requested.
      */
     @Override
-    public void C() {
-        f_2.a("BaseFragment").a("onLoadMoreRequested....", new Object[0]);
+    public void onLoadMoreRequested() {
+        Logger.t("BaseFragment").d("onLoadMoreRequested....", new Object[0]);
         //loadPage
         if (!isPaused) {
             if (hasError) {
-                listAdapter.a(isFooterEnabled());
+                listAdapter.loadMoreEnd(isFooterEnabled());
             } else {
                 if (swipeRefreshLayout != null) {
                     // Pull-to-refresh is disabled during load-more so the two cannot overlap.
@@ -98,7 +98,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
         hasError = false;
         // Unlike refreshData, this passes false to the presenter.
         presenter.setRefreshing(false);
-        listAdapter.b(false);
+        listAdapter.setEnableLoadMore(false);
         presenter.loadPage(getStartPage(), true);
     }
 
@@ -109,17 +109,17 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
 
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        HorizontalDividerItemDecoration.a builder = new HorizontalDividerItemDecoration.a(getBaseActivity());
-        builder.a(Abase.getResources().getColor(R.color.color_F6F6F6));
-        builder.c(R.dimen.platform_small_divider);
-        builder.a(Abase.getResources().getDimensionPixelSize(R.dimen.platform_spacing_medium), 0);
-        builder.a(new FlexibleDividerDecoration.i() {
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getBaseActivity());
+        builder.color(Abase.getResources().getColor(R.color.color_F6F6F6));
+        builder.sizeResId(R.dimen.platform_small_divider);
+        builder.margin(Abase.getResources().getDimensionPixelSize(R.dimen.platform_spacing_medium), 0);
+        builder.visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
             @Override
-            public boolean a(int position, RecyclerView parent) {
+            public boolean shouldHideDivider(int position, RecyclerView parent) {
                 return false;
             }
         });
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -176,13 +176,13 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
         hasError = false;
         // Same as retryLoad except that the presenter is told refreshing is true.
         presenter.setRefreshing(true);
-        listAdapter.b(false);
+        listAdapter.setEnableLoadMore(false);
         presenter.loadPage(getStartPage(), true);
     }
 
     @Override
     public void onRefresh() {
-        f_2.a("BaseFragment").a((Object) ("onRefresh...."));
+        Logger.t("BaseFragment").d((Object) ("onRefresh...."));
         if (listAdapter == null) {
             if (null != swipeRefreshLayout && isSwipeRefreshEnabled()) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -193,7 +193,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
         }
         hasError = false;
         presenter.setRefreshing(false);
-        listAdapter.b(false);
+        listAdapter.setEnableLoadMore(false);
         // Only the swipe gesture path turns the spinner on when it is not already spinning.
         if (null != swipeRefreshLayout && isSwipeRefreshEnabled() && !swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
@@ -212,18 +212,18 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
 
         // Without an adapter the host activity is finished and nothing else is initialised.
         if (listAdapter == null) {
-            f_2.a("BaseFragment").b("mListAdapter==null ");
+            Logger.t("BaseFragment").e("mListAdapter==null ");
             getActivity().finish();
             return;
         }
-        listAdapter.c(true);
+        listAdapter.isUseEmpty(true);
         recyclerView.setAdapter(listAdapter);
 
-        listAdapter.b(isLoadMoreEnabled());
+        listAdapter.setEnableLoadMore(isLoadMoreEnabled());
         if (isLoadMoreEnabled()) {
-            listAdapter.a(this, recyclerView);
+            listAdapter.setOnLoadMoreListener(this, recyclerView);
         }
-        listAdapter.b(3);
+        listAdapter.setPreLoadNumber(3);
         //CacheFirst
         swipeRefreshLayout = root.findViewById(R.id.list_swipeLayout);
         // Cache-first lists start with the presenter's refreshing flag set.
@@ -261,7 +261,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.setEnabled(true);
         }
-        listAdapter.b(isLoadMoreEnabled());
+        listAdapter.setEnableLoadMore(isLoadMoreEnabled());
         //错误返回的
         if (exception != null) {
             showError(exception);
@@ -270,12 +270,13 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                 // A refresh, or an adapter with no items, replaces the adapter's data. A later
                 // page leaves the data untouched here.
                 if (refresh || listAdapter.getData().isEmpty()) {
-                    f_2.a("BaseFragment").a((Object) ("newIntent..setNewItems.."));
+                    Logger.t("BaseFragment").d((Object) ("newIntent..setNewItems.."));
                     listAdapter.setNewData(data);
-                    listAdapter.p();
+                    listAdapter.loadMoreComplete();
                 } else {
-                    f_2.a("BaseFragment").a((Object) ("newIntent..notifyDataSetChanged.."));
-                    listAdapter.p();
+                    Logger.t("BaseFragment").d((Object) ("newIntent..notifyDataSetChanged.."));
+                    listAdapter.notifyDataSetChanged();
+                    listAdapter.loadMoreComplete();
                 }
             } else {
                 // showError returns at once for a null error, so an empty first page adds no error
@@ -283,7 +284,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                 if (presenter.isListEmpty()) {
                     showError(null);
                 } else {
-                    listAdapter.q();
+                    listAdapter.loadMoreFail();
                 }
             }
         }
@@ -350,7 +351,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                     iv.setImageResource(R.drawable.platform_default_no_data);
                     tv.setText(getResources().getString(R.string.platform_error_data_tip));
                 }
-                if (listAdapter.d() > 0 && listAdapter.c().getVisibility() == View.VISIBLE) {
+                if (listAdapter.getHeaderLayoutCount() > 0 && listAdapter.getHeaderLayout().getVisibility() == View.VISIBLE) {
                     ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // dp is converted to pixels, e.g. 130dp is 390px at density 3.
@@ -365,12 +366,12 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                     }
                 });
             }
-            listAdapter.c(errorView);
-            listAdapter.a(useFullEmptyView, useFullErrorView);
+            listAdapter.setEmptyView(errorView);
+            listAdapter.setHeaderFooterEmpty(useFullEmptyView, useFullErrorView);
             // Set so that later load-more callbacks request no pages.
             hasError = true;
             listAdapter.setNewData(new ArrayList<D>());
-            listAdapter.a(isFooterEnabled());
+            listAdapter.loadMoreEnd(isFooterEnabled());
         } else if (!StringUtils.isTrimEmpty(error.errorUserMsg)) {
             // With items present, only 1007 and 1008 set hasError, which stops further paging.
             if (error.errorCode == 1007 || error.errorCode == 1008) {
@@ -378,19 +379,19 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                 if (presenter.isListEmpty()) {
                     listAdapter.setNewData(new ArrayList<D>());
                 }
-                listAdapter.a(isFooterEnabled());
+                listAdapter.loadMoreEnd(isFooterEnabled());
             } else if (error.errorCode == 4) {
-                if (listAdapter.m()) {
-                    listAdapter.q();
+                if (listAdapter.isLoading()) {
+                    listAdapter.loadMoreFail();
                 }
             } else {
-                if (listAdapter.m()) {
-                    listAdapter.q();
+                if (listAdapter.isLoading()) {
+                    listAdapter.loadMoreFail();
                 }
             }
         } else {
-            if (listAdapter.m()) {
-                listAdapter.q();
+            if (listAdapter.isLoading()) {
+                listAdapter.loadMoreFail();
             }
         }
     }

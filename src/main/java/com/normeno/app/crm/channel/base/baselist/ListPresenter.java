@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.http.BaseResponse;
 import com.normeno.app.crm.channel.http.ResponseObserver;
 import com.normeno.app.crm.channel.http.reactive.RequestTransformers;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public abstract class ListPresenter<T> extends BasePresenter<PageListView, Activ
     }
 
     //初始化请求体
-    private i<BaseResponse<ConditionBean<T>>> request;
+    private Observable<BaseResponse<ConditionBean<T>>> request;
 
     public ListPresenter(PageListView view) {
         super(view);
@@ -105,10 +105,10 @@ public abstract class ListPresenter<T> extends BasePresenter<PageListView, Activ
             return;
         }
         //默认显示加载框
-        i<BaseResponse<ConditionBean<T>>> it = refreshing ?
-                request.a(RequestTransformers.applyProgress(getView())) :
-                request.a(RequestTransformers.applyErrorHandler(getView()));
-        it.a(new ResponseObserver<ConditionBean<T>>() {
+        Observable<BaseResponse<ConditionBean<T>>> it = refreshing ?
+                request.compose(RequestTransformers.applyProgress(getView())) :
+                request.compose(RequestTransformers.applyErrorHandler(getView()));
+        it.subscribe(new ResponseObserver<ConditionBean<T>>() {
             @Override
             public void onData(ConditionBean<T> data) {
                 if (data == null) {
@@ -170,5 +170,5 @@ public abstract class ListPresenter<T> extends BasePresenter<PageListView, Activ
     /**
      * Builds the request for one page. Return null to skip this load.
      */
-    protected abstract i<BaseResponse<ConditionBean<T>>> createRequest(int pageIndex, int pageSize);
+    protected abstract Observable<BaseResponse<ConditionBean<T>>> createRequest(int pageIndex, int pageSize);
 }

@@ -5,12 +5,12 @@ import com.lannetia.flutter.container.container.bridge.BaseHandler
 import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 
 class AppVersionHandler : BaseHandler() {
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         val versionName = AppUtils.getAppVersionName()
         val versionCode = AppUtils.getAppVersionCode()
         // Both values are sent as strings, so the caller receives versionCode as text, not as a
         // number.
         val result = mapOf("versionCode" to versionCode.toString(), "versionName" to versionName)
-        this.result?.a(result)
+        this.result?.success(result)
     }
 }

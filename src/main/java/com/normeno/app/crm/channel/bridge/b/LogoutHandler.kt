@@ -5,10 +5,10 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 import com.normeno.app.crm.channel.util.ActivityStack
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.LoginManager
-import framework.ui.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 
 class LogoutHandler : BaseHandler() {
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // Logout runs only when the user confirms the dialog. Cancelling leaves the login as it
         // is.
         DialogUtils.showTitleDialog(activity, "确认退出登录", LogoutCallback(activity))

@@ -11,7 +11,7 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
 import com.normeno.app.crm.channel.view.widget.PackageUtils
 
 class ShareHandler : BaseHandler() {
-    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any>) {
+    override fun execute(activity: FlutterRunnerActivity, params: Map<String, Any?>) {
         // A missing platform or command becomes an empty string. A missing platform falls through
         // to the unsupported-platform toast, and a missing command sends no SMS body.
         val platform = params["platform"]?.toString() ?: ""

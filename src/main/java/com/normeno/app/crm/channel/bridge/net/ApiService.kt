@@ -1,6 +1,6 @@
 package com.normeno.app.crm.channel.bridge.net
 
-import io.reactivex.i
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -18,7 +18,7 @@ interface ApiService {
         @HeaderMap header: HashMap<String, String>,
         @Url path: String,
         @QueryMap params: HashMap<String, String>
-    ): i<String>
+    ): Observable<String>
 
 
     @POST
@@ -26,7 +26,7 @@ interface ApiService {
         @HeaderMap header: HashMap<String, String>,
         @Url path: String,
         @Body body: RequestBody
-    ): i<String>
+    ): Observable<String>
 
     @FormUrlEncoded
     @POST
@@ -34,5 +34,5 @@ interface ApiService {
         @HeaderMap header: HashMap<String, String>,
         @Url path: String,
         @FieldMap params: HashMap<String, String>
-    ): i<String>
+    ): Observable<String>
 }

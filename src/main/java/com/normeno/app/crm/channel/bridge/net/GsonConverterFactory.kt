@@ -72,7 +72,7 @@ class GsonConverterFactory(private val gson: Gson) : Converter.Factory() {
             // Closing the JsonWriter flushes the OutputStreamWriter. Without it, the buffer could
             // miss trailing bytes.
             jsonWriter.close()
-            return RequestBody.create(MEDIA_TYPE, buffer.h())
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString())
         }
     }
 }

@@ -9,7 +9,7 @@ import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.GsonUtils
 import app.rx.RxSchedulers
 import app.net.error.RequestErrorHandler
-import io.reactivex.i
+import io.reactivex.Observable
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
@@ -37,7 +37,7 @@ class NetworkRequester {
             .create(ApiService::class.java, GsonConverterFactory.create())
         // GET and form POST send data as a flat string map. A JSON string is parsed, a HashMap is
         // used as it is, and anything else sends no parameters.
-        val request: i<String> = when (method.lowercase()) {
+        val request: Observable<String> = when (method.lowercase()) {
             "get" -> api.getRequest(HashMap(headerMap), path, data.toHeaderMap())
             "post" -> when (contentType.lowercase()) {
                 "json" -> {
@@ -57,7 +57,7 @@ class NetworkRequester {
         // The request is subscribed only inside a CustomFlutterActivity, and its disposable goes
         // into that activity's compositeDisposable.
         if (activity is CustomFlutterActivity) {
-            val disposable = request.a(RxSchedulers.ioToMain()).a(
+            val disposable = request.compose(RxSchedulers.ioToMain()).subscribe(
                 object : ResponseObserver<String>(activity) {
                     override fun onResult(data: String?, code: Int?, msg: String?) {
                         if (data.isNullOrEmpty()) throw IllegalStateException(ErrorCode.RESPONSE_EMPTY.toString())

@@ -16,15 +16,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import okhttp3.a0;
-import okhttp3.c0;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 公共参数请求拦截器
  */
-public class CommonHeaderInterceptor implements v {
+public class CommonHeaderInterceptor implements Interceptor {
 
     /**
      * 构造公共的请求参数
@@ -118,59 +118,59 @@ public class CommonHeaderInterceptor implements v {
     }
 
     @Override
-    public c0 intercept(a chain) throws IOException {
-        a0 request = chain.w();
-        a0.a requestBuilder;
-        c0 response;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder requestBuilder;
+        Response response;
 
         // 1 添加公共参数
         Map<String, String> map = buildCommonParams();
-        u.a commHttpUrl = request.i().i();
+        HttpUrl.Builder commHttpUrl = request.url().newBuilder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             //保证参数不是空的
             if (StringUtils.isTrimEmpty(entry.getKey())) {
                 continue;
             }
-            commHttpUrl.b(entry.getKey(), entry.getValue());
+            commHttpUrl.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        u modifiedUrl = commHttpUrl.a();
-        requestBuilder = request.g();
-        requestBuilder.a(modifiedUrl);
-        a0 newRequest = requestBuilder.a();
+        HttpUrl modifiedUrl = commHttpUrl.build();
+        requestBuilder = request.newBuilder();
+        requestBuilder.url(modifiedUrl);
+        Request newRequest = requestBuilder.build();
 
         // 2 添加请求头
         // 请求头的信息由多个 key-value 构成，以文本形式发送
-        requestBuilder = newRequest.g();
+        requestBuilder = newRequest.newBuilder();
         // The fallback below repeats the defaults buildUserAgent substitutes for missing parts.
         String userAgent = buildUserAgent();
         if (!StringUtils.isTrimEmpty(userAgent)) {
-            requestBuilder.b("User-Agent", userAgent);
+            requestBuilder.header("User-Agent", userAgent);
         } else {
             CrashReport.postCatchedException(new Throwable("userAgent==null"));
-            requestBuilder.b
+            requestBuilder.header
                     ("User-Agent", "api-client/1 com.yhbuao.demo/1.0(1) phone/unknown unknown unknown network/unknown");
         }
-        requestBuilder.b("terminalType", "1");
+        requestBuilder.header("terminalType", "1");
         String securityKey = LoginManager.Companion.getInstance().getToken();
         // A missing token still sends the header, with an empty value.
-        requestBuilder.b("Authorization", TextUtils.isEmpty(securityKey) ? "" : securityKey);
+        requestBuilder.header("Authorization", TextUtils.isEmpty(securityKey) ? "" : securityKey);
         // 传递客户版本号
-        requestBuilder.b("version", String.valueOf(AppUtils.getAppVersionCode()));
-        requestBuilder.b("versionName", AppUtils.getAppVersionName());
+        requestBuilder.header("version", String.valueOf(AppUtils.getAppVersionCode()));
+        requestBuilder.header("versionName", AppUtils.getAppVersionName());
         // A fresh lowercase UUID per request.
-        requestBuilder.a("trace_id", UUID.randomUUID().toString().toLowerCase());
+        requestBuilder.addHeader("trace_id", UUID.randomUUID().toString().toLowerCase());
         // 设置cookie
-        String httpUrl = newRequest.i().g();
+        String httpUrl = newRequest.url().toString();
         String cookie = CookieManager.getInstance().getCookie(httpUrl);
         if (!TextUtils.isEmpty(cookie)) {
-            requestBuilder.a("Cookie", cookie);
+            requestBuilder.addHeader("Cookie", cookie);
         }
 
         // 3 发送请求
-        response = chain.a(requestBuilder.a());
+        response = chain.proceed(requestBuilder.build());
 
         // 4 保存cookie信息
-        String setCookie = response.b("Set-Cookie");
+        String setCookie = response.header("Set-Cookie");
         // The response cookie goes into the WebView CookieManager, so web content sees the same
         // session.
         if (!TextUtils.isEmpty(setCookie)) {

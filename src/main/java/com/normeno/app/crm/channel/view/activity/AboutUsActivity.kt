@@ -3,7 +3,7 @@ package com.normeno.app.crm.channel.view.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import base.ui.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import com.lannetia.apm.lifecycle.ActivityEvent
 import com.lannetia.common.navigationbar.ChannelDefaultNavigationBar
 import com.lannetia.common.util.AppUtils
@@ -45,9 +45,9 @@ class AboutUsActivity : BaseActivity(), View.OnClickListener {
                 // "400-000-0000" becomes "4000000000". The call is placed only from onConfirm.
                 val hotlineNumber = "400-000-0000"
                 DialogUtils.showOptionsDialog(this, hotlineNumber, "取消", "呼叫",
-                    object : ConfirmCallback {
+                    object : ConfirmCallback() {
                         override fun onConfirm() {
-                            PhoneCallHelper.instance.callPhone(this@AboutUsActivity, hotlineNumber.replace("-",""))
+                            PhoneCallHelper.callPhone(this@AboutUsActivity, hotlineNumber.replace("-",""))
                         }
                     })
             }

@@ -173,7 +173,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_change_password
 
     private fun changePassword(oldPaw: String, newPwd: String) {
-        ApiEngine.getNoCache().api().changePassword(oldPaw, newPwd).compose(RequestTransformers.applyProgress(this@ChangePasswordActivity)).subscribe(object : ResponseObserver<ChangePasswordBean>() {
+        ApiEngine.getNoCache().api().modifyUserPassword(oldPaw, newPwd).compose(RequestTransformers.applyProgress(this@ChangePasswordActivity)).subscribe(object : ResponseObserver<ChangePasswordBean>() {
             override fun onData(data: ChangePasswordBean) {
                 var build = CustomToast.ToastBuilder(this@ChangePasswordActivity)
                 build.setMessage("修改成功")

@@ -113,7 +113,7 @@ class CreateContactActivity : BaseActivity() {
             .setTitle(title)
             .setRightText("保存")
             .setRightClickListener(View.OnClickListener {
-                DialogUtils.showOptionsDialog(this, message, btnNoLabel, btnYesLabel, object : ConfirmCallback {
+                DialogUtils.showOptionsDialog(this, message, btnNoLabel, btnYesLabel, object : ConfirmCallback() {
                     override fun onConfirm() {
                         submitForm()
                     }

@@ -71,7 +71,7 @@ class ExpressDetailActivity : BaseActivity(), ExpressCallback {
                     ll_express.addView(recyclerView)
                     bindLogisticsList(
                         recyclerView,
-                        orderDeliveryMessageList[0].orderDeliveryLogisticsDetailList,
+                        orderDeliveryMessageList[0].orderDeliveryLogisticsDetailList.toMutableList(),
                         true,//初始展开
                         true,//单订单流程
                         null,
@@ -85,7 +85,7 @@ class ExpressDetailActivity : BaseActivity(), ExpressCallback {
                         ll_express.addView(recyclerView)
                         bindLogisticsList(
                             recyclerView,
-                            orderDeliveryMessageList[i].orderDeliveryLogisticsDetailList,
+                            orderDeliveryMessageList[i].orderDeliveryLogisticsDetailList.toMutableList(),
                             false,//初始收起
                             false,//多订单流程
                             orderDeliveryMessageList[i].isSign,
@@ -136,7 +136,7 @@ class ExpressDetailActivity : BaseActivity(), ExpressCallback {
             background = getDrawable(R.drawable.order_bg)
         }
 
-        val adapter = ExpressAdapter(data).apply {
+        val adapter = ExpressAdapter(data ?: mutableListOf()).apply {
             recyclerView.adapter = this
         }
         recyclerView.addItemDecoration(

@@ -32,7 +32,7 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
 
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 123 is the code passed in sdcardPermissionTask. Results from any other request code are
         // ignored here.
         if (requestCode == 123) {
@@ -47,19 +47,19 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Same request code as sdcardPermissionTask. Only a result that includes the storage entry
         // gets the settings dialog or a finish.
         if (requestCode == 123) {
             if (perms.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 //sd卡权限
-                if (EasyPermissions.a(this, perms)) {
-                    new AppSettingsDialog.Builder(this).b(getString(R.string.permission_require)).a(getString(R.string.permission_sdcard_refuse))
-                            .a().a();
+                if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                    new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_require)).setRationale(getString(R.string.permission_sdcard_refuse))
+                            .build().show();
                 } else {
                     // This check runs on the full array, not on perms, so every entry in the field
                     // counts.
-                    if (EasyPermissions.a(this, permissions)) {
+                    if (EasyPermissions.hasPermissions(this, permissions)) {
                         finish();
                     }
                 }
@@ -71,7 +71,7 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
     public boolean checkSdcardPermission(boolean isRequest) {
         // Returns true only when the check over the whole array passes. Passing false just reports
         // the state and never prompts.
-        if (!EasyPermissions.a((Context) this, permissions)) {
+        if (!EasyPermissions.hasPermissions((Context) this, permissions)) {
             if (isRequest) {
                 sdcardPermissionTask();
             }
@@ -88,8 +88,8 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
         // dialog is shown again while the check still fails.
         if (requestCode == 16061) {
             if (!checkSdcardPermission(false)) {
-                new AppSettingsDialog.Builder(this).b(getString(R.string.permission_require)).a(getString(R.string.permission_sdcard_refuse))
-                        .a().a();
+                new AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_require)).setRationale(getString(R.string.permission_sdcard_refuse))
+                        .build().show();
             }
         }
     }
@@ -102,7 +102,7 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // EasyPermissions handles the request result.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -111,9 +111,9 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
      */
     @AfterPermissionGranted(125)
     public void readPhonePermissionTask() {
-        if (!EasyPermissions.a((Context) this, new String[]{phonePermission})) {
+        if (!EasyPermissions.hasPermissions((Context) this, new String[]{phonePermission})) {
             // Request one permission
-            EasyPermissions.a(this, Abase.getResources().getString(R.string.permission_phone_request), 125, new String[]{phonePermission});
+            EasyPermissions.requestPermissions(this, Abase.getResources().getString(R.string.permission_phone_request), 125, new String[]{phonePermission});
         }
     }
 
@@ -122,8 +122,8 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
      */
     @AfterPermissionGranted(123)
     public void sdcardPermissionTask() {
-        if (!EasyPermissions.a((Context) this, permissions)) {
-            EasyPermissions.a(this, Abase.getResources().getString(R.string.permission_sdcard_request), 123, permissions);
+        if (!EasyPermissions.hasPermissions((Context) this, permissions)) {
+            EasyPermissions.requestPermissions(this, Abase.getResources().getString(R.string.permission_sdcard_request), 123, permissions);
         }
     }
 

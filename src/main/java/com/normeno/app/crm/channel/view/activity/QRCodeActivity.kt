@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import c.j.a.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.didichuxing.doraemonkit.kit.webdoor.WebDoorManager
 import com.didichuxing.doraemonkit.zxing.activity.CaptureActivity
 import com.lannetia.common.navigationbar.ChannelDefaultNavigationBar
@@ -19,10 +19,10 @@ import com.normeno.app.crm.channel.util.PermissionDialogUtils
 
 class QRCodeActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getContentViewId(savedInstanceState: Bundle?): Int = R.layout.activity_qr_code
+    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_qr_code
 
-    override fun initNavigationBar() {
-        super.initNavigationBar()
+    override fun initView() {
+        super.initView()
         ChannelDefaultNavigationBar.Builder(this)
             .setTitle("二维码")
             .setLeftIcon(R.drawable.icon_left)
@@ -33,13 +33,13 @@ class QRCodeActivity : BaseActivity(), View.OnClickListener {
         super.initData()
         findViewById<TextView>(R.id.tv_copy).setOnClickListener(this)
         // Scanning is started only from this permission callback, never directly.
-        val rxPermission = b_2(this)
+        val rxPermission = RxPermissions(this)
         rxPermission
-                .d(Manifest.permission.CAMERA)
-            .b {
-                if (it.b) {
+                .requestEach(Manifest.permission.CAMERA)
+            .subscribe {
+                if (it.granted) {
                     startCaptureActivity()
-                } else if (it.c) {
+                } else if (it.shouldShowRequestPermissionRationale) {
                     ToastUtils.showShort("请打开相机权限，才能使用该功能")
                 } else {
                     PermissionDialogUtils.showPermissionDialog(this, "需要相机权限", false)

@@ -8,7 +8,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.AuthApplyDetilaBean
 import com.normeno.app.crm.channel.util.ChannelViewUtils
 import com.normeno.app.crm.channel.http.RetrofitClient
-import app.image.loader.ImageLoader
+import app.util.ImageLoader
 
 /**
  * 描述:品规信息

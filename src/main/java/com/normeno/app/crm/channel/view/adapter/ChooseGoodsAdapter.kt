@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
 import com.normeno.app.crm.channel.util.PromoViews
 import com.normeno.app.crm.channel.view.widget.AddOrReduceView
-import f.o.a.b
+import app.util.ImageLoader
 
 /**
  * 选品
@@ -46,7 +46,7 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
      * Rebinds every field on each call because holders are recycled, and any view left unset would
      * keep the previous row's state.
      */
-    override fun a(helper: BaseViewHolder, item: ItemGoodsBean?) {
+    override fun convert(helper: BaseViewHolder, item: ItemGoodsBean?) {
         if (item == null) return
         helper.setGone(R.id.layout_promotion_view, true)
         val promotionList = item.promoList
@@ -62,21 +62,21 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
             when (it?.uiStyle) {
                 2 -> {
                     it?.apply {
-                        flexLayout.addView(PromoViews.factory.createPromoView(this, mContext))
+                        flexLayout.addView(PromoViews.createPromoView(this, mContext))
                     }
                 }
                 1 -> {
                     it?.apply {
-                        flexLayout.addView(PromoViews.factory.createStyledPromoView(this, mContext))
+                        flexLayout.addView(PromoViews.createStyledPromoView(this, mContext))
                     }
                 }
             }
         }
 
         helper.setText(R.id.tvShowName, item.showName)
-        val imageLoader = b.a(mContext)
-        imageLoader.a(RetrofitClient.uploadUrl + item.imageUrl)
-        imageLoader.a(helper.getView<ImageView>(R.id.imageSku))
+        val imageLoader = ImageLoader.with(mContext)
+        imageLoader.load(RetrofitClient.uploadUrl + item.imageUrl)
+        imageLoader.into(helper.getView<ImageView>(R.id.imageSku))
         helper.setGone(R.id.tvAddCart, true)
         val addOrReduceView = helper.getView<AddOrReduceView>(R.id.cartView)
         addOrReduceView.setInputFocusable(false)
@@ -88,7 +88,7 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
         // stays hidden even when items are in the cart.
         if (hideCartCount){
             cartSkuCount=0
-            addOrReduceView.setCount(0)
+            addOrReduceView.count = 0
         }
         /**
          * 库存
@@ -104,7 +104,7 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
             addOrReduceView.setCountShow(cartSkuCount)
         } else {
             //未加购时
-            addOrReduceView.setCount(0)
+            addOrReduceView.count = 0
 
             if (stock <= 0) {
                 //库存不足隐藏购物车
@@ -117,10 +117,10 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
             }
         }
         //设置一次性最多可添加的数量
-        addOrReduceView.setSpanCount(item.addNum)
-        addOrReduceView.setSpanMinusCount(item.addNum)
-        addOrReduceView.setLeastPurchaseNum(item.leastPurchaseNum)//最少起售数
-        addOrReduceView.setMaxAvailableCount(item.availableQty)//可供采购的最大数量
+        addOrReduceView.spanCount = item.addNum
+        addOrReduceView.spanMinusCount = item.addNum
+        addOrReduceView.leastPurchaseNum = item.leastPurchaseNum//最少起售数
+        addOrReduceView.maxAvailableCount = item.availableQty//可供采购的最大数量
         helper.setGone(R.id.tv_medium_package, true)
         helper.setText(R.id.tv_medium_package, "中包装:${item.mediumPackageNum}${item.productUnit}")
         helper.setText(R.id.tvSpec, "规格 ${item.spec}")
@@ -158,7 +158,7 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
             }
         }
         //商品标签
-        ChannelViewUtils.instance.applyTag(mContext, helper.getView<TextView>(R.id.tvName), item.availableQty, item.productFlag)
+        ChannelViewUtils.applyTag(mContext, helper.getView<TextView>(R.id.tvName), item.availableQty, item.productFlag)
         val ivCart = helper.getView<ImageView>(R.id.iv_add_cart)
         // Listeners are replaced on every bind. layoutPosition is read at click time, so it
         // follows the row after inserts or moves.
@@ -178,16 +178,16 @@ class ChooseGoodsAdapter(private val layoutId: Int, private val viewType: Int) :
         ivCart.setOnClickListener {
             onAddCartClick?.invoke(
                 helper.layoutPosition,
-                addOrReduceView.getSpanCount(),
+                addOrReduceView.spanCount,
                 addOrReduceView,
                 it as? ImageView
             )
         }
         // stock is the value captured at bind time. It is not reread at click.
-        addOrReduceView.setSetOnClickListener {
+        addOrReduceView.setOnClickListener = {
             onCountClick?.invoke(
                 helper.layoutPosition,
-                addOrReduceView.getSpanCount(),
+                addOrReduceView.spanCount,
                 addOrReduceView,
                 ivCart,
                 stock

@@ -11,7 +11,7 @@ import com.normeno.app.crm.channel.bean.MineBean
  *
  */
 class CommonToolsAdapter : BaseQuickAdapter<MineBean.ItemCommonToolsBean, BaseViewHolder>(R.layout.activity_common_tools_item) {
-    override fun a(helper: BaseViewHolder, item: MineBean.ItemCommonToolsBean?) {
+    override fun convert(helper: BaseViewHolder, item: MineBean.ItemCommonToolsBean?) {
         if (item != null) {
             val tvToolsName = helper.getView<TextView>(R.id.tvToolsName)
             tvToolsName.text = item.menuName

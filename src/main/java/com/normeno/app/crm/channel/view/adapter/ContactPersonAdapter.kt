@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.bean.ItemContactPersonBean
 class ContactPersonAdapter(private val type: Int?) :
     BaseQuickAdapter<ItemContactPersonBean, BaseViewHolder>(R.layout.layout_contact_person_item) {
 
-    override fun a(helper: BaseViewHolder, item: ItemContactPersonBean?) {
+    override fun convert(helper: BaseViewHolder, item: ItemContactPersonBean?) {
         if (item != null) {
             helper.setText(R.id.tv_name, item.contactName)
 
@@ -29,7 +29,7 @@ class ContactPersonAdapter(private val type: Int?) :
             when (type) {
                 0 ->{
                     helper.setGone(R.id.checkbox,true)
-                    helper.a(R.id.checkbox)
+                    helper.addOnClickListener(R.id.checkbox)
                 }
                 1 ->{
                     helper.setGone(R.id.checkbox,false)

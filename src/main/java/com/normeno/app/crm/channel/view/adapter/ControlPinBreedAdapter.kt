@@ -8,7 +8,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemGoodsBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
-import f.o.a.b
+import app.util.ImageLoader
 
 /**
  * 品控品种
@@ -21,14 +21,14 @@ class ControlPinBreedAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(
     /**
      * There is no promo or cart-count handling here; btnAdd is always shown.
      */
-    override fun a(helper: BaseViewHolder, item: ItemGoodsBean?) {
+    override fun convert(helper: BaseViewHolder, item: ItemGoodsBean?) {
         if (item == null) return
         helper.setGone(R.id.btnAdd, true)
-        helper.a(R.id.btnAdd)
+        helper.addOnClickListener(R.id.btnAdd)
         helper.setText(R.id.tvShowName, item.showName)
-        val imageLoader = b.a(mContext)
-        imageLoader.a(RetrofitClient.uploadUrl + item.imageUrl)
-        imageLoader.a(helper.getView<ImageView>(R.id.imageSku))
+        val imageLoader = ImageLoader.with(mContext)
+        imageLoader.load(RetrofitClient.uploadUrl + item.imageUrl)
+        imageLoader.into(helper.getView<ImageView>(R.id.imageSku))
         helper.setText(R.id.tvSpec, item.spec)
         // Stock appears as a bare number, with no label.
         helper.setText(R.id.tvStore, "${item.availableQty}")
@@ -38,7 +38,7 @@ class ControlPinBreedAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(
         helper.setText(R.id.tvFinalPresent, "零售价 ${item.suggestPrice ?: "0.00"}")
         helper.setText(R.id.tvGrossMargin, "(毛利率${item.grossMargin ?: "--"})")
         //商品标签
-        ChannelViewUtils.instance.applyTag(mContext, helper.getView<TextView>(R.id.tvName), item.availableQty, item.productFlag)
+        ChannelViewUtils.applyTag(mContext, helper.getView<TextView>(R.id.tvName), item.availableQty, item.productFlag)
 
     }
 }

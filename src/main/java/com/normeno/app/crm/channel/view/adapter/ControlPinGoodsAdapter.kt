@@ -10,7 +10,7 @@ import com.normeno.app.crm.channel.bean.ItemControlGoodsBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
 import com.normeno.app.crm.channel.util.PromoViews
-import f.o.a.b
+import app.util.ImageLoader
 
 /**
  * 品控商品
@@ -22,16 +22,16 @@ class ControlPinGoodsAdapter : BaseQuickAdapter<ItemControlGoodsBean, BaseViewHo
     /**
      * Binds a quality-control SKU into the same row layout used by ControlPinBreedAdapter.
      */
-    override fun a(helper: BaseViewHolder, sku: ItemControlGoodsBean?) {
+    override fun convert(helper: BaseViewHolder, sku: ItemControlGoodsBean?) {
         if (sku == null) return
 
-        val imageLoader = b.a(mContext)
-        imageLoader.a(RetrofitClient.uploadUrl + sku.imageUrl)
-        imageLoader.a(helper.getView<ImageView>(R.id.imageSku))
+        val imageLoader = ImageLoader.with(mContext)
+        imageLoader.load(RetrofitClient.uploadUrl + sku.imageUrl)
+        imageLoader.into(helper.getView<ImageView>(R.id.imageSku))
         //商品标签
         var label: String? =sku.label
         // The tag is driven by stock and label.
-        ChannelViewUtils.instance.applyTag(mContext,helper.getView<TextView>(R.id.tvName),sku.stock,label)
+        ChannelViewUtils.applyTag(mContext,helper.getView<TextView>(R.id.tvName),sku.stock,label)
         helper.setText(R.id.tvShowName, sku.productName)
         helper.setText(R.id.tvSpec, sku.spec)
         helper.setText(R.id.tvStore, "库存: ${sku.stock}")
@@ -59,17 +59,17 @@ class ControlPinGoodsAdapter : BaseQuickAdapter<ItemControlGoodsBean, BaseViewHo
             when (it.uiStyle) {
                 2 -> {
                     it.apply {
-                        flexLayout.addView(PromoViews.factory.createPromoView(it, mContext))
+                        flexLayout.addView(PromoViews.createPromoView(it, mContext))
                     }
                 }
                 1 -> {
                     it.apply {
-                        flexLayout.addView(PromoViews.factory.createStyledPromoView(this, mContext))
+                        flexLayout.addView(PromoViews.createStyledPromoView(this, mContext))
                     }
                 }
             }
         }
         //品控数量标识，真品,优选
-        helper.a(R.id.tvOptionNum)
+        helper.addOnClickListener(R.id.tvOptionNum)
     }
 }

@@ -19,6 +19,6 @@ class CustomerAdapter :
             return
         }
         helper.setText(R.id.tv_customer_name, bean.storeName)
-        helper.a(R.id.bt_customer_action)
+        helper.addOnClickListener(R.id.bt_customer_action)
     }
 }

@@ -38,9 +38,9 @@ class CustomerManageAdapter(private val listMode: Int? = 0) :
                 // In mode 0 the reallocation view is reused as the "添加拜访" entry.
                 helper.setGone(R.id.tv_reallocation,true)
                 helper.setText(R.id.tv_reallocation,"添加拜访")
-                helper.a(R.id.tv_reallocation)
-                helper.a(R.id.bt_right)
-                helper.a(R.id.tv_new_orders)
+                helper.addOnClickListener(R.id.tv_reallocation)
+                helper.addOnClickListener(R.id.bt_right)
+                helper.addOnClickListener(R.id.tv_new_orders)
                 mBtRight.setBackgroundColor(ContextCompat.getColor(mContext,R.color.frame_tint_ffffff))
 
                 mBtRight.setStrokeColor(ContextCompat.getColor(mContext,R.color.frame_tint_333333))
@@ -89,12 +89,12 @@ class CustomerManageAdapter(private val listMode: Int? = 0) :
                         helper.setGone(R.id.tv_reallocation,true)
                         mCustomerStatus.setBackgroundResource(R.mipmap.active_pending_visit)
                         helper.setGone(R.id.tv_saler_name,false)
-                        helper.a(R.id.tv_reallocation)
+                        helper.addOnClickListener(R.id.tv_reallocation)
                     }
                     1->{
                         helper.setGone(R.id.tv_reallocation,true)
                         helper.setGone(R.id.tv_saler_name,true)
-                        helper.a(R.id.tv_reallocation)
+                        helper.addOnClickListener(R.id.tv_reallocation)
                         mCustomerStatus.setBackgroundResource(R.mipmap.already_invalid)
                     }
                     2->{
@@ -106,7 +106,7 @@ class CustomerManageAdapter(private val listMode: Int? = 0) :
 
                     }
                 }
-                helper.a(R.id.bt_right)
+                helper.addOnClickListener(R.id.bt_right)
                 // These three branches cover every combination, so iv_call is always hidden in
                 // mode 1. The button text changes only when hasReallocation is true.
                 if (FlagConverter.isTrueValue(bean.status) && FlagConverter.isTrueValue(bean.hasReallocation)){

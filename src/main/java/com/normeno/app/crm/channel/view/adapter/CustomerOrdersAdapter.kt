@@ -8,7 +8,7 @@ import com.lannetia.common.util.TimeUtils
 import com.normeno.app.crm.R
 import com.normeno.app.crm.channel.bean.ItemOrderBean
 import com.normeno.app.crm.channel.http.RetrofitClient
-import image.loader.core.ImageLoader
+import app.util.ImageLoader
 
 /**
  * 客户订单适配器

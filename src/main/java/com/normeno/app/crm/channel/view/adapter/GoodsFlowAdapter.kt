@@ -8,16 +8,16 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemGoodsFlowBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.SpanTextUtils
-import f.o.a.b
+import app.util.ImageLoader
 
 class GoodsFlowAdapter : BaseQuickAdapter<ItemGoodsFlowBean, BaseViewHolder>(R.layout.item_goods_flow) {
     override fun convert(helper: BaseViewHolder, bean: ItemGoodsFlowBean?) {
         bean?.let {
-            val imageLoader = b.a(mContext)
+            val imageLoader = ImageLoader.with(mContext)
             // The image path is relative, so RetrofitClient.uploadUrl is put in front of it to
             // build the full address.
-            imageLoader.a("${RetrofitClient.uploadUrl}${it.imageUrl}")
-            imageLoader.a(helper.getView<ImageView>(R.id.iv_goods_flow_image))
+            imageLoader.load("${RetrofitClient.uploadUrl}${it.imageUrl}")
+            imageLoader.into(helper.getView<ImageView>(R.id.iv_goods_flow_image))
             // Empty strings fall back the same way as null: purchase quantity shows "0盒", amounts
             // show "0.00元", and order counts show "0". The bracketed quantity keeps a space before
             // its closing bracket.

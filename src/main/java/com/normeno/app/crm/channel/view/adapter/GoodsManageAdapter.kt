@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemGoodsBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
-import f.o.a.b
+import app.util.ImageLoader
 
 class GoodsManageAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(R.layout.item_goods_manage) {
     override fun convert(helper: BaseViewHolder, bean: ItemGoodsBean?) {
@@ -28,9 +28,9 @@ class GoodsManageAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(R.lay
             flexBox.addView(createPromoView(it?.promoTypeStr))
         }
         helper.setText(R.id.tv_show_name, bean.showName)
-        val imageLoader = b.a(mContext)
-        imageLoader.a("${RetrofitClient.uploadUrl}${bean.imageUrl}")
-        imageLoader.a(helper.getView<ImageView>(R.id.iv_goods_image))
+        val imageLoader = ImageLoader.with(mContext)
+        imageLoader.load("${RetrofitClient.uploadUrl}${bean.imageUrl}")
+        imageLoader.into(helper.getView<ImageView>(R.id.iv_goods_image))
         helper.setText(R.id.tv_specs, bean.spec)
                 .setText(R.id.tv_stock_count, "库存 ${bean.availableQty}")
         // The split index is the position of the first dot, for example 2 for "12.50". The
@@ -40,11 +40,11 @@ class GoodsManageAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(R.lay
                 .setText(R.id.tv_sale_price, "零售价 ¥${bean.suggestPrice ?: "0.00"}")
                 .setText(R.id.tv_gross_margin, "（毛利率 ${bean.grossMargin ?: "--"}）")
                 .setGone(R.id.tv_out_sale, bean.status == 2)
-                .a(R.id.tv_counts)
+                .addOnClickListener(R.id.tv_counts)
 
         val tvReduce = helper.getView<TextView>(R.id.tv_reduce)
         //标签活动
-        ChannelViewUtils.instance.applyTag(mContext, tvReduce, bean.availableQty, bean.productFlag)
+        ChannelViewUtils.applyTag(mContext, tvReduce, bean.availableQty, bean.productFlag)
         val speech = bean.speech
         // The comment block is hidden for both null and empty speech. It is shown only when there
         // is text.
@@ -63,7 +63,7 @@ class GoodsManageAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(R.lay
         // Inflating with a null parent drops the layout params of the layout's root, so the flex
         // box applies its own defaults.
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_promo_item, null, false)
-        val tvPromo: TextView = inflate.findViewById(R.id.tv_promo_name)
+        val tvPromo: TextView = inflate.findViewById(R.id.tv_promo_name)!!
         tvPromo.text=s
         return inflate
     }

@@ -12,7 +12,7 @@ import com.lannetia.common.widget.RoundTextView
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemOrderBean
 import com.normeno.app.crm.channel.http.RetrofitClient
-import image.loader.core.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Description:我的订单
@@ -23,11 +23,11 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
      * Fills one order row. A null bean returns before any view is touched, so the row keeps
      * whatever it showed before.
      */
-    override fun a(helper: BaseViewHolder, bean: ItemOrderBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ItemOrderBean?) {
         if (bean == null) {
             return
         }
-        ImageLoader.with(w).apply {
+        ImageLoader.with(mContext).apply {
             // The image path from the bean is appended to RetrofitClient.uploadUrl before loading.
             load(RetrofitClient.uploadUrl + bean.imageUrl)
             into(helper.getView<ImageView>(R.id.icon))
@@ -43,10 +43,10 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             .setText(R.id.tv_expire_date, "距失效仅剩:${bean.expires}")
             .setText(R.id.tv_rejected_reason, "驳回理由:${bean.refuseReason}")
             .setText(R.id.tv_order_type, "订单类型:${bean.orderResourceName}")
-            .a(R.id.btnContact)
-            .a(R.id.reBuy)
-            .a(R.id.confirm)
-            .a(R.id.renew)
+            .addOnClickListener(R.id.btnContact)
+            .addOnClickListener(R.id.reBuy)
+            .addOnClickListener(R.id.confirm)
+            .addOnClickListener(R.id.renew)
         // The red dot and the follow styling apply only to statuses 4, 5 and 6, the same statuses
         // that show group_operation below. Every other status hides the dot and leaves
         // btnContact's colours untouched.
@@ -71,29 +71,29 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
                     // Z2, Z6 and Z1.
                     if (follow == 1) {
                         helper.getView<RoundTextView>(R.id.btnContact).setStrokeColor(
-                            ContextCompat.getColor(w, R.color.colorBorderZ1)
+                            ContextCompat.getColor(mContext, R.color.colorBorderZ1)
                         )
                         helper.setBackgroundColor(
                             R.id.btnContact,
-                            ContextCompat.getColor(w, R.color.colorBgZ5)
+                            ContextCompat.getColor(mContext, R.color.colorBgZ5)
                         )
                             .setTextColor(
                                 R.id.btnContact,
-                                ContextCompat.getColor(w, R.color.colorTextZ2)
+                                ContextCompat.getColor(mContext, R.color.colorTextZ2)
                             )
                     } else {
                         // Stroke colour is set on the RoundTextView itself; background and text
                         // colour are set through helper.
                         helper.getView<RoundTextView>(R.id.btnContact).setStrokeColor(
-                            ContextCompat.getColor(w, R.color.colorBorderZ2)
+                            ContextCompat.getColor(mContext, R.color.colorBorderZ2)
                         )
                         helper.setBackgroundColor(
                             R.id.btnContact,
-                            ContextCompat.getColor(w, R.color.colorBgZ6)
+                            ContextCompat.getColor(mContext, R.color.colorBgZ6)
                         )
                             .setTextColor(
                                 R.id.btnContact,
-                                ContextCompat.getColor(w, R.color.colorTextZ1)
+                                ContextCompat.getColor(mContext, R.color.colorTextZ1)
                             )
                     }
                 }
@@ -108,7 +108,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             1 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
                 // group_operation is shown only for 4, 5 and 6. tv_expire_date is shown only for 1
                 // and 10. tv_rejected_reason is shown only for 5.
@@ -122,7 +122,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             2 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ6)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ6)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -132,7 +132,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             3 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ7)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ7)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -142,7 +142,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             4 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -152,7 +152,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             5 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -162,7 +162,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             6 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -172,7 +172,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             7 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ6)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ6)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE
@@ -182,7 +182,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             10 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class OrderListAdapter : BaseQuickAdapter<ItemOrderBean, BaseViewHolder>(R.layou
             91 -> {
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ7)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ7)
                 )
                 helper.getView<Group>(R.id.group_operation).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_expire_date).visibility = View.GONE

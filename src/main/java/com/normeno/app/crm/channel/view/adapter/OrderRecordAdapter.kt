@@ -7,7 +7,7 @@ import com.lannetia.common.util.TimeUtils
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemOrderBean
 import com.normeno.app.crm.channel.http.RetrofitClient
-import image.loader.core.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Description:订单记录
@@ -19,11 +19,11 @@ class OrderRecordAdapter :
     /**
      * Fills one record row. A null bean returns before the image load and text updates.
      */
-    override fun a(helper: BaseViewHolder, bean: ItemOrderBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ItemOrderBean?) {
         if (bean == null) {
             return
         }
-        ImageLoader.with(w).apply {
+        ImageLoader.with(mContext).apply {
             load(RetrofitClient.uploadUrl + bean.imageUrl)
             into(helper.getView(R.id.iv_product))
         }
@@ -37,26 +37,26 @@ class OrderRecordAdapter :
             0, 10 ->
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
             1, 2, 7 ->
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ2)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ2)
                 )
             90, 20 ->
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ2)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ2)
                 )
             21 ->
                 helper.setTextColor(
                     R.id.tv_order_status,
-                    ContextCompat.getColor(w, R.color.colorTextZ3)
+                    ContextCompat.getColor(mContext, R.color.colorTextZ3)
                 )
             else -> helper.setTextColor(
                 R.id.tv_order_status,
-                ContextCompat.getColor(w, R.color.colorTextZ4)
+                ContextCompat.getColor(mContext, R.color.colorTextZ4)
             )
         }
         //商户

@@ -16,7 +16,7 @@ class OrderStatusAdapter(list: List<OrderStatusBean.OrderStatusesBean>?) :
         R.layout.item_order_status,
         list
     ) {
-    override fun a(helper: BaseViewHolder, bean: OrderStatusBean.OrderStatusesBean?) {
+    override fun convert(helper: BaseViewHolder, bean: OrderStatusBean.OrderStatusesBean?) {
         if (bean == null) {
             return
         }
@@ -25,18 +25,18 @@ class OrderStatusAdapter(list: List<OrderStatusBean.OrderStatusesBean>?) :
         if (bean.isChecked) {
             helper.setTextColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorTextZ4)
+                ContextCompat.getColor(mContext, R.color.colorTextZ4)
             ).setBackgroundColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorBgZ8)
+                ContextCompat.getColor(mContext, R.color.colorBgZ8)
             )
         } else {
             helper.setTextColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorTextZ9)
+                ContextCompat.getColor(mContext, R.color.colorTextZ9)
             ).setBackgroundColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorBgZ11)
+                ContextCompat.getColor(mContext, R.color.colorBgZ11)
             )
         }
         // Zero or a negative num hides the badge. Counts above 99 are capped in the text, so 120

@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.bean.OrderFilterTagBean
  */
 class OrderTimeFilterAdapter(list: List<OrderFilterTagBean>?, layoutResId: Int) :
     BaseQuickAdapter<OrderFilterTagBean, BaseViewHolder>(layoutResId!!, list) {
-    override fun a(helper: BaseViewHolder, bean: OrderFilterTagBean?) {
+    override fun convert(helper: BaseViewHolder, bean: OrderFilterTagBean?) {
         if (bean == null) {
             return
         }
@@ -21,18 +21,18 @@ class OrderTimeFilterAdapter(list: List<OrderFilterTagBean>?, layoutResId: Int) 
         if (bean.isChecked) {
             helper.setTextColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorTextZ4)
+                ContextCompat.getColor(mContext, R.color.colorTextZ4)
             ).setBackgroundColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorBgZ8)
+                ContextCompat.getColor(mContext, R.color.colorBgZ8)
             )
         } else {
             helper.setTextColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorTextZ9)
+                ContextCompat.getColor(mContext, R.color.colorTextZ9)
             ).setBackgroundColor(
                 R.id.tvTagName,
-                ContextCompat.getColor(w, R.color.colorBgZ11)
+                ContextCompat.getColor(mContext, R.color.colorBgZ11)
             )
         }
     }

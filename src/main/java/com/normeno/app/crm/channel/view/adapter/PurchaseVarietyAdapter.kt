@@ -12,7 +12,7 @@ class PurchaseVarietyAdapter : BaseQuickAdapter<ItemVarietyBean, BaseViewHolder>
      * Last-month values go to the tvLast* views and current values to their unprefixed pairs. All
      * values are shown as given, with no formatting here.
      */
-    override fun a(helper: BaseViewHolder, bean: ItemVarietyBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ItemVarietyBean?) {
         if (bean == null) return
         helper.setText(R.id.tv_title, bean.productName)
             .setText(R.id.tv_sub_title, bean.spec)

@@ -24,7 +24,7 @@ class RankAdapter :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun a(helper: BaseViewHolder, bean: RankBean?) {
+    override fun convert(helper: BaseViewHolder, bean: RankBean?) {
         if (bean == null) {
             return
         }
@@ -64,24 +64,24 @@ class RankAdapter :
     private fun applyRankTrend(increase: Boolean, tvRank: RoundTextView?) {
         val drawable: Drawable?
         if (increase) {
-            drawable = ContextCompat.getDrawable(w, R.drawable.ic_up)
+            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_up)
             // setCompoundDrawables draws using the drawable's existing bounds, so they are set to
             // its minimum size first. Without this the icon would not appear.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tvRank?.setCompoundDrawables(drawable,null, null, null)
             tvRank?.setBackgroundColor(
                 ContextCompat.getColor(
-                    w,
+                    mContext,
                     R.color.colorBgW2
                 )
             )
         } else {
-            drawable = ContextCompat.getDrawable(w, R.drawable.ic_down)
+            drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_down)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tvRank?.setCompoundDrawables(drawable,null, null, null)
             tvRank?.setBackgroundColor(
                 ContextCompat.getColor(
-                    w,
+                    mContext,
                     R.color.colorBgR6
                 )
             )

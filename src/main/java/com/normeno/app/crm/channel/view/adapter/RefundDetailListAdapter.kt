@@ -6,7 +6,7 @@ import com.fold.recyclyerview.BaseViewHolder
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.RefundDetailBean
 import com.normeno.app.crm.channel.http.RetrofitClient
-import image.loader.core.ImageLoader
+import app.util.ImageLoader
 
 /**
  * Description:退货明细
@@ -19,12 +19,12 @@ class RefundDetailListAdapter :
      * Fills one refund line. A null bean returns before the image load. The total is shown via
      * toString, without the "￥" prefix used for the unit price.
      */
-    override fun a(helper: BaseViewHolder, bean: RefundDetailBean.RowsBean?) {
+    override fun convert(helper: BaseViewHolder, bean: RefundDetailBean.RowsBean?) {
         if (bean == null) {
             return
         }
         val view = helper.getView<ImageView>(R.id.iv_product)
-        ImageLoader.with(w).apply {
+        ImageLoader.with(mContext).apply {
             // The image path from the bean is appended to RetrofitClient.uploadUrl.
             load(RetrofitClient.uploadUrl + bean.imageUrl)
             into(view)

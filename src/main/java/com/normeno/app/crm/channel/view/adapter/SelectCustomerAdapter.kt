@@ -11,7 +11,7 @@ import com.normeno.app.crm.channel.bean.ItemDrugBean
 class SelectCustomerAdapter : BaseQuickAdapter<ItemDrugBean, BaseViewHolder>(R.layout.item_select_customer) {
     override fun convert(helper: BaseViewHolder, bean: ItemDrugBean?) {
         bean ?: return
-        helper.a(R.id.ll_root)
+        helper.addOnClickListener(R.id.ll_root)
         // Status codes 1, 2 and 3 map to the three labels. Any other value, including null, leaves
         // the status text empty.
         var status = when (bean.status) {

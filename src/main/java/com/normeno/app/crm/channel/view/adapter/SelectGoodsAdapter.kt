@@ -8,14 +8,14 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemGoodsBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
-import common.image.loader.ImageLoader
+import app.util.ImageLoader
 
 class SelectGoodsAdapter : BaseQuickAdapter<ItemGoodsBean, BaseViewHolder>(R.layout.item_select_goods_search) {
     override fun convert(helper: BaseViewHolder, bean: ItemGoodsBean?) {
 
         bean ?: return
 
-        helper.a(R.id.ll_root)
+        helper.addOnClickListener(R.id.ll_root)
 
         val imageLoader = ImageLoader.with(mContext)
         // The image path is appended to RetrofitClient.uploadUrl, so imageUrl is relative to that

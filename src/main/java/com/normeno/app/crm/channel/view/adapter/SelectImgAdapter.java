@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeno.app.crm.channel.R;
 
-import media.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class SelectImgAdapter extends RecyclerView.Adapter<SelectImgAdapter.MyVi
             }
             deleteView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onDeleteClick(position);
+                    listener.onRemove(position);
                 }
             });
         } else {
@@ -133,7 +133,7 @@ public class SelectImgAdapter extends RecyclerView.Adapter<SelectImgAdapter.MyVi
 
     public interface OnImageActionListener {
 
-        void onDeleteClick(int position);
+        void onRemove(int position);
 
         void onAddClick();
 

@@ -12,7 +12,7 @@ import com.normeno.app.crm.channel.bean.ItemShoppingGoodBean
 import com.normeno.app.crm.channel.bean.PromoBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.PromoViews
-import common.image.loader.ImageLoader
+import app.util.ImageLoader
 
 class ShoppingGoodsAdapter(name: String) : BaseQuickAdapter<ItemShoppingGoodBean.RowBean, BaseViewHolder>(R.layout.item_goods_shopping_car) {
     override fun convert(helper: BaseViewHolder, bean: ItemShoppingGoodBean.RowBean?) {
@@ -65,7 +65,7 @@ class ShoppingGoodsAdapter(name: String) : BaseQuickAdapter<ItemShoppingGoodBean
                             .createStyledPromoView(it, mContext))
                 }
             }
-            helper.a(R.id.ll_promotion)
+            helper.addOnClickListener(R.id.ll_promotion)
         }
     }
 }

@@ -44,8 +44,8 @@ class StoreSelectAdapter(private val mContext: Context, private val list: List<I
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val itemView = LayoutInflater.from(mContext).inflate(R.layout.item_store_view, parent, false)
-        val name = itemView.findViewById<TextView>(R.id.shop_name)
-        val img = itemView.findViewById<ImageView>(R.id.selected)
+        val name = itemView.findViewById<TextView>(R.id.shop_name)!!
+        val img = itemView.findViewById<ImageView>(R.id.selected)!!
         if (selectedShopCode == list[position].shopCode) {
             img.visibility = View.VISIBLE
             name.setTextColor(ContextCompat.getColor(mContext, R.color.activity_headertool_bg))

@@ -8,7 +8,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.TeamAccountsBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.ChannelViewUtils
-import common.image.loader.ImageLoader
+import app.util.ImageLoader
 
 class TeamAccountsDetailAdapter(mList: MutableList<TeamAccountsBean.Row>) :
         BaseQuickAdapter<TeamAccountsBean.Row, BaseViewHolder>(R.layout.item_team_serach_list, mList) {

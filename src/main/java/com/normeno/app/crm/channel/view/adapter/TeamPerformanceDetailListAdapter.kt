@@ -8,7 +8,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.ItemCategoryAndMerchantBean
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.SpanTextUtils
-import common.image.loader.ImageLoader
+import app.util.ImageLoader
 
 // displayMode 为 1 时展示商品数据，否则展示商户数据
 // showCategoryRatio 仅在商品模式下决定是否展示总业绩占比

@@ -38,7 +38,7 @@ class AptitudeFragment : BaseFragment() {
      */
     private var applyForAdapter: AptitudeApplyForAdapter? = null
 
-    companion object
+    companion object {}
 
     override fun initArgs(bundle: Bundle?) {
         super.initArgs(bundle)
@@ -55,7 +55,7 @@ class AptitudeFragment : BaseFragment() {
         return R.layout.fragment_aptitude
     }
 
-    override fun initView(view: View) {
+    override fun initViews(view: View?) {
         // The adapters must exist before loading, because onData hands the results to them.
         initRecyclerViews()
         loadAptitudeDetail()
@@ -69,22 +69,22 @@ class AptitudeFragment : BaseFragment() {
 
         val rvLicense = requireView().findViewById<RecyclerView>(R.id.rv_drugstore_aptitude_name_list)
         rvLicense?.let {
-            it.layoutManager = LinearLayoutManager(attachActivity)
+            it.layoutManager = LinearLayoutManager(baseActivity)
             it.adapter = licenseAdapter
             // Only the license list gets the 0.5dp divider. The apply-for list has none.
             it.addItemDecoration(createDividerDecoration())
         }
         val rvApplyFor = requireView().findViewById<RecyclerView>(R.id.rv_drugstore_aptitude_apply_for_list)
         rvApplyFor?.let {
-            it.layoutManager = LinearLayoutManager(attachActivity)
+            it.layoutManager = LinearLayoutManager(baseActivity)
             it.adapter = applyForAdapter
         }
     }
 
     fun createDividerDecoration(): RecyclerView.ItemDecoration {
-        val itemDivider = HorizontalDividerItemDecoration.Builder(mContext)
+        val itemDivider = HorizontalDividerItemDecoration.Builder(baseActivity)
                 .size(ConvertUtils.dp2px(0.5f))
-                .color(ContextCompat.getColor(mContext, R.color.color_efeff4))
+                .color(ContextCompat.getColor(baseActivity, R.color.color_efeff4))
         return itemDivider.build()
     }
 
@@ -102,9 +102,9 @@ class AptitudeFragment : BaseFragment() {
     private fun loadAptitudeDetail() {
         val apiEngine: ApiEngine = ApiEngine.getNoCache()
         apiEngine.apiService
-                .getAptitudeDetail(merchantId)
+                .getLicenseDetail(merchantId)
                 .compose(RxTransformers.applyProgress(this))
-                .subscribe(object : ResponseObserver<AptitudeDetailBean?>() {
+                .subscribe(object : ResponseObserver<AptitudeDetailBean>() {
                     // Runs only on success. The outer status view and the two inner ones are set
                     // from the same response.
                     public override fun onData(apitudeDetailBean: AptitudeDetailBean?) {

@@ -60,7 +60,7 @@ class CustomerAptitudeFragment : BaseFragment() {
     private fun showErrorView() {
         if (mErrorView == null) {
             mErrorView = view!!.findViewById<ViewStub>(R.id.stub_error_layout).inflate().apply {
-                val errorImg = findViewById<ImageView>(R.id.iv_error_img)
+                val errorImg = findViewById<ImageView>(R.id.error_img)
                 val params = errorImg.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = ConvertUtils.dp2px(60f)
                 errorImg.layoutParams = params
@@ -105,7 +105,7 @@ class CustomerAptitudeFragment : BaseFragment() {
         // Hides any earlier error before each request, so a reload starts from the content state.
         hideErrorView()
         val merchantId = arguments?.getString("merchant_id")
-        ApiEngine.getNoCache().apiService.getCustomerAptitude(merchantId)
+        ApiEngine.getNoCache().apiService.getLicenseAudits(merchantId)
             .compose(RequestTransformers.applyProgress(this))
             .subscribe(object : SimpleObserver<BaseResponse<CustomerAptitudeBean>>() {
                 override fun onData(response: BaseResponse<CustomerAptitudeBean>?) {

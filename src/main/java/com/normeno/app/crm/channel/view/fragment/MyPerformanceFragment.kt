@@ -16,7 +16,7 @@ import com.normeno.app.crm.channel.http.ResponseObserver
 import com.normeno.app.crm.channel.http.RxTransformers
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.ChannelViewUtils
-import f.g.a.f_2
+import com.orhanobut.logger.Logger
 
 /**
  * Statistics dashboard. Each metric shows a headline total, a Dai and a Zi value and, when
@@ -42,7 +42,7 @@ class MyPerformanceFragment : BaseFragment() {
     ) {
         ApiEngine.getNoCache()
             .apiService
-            .getStatisticsVon(filters)
+            .getHomeStatistics(filters)
             .compose(RxTransformers.applyProgress(this))
             .subscribe(object : ResponseObserver<HomeStatisticsBean>() {
                 // A null body returns before any view is touched, so the figures from the previous
@@ -137,42 +137,42 @@ class MyPerformanceFragment : BaseFragment() {
                                 ?.text = "上月销售额:${data.realPayAmountLast ?: "0.00元"}"
                             // A missing rate becomes 0.0 before it is passed to applyMonthOnMonth.
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.realPayAmountRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_month_ratio)
                             )
                             view?.findViewById<CustomFitViewTextView>(R.id.tv_lastMonth_orders)
                                 ?.text = "上月订单数:${data.orderCountLast ?: "0单"}"
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.orderCountRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_orders_month_ratio)
                             )
                             view?.findViewById<CustomFitViewTextView>(R.id.tv_lastMonth_perTicketSales)
                                 ?.text = "上月客单价:${data.perOrderPriceLast ?: "0.00元"}"
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.perOrderPriceRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_perTicketSales_month_ratio)
                             )
                             view?.findViewById<CustomFitViewTextView>(R.id.tv_lastMonth_ordersNum)
                                 ?.text = "上月下单客户数:${data.merchantCountLast ?: "0家"}"
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.merchantCountRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_ordersNum_month_ratio)
                             )
                             view?.findViewById<CustomFitViewTextView>(R.id.tv_lastMonth_averagePrice)
                                 ?.text = "上月客均价:${data.perCustomPriceLast ?: "0.00元"}"
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.perCustomPriceRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_averagePrice_month_ratio)
                             )
                             view?.findViewById<CustomFitViewTextView>(R.id.tv_lastMonth_pinProductNum)
                                 ?.text = "上月动销品规数:${data.skuCountLast ?: "0个"}"
                             ChannelViewUtils.applyMonthOnMonth(
-                                attachActivity,
+                                baseActivity,
                                 data.skuCountRate?.toDouble() ?: 0.0,
                                 view?.findViewById<RoundTextView>(R.id.tv_pinProductNum_month_ratio)
                             )
@@ -219,7 +219,7 @@ class MyPerformanceFragment : BaseFragment() {
                                 View.GONE
                         }
                     } catch (e: Exception) {
-                        f_2.a("$e")
+                        Logger.d("$e")
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.normeno.app.crm.channel.view.fragment
 
 import androidx.recyclerview.widget.RecyclerView
-import com.normeno.app.crm.channel.mvp.presenter.RankPresenter
+import com.normeno.app.crm.channel.presenter.RankListPresenter as RankPresenter
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment
 import com.normeno.app.crm.channel.bean.RankBean
 import com.normeno.app.crm.channel.view.adapter.RankAdapter
@@ -42,7 +42,7 @@ class MyRankFragment : BaseListFragment<RankBean, RankPresenter, RankAdapter>() 
      */
     fun loadData(filters: HashMap<String, String>, monthRingMode: Boolean?) {
         listAdapter?.setMonthRingMode(monthRingMode)
-        presenter?.setFilters(filters)
+        presenter?.filters = filters
         refreshData()
     }
 }

@@ -40,17 +40,17 @@ class SelectCustomerFragment : BaseListFragment<ItemDrugBean, DrugListSource, Se
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        mListAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 when(view.id){
-                    R.id.tv_remove ->{
+                    R.id.ll_root ->{
                         // Builds a comma-separated list of every id except the tapped storeCode.
                         // For example, [3,5,7] with 5 removed gives "3,7".
                         val merchantIds = StringBuilder()
                         // Kept so onData knows which id to drop once the request succeeds.
-                        selectedCustomerId = mListAdapter.data[position].storeCode
+                        selectedCustomerId = listAdapter.data[position].storeCode
                         for (index in 0 until authCustomerIds.size){
-                            if (authCustomerIds[index] != mListAdapter.data[position].storeCode  ){
+                            if (authCustomerIds[index] != listAdapter.data[position].storeCode  ){
                                 merchantIds.append(authCustomerIds[index])
                                 if (index < authCustomerIds.size -1){
                                     merchantIds.append(",")

@@ -38,18 +38,18 @@ class SelectGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsListSource, Sel
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        mListAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 when(view.id){
-                    R.id.tv_remove ->{
+                    R.id.ll_root ->{
                         // Joins every id except the tapped one. For example, [10,20,30] with 20
                         // removed gives "10,30".
                         val skuIds = StringBuilder()
                         // Saved for onData so the local list is trimmed only after the server
                         // confirms.
-                        selectedSkuId = mListAdapter.data[position].id
+                        selectedSkuId = listAdapter.data[position].id
                         for (index in 0 until selectedSkuIds.size){
-                            if (selectedSkuIds[index] != mListAdapter.data[position].id ){
+                            if (selectedSkuIds[index] != listAdapter.data[position].id ){
                                 skuIds.append(selectedSkuIds[index])
                                 if (index < selectedSkuIds.size -1){
                                     skuIds.append(",")

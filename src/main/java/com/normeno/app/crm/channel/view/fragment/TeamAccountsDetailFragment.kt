@@ -18,7 +18,7 @@ import com.normeno.app.crm.channel.http.RxTransformers
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.PhoneCallHelper
 import com.normeno.app.crm.channel.view.adapter.TeamAccountsDetailAdapter
-import common.widget.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 
 /**
  * Shows one team account's user info and rows, and offers a call to the account's mobile number.
@@ -54,7 +54,7 @@ class TeamAccountsDetailFragment : BaseFragment(), View.OnClickListener {
         // The layout manager is set before the request, so bindUserInfo only has to attach an
         // adapter.
         requireView().findViewById<RecyclerView>(R.id.recycler_view_team_accounts_detail).run {
-            layoutManager = LinearLayoutManager(mActivity)
+            layoutManager = LinearLayoutManager(baseActivity)
         }
 
         requestAccountDetail()
@@ -65,7 +65,7 @@ class TeamAccountsDetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun requestAccountDetail() {
-        ApiEngine.getNoCache().apiService.getTeamAccountDetail(userId)
+        ApiEngine.getNoCache().apiService.getTeamDetail(userId)
             .compose(RxTransformers.applyProgress(this@TeamAccountsDetailFragment))
             .subscribe(object : ResponseObserver<TeamAccountsBean>() {
                 override fun onData(data: TeamAccountsBean) {
@@ -106,7 +106,7 @@ class TeamAccountsDetailFragment : BaseFragment(), View.OnClickListener {
                     }
                     false -> {
                         requireView().findViewById<RecyclerView>(R.id.recycler_view_team_accounts_detail).adapter =
-                            TeamAccountsDetailAdapter(it.rows)
+                            TeamAccountsDetailAdapter(toMutableList())
                     }
                 }
 
@@ -117,12 +117,12 @@ class TeamAccountsDetailFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             // The dialog shows the stored number, and the call starts only on confirm.
-            R.id.iv_phone -> DialogUtils.showTitleDialog(mActivity, mobile, object : ConfirmCallback {
+            R.id.iv_phone -> DialogUtils.showTitleDialog(baseActivity, mobile, object : ConfirmCallback() {
                 override fun onConfirm() {
                     // Any exception from placing the call is caught and printed, so a failed call
                     // does not crash the screen.
                     try {
-                        PhoneCallHelper.callPhone(mActivity, mobile)
+                        PhoneCallHelper.callPhone(baseActivity, mobile)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

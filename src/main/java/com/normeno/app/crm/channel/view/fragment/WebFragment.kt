@@ -45,7 +45,7 @@ class WebFragment : BaseFragment() {
         // runs.
         try {
             if (webView != null) {
-                webView.f()
+                webView.destroy()
             }
         } catch (e: Exception) {
             Logger.log("X5WebViewActivity", e.message)

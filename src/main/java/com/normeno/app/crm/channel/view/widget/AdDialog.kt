@@ -89,34 +89,34 @@ class AdDialog : DialogFragment() {
         val closeIcon = view.findViewById<ImageView>(R.id.tv_close)
         val adRv = view.findViewById<RecyclerView>(R.id.ad_rv)
         val adAdapter = object : BaseQuickAdapter<SplashAd, BaseViewHolder>(R.layout.item_ad_layout) {
-            override fun a(helper: BaseViewHolder, item: SplashAd?) {
+            override fun convert(helper: BaseViewHolder, item: SplashAd?) {
                 if (item == null) {
                     return
                 }
                 helper.setText(R.id.tv_expire_title, item.statusName)
                 // For example, cnt 3 and statusName X give "3个X即将失效".
                 helper.setText(R.id.tv_expire_num, "${item.cnt}个${item.statusName}即将失效")
-                helper.a(R.id.tv_look)
+                helper.addOnClickListener(R.id.tv_look)
             }
         }
         adRv.adapter = adAdapter
         adRv.apply {
             layoutManager = WrapLayoutManager(this@AdDialog.context)
-            val diver = HorizontalDividerItemDecoration.a(this@AdDialog.context).run {
-                b(ConvertUtils.dp2px(0.5f))
-                a(ConvertUtils.dp2px(15f), ConvertUtils.dp2px(15f))
-                a(ContextCompat.getColor(this@AdDialog.context!!, R.color.color_e6e6e6))
-                b()
+            val diver = HorizontalDividerItemDecoration.Builder(this@AdDialog.context).run {
+                size(ConvertUtils.dp2px(0.5f))
+                margin(ConvertUtils.dp2px(15f), ConvertUtils.dp2px(15f))
+                color(ContextCompat.getColor(this@AdDialog.context!!, R.color.color_e6e6e6))
+                build()
             }
             addItemDecoration(diver)
         }
         adAdapter.setNewData(ads)
-        adAdapter.a(object : BaseQuickAdapter.f_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 when(view.id){
                     R.id.tv_look -> {
                         // Uses -1 when the entry or its status is absent, then closes the dialog.
-                        OrderActivity.statusLauncher.start(activity, adAdapter.data?.get(position)?.status ?: -1)
+                        OrderActivity.OrderStatusLauncher.launch(activity, adAdapter.data?.get(position)?.status ?: -1)
                         dismissAllowingStateLoss()
                     }
                 }

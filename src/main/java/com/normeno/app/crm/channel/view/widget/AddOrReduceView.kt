@@ -281,7 +281,7 @@ class AddOrReduceView : FrameLayout {
         // Starts at ivAdd's position, so ivReduce appears to come out from under the add button.
         val animator = ObjectAnimator.ofFloat(view,"translationX",(addLeft-reduceLeft).toFloat(),0f)
         val animator2 = ObjectAnimator.ofFloat(view,"rotation",0f,180f)
-        animatorSet.play(animator).with(animator2)
+        animatorSet.playTogether(animator, animator2)
         animatorSet.setDuration(animDuration).start()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -296,7 +296,7 @@ class AddOrReduceView : FrameLayout {
         val animatorSet = AnimatorSet()
         val animator = ObjectAnimator.ofFloat(view,"translationX",0f,(addLeft-reduceLeft).toFloat())
         val animator2 = ObjectAnimator.ofFloat(view,"rotation",0f,180f)
-        animatorSet.play(animator).with(animator2)
+        animatorSet.playTogether(animator, animator2)
         animatorSet.setDuration(animDuration).start()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

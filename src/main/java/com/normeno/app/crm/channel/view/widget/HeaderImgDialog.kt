@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.widget.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import com.lannetia.common.util.ConvertUtils
 import com.lannetia.common.widget.RoundTextView
 import com.lannetia.common.widget.RoundedImageView
@@ -72,11 +72,11 @@ class HeaderImgDialog : DialogFragment() {
             // The callback runs before the dialog closes. dismissAllowingStateLoss does not throw
             // if the host state is already saved.
             rootView?.findViewById<RoundTextView>(R.id.btn_confirm)?.setOnClickListener {
-                confirmListener?.onClick()
+                confirmListener?.onBtnClick()
                 dismissAllowingStateLoss()
             }
             rootView?.findViewById<RoundTextView>(R.id.btn_cancel)?.setOnClickListener {
-                cancelListener?.onClick()
+                cancelListener?.onBtnClick()
                 dismissAllowingStateLoss()
             }
             if (imgSrc != null && imgSrc != -1) {

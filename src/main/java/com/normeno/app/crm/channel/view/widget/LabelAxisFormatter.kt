@@ -1,10 +1,10 @@
 package com.normeno.app.crm.channel.view.widget
 
-import f.c.a.a.c.h_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class LabelAxisFormatter(private val mLabels: List<String>) : h_2() {
+class LabelAxisFormatter(private val mLabels: List<String>) : ValueFormatter() {
 
-    override fun a(value: Float): String? {
+    override fun getFormattedValue(value: Float): String {
         var label = ""
         // Only values from 0 up to but not including size - 1 get a label, and toInt() truncates.
         // With 5 labels, 3.7 gives mLabels[3], while 4 or a negative value gives an empty string.

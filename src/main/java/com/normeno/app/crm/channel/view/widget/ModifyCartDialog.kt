@@ -129,7 +129,7 @@ class ModifyCartDialog : DialogFragment() {
         view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.setEtInputLength(4)
         view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.setShowIvReduce(true)
 
-        val tvCount = view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.getTvCount()
+        val tvCount = view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.tvCount
         val handler = Handler()
         // The keyboard request runs 100 ms later because the field has not been laid out or
         // focused yet at this point.
@@ -144,10 +144,10 @@ class ModifyCartDialog : DialogFragment() {
         // next add, reduce or clamp.
         tvCount?.addTextChangedListener(QuantityTextWatcher(tvCount, view))
         view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.apply {
-            setSpanCount(this@ModifyCartDialog.spanCount)
-            setSpanMinusCount(this@ModifyCartDialog.spanCount)
-            setLeastPurchaseNum(this@ModifyCartDialog.leastPurchaseNum)
-            setMaxAvailableCount(this@ModifyCartDialog.availableQty)
+            spanCount = this@ModifyCartDialog.spanCount
+            spanMinusCount = this@ModifyCartDialog.spanCount
+            leastPurchaseNum = this@ModifyCartDialog.leastPurchaseNum
+            maxAvailableCount = this@ModifyCartDialog.availableQty
         }
 
         view.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.setAddListener(object :

@@ -47,26 +47,26 @@ public class PickerDialogs {
                     }
                 });
 
-        optionPickerBuilder.a("取消")
-                .a(ContextCompat.getColor(mContext, R.color.color_292933))
-                .c(title)
-                .e(ContextCompat.getColor(mContext, R.color.color_292933))
-                .f(Gravity.CENTER)
-                .b("完成")
-                .d(ContextCompat.getColor(mContext, R.color.white))
-                .c(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
-                .a(2f);
-        OptionsPickerView pvOptions = optionPickerBuilder.a();
-        pvOptions.a(options, null, null);
+        optionPickerBuilder.setCancelText("取消")
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setTitleText(title)
+                .setTitleColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setTextGravity(Gravity.CENTER)
+                .setSubmitText("完成")
+                .setTitleBgColor(ContextCompat.getColor(mContext, R.color.white))
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
+                .setLineSpacingMultiplier(2f);
+        OptionsPickerView<String> pvOptions = optionPickerBuilder.build();
+        pvOptions.setPicker(options, null, null);
 
         int focusIndex = 0;
         // An index outside the list falls back to the first option.
         if (selectIndex >= 0 && selectIndex < options.size()) {
             focusIndex = selectIndex;
         }
-        pvOptions.b(focusIndex);
+        pvOptions.setSelectOptions(focusIndex);
 
-        pvOptions.l();
+        pvOptions.show();
     }
 
     /**
@@ -94,18 +94,18 @@ public class PickerDialogs {
             }
         });
 
-        pvOptions.a(new boolean[]{true, false, false, false, false, false}).a("取消").b("确认")
-                .c("切换年份").e(14).d(ContextCompat.getColor(mContext, R.color.color_9494A6))
-                .a(ContextCompat.getColor(mContext, R.color.color_292933))
-                .b(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
-                .a(start, end).a(false);
+        pvOptions.setType(new boolean[]{true, false, false, false, false, false}).setCancelText("取消").setSubmitText("确认")
+                .setTitleText("切换年份").setTitleSize(14).setTitleColor(ContextCompat.getColor(mContext, R.color.color_9494A6))
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
+                .setRangDate(start, end).isCenterLabel(false);
 
         if (selectedDate != null) {
-            pvOptions.a(selectedDate);
+            pvOptions.setDate(selectedDate);
         }
 
-        TimePickerView pkOptions = pvOptions.a();
-        pkOptions.l();
+        TimePickerView pkOptions = pvOptions.build();
+        pkOptions.show();
     }
 
     /**
@@ -135,19 +135,19 @@ public class PickerDialogs {
             }
         });
 
-        pvOptions.a(dateType).a("取消").a(ContextCompat.getColor(mContext, R.color.color_292933))
-                .b("完成").b(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
-                .c(text).d(ContextCompat.getColor(mContext, R.color.color_292933)).e(17)
-                .a(2f).c(ContextCompat.getColor(mContext, R.color.white))
-                .a(start, end)
-                .a("年", "月", "日", "时", "分", "")
-                .a(false);
+        pvOptions.setType(dateType).setCancelText("取消").setCancelColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setSubmitText("完成").setSubmitColor(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
+                .setTitleText(text).setTitleColor(ContextCompat.getColor(mContext, R.color.color_292933)).setTitleSize(17)
+                .setLineSpacingMultiplier(2f).setTitleBgColor(ContextCompat.getColor(mContext, R.color.white))
+                .setRangDate(start, end)
+                .setLabel("年", "月", "日", "时", "分", "")
+                .isCenterLabel(false);
 
         if (selectedDate != null) {
-            pvOptions.a(selectedDate);
+            pvOptions.setDate(selectedDate);
         }
 
-        configureDialog(pvOptions).l();
+        configureDialog(pvOptions).show();
     }
 
     public static void showDatePicker(Context mContext, String text,
@@ -171,18 +171,18 @@ public class PickerDialogs {
             }
         });
 
-        pvOptions.a(dateType).a("取消").a(ContextCompat.getColor(mContext, R.color.color_292933))
-                .b("确认").c(text).d(ContextCompat.getColor(mContext, R.color.color_000000))
-                .e(17).b(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
-                .a(start, end)
-                .a("年", "月", "日", "时", "分", "")
-                .a(false);
+        pvOptions.setType(dateType).setCancelText("取消").setCancelColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setSubmitText("确认").setTitleText(text).setTitleColor(ContextCompat.getColor(mContext, R.color.color_000000))
+                .setTitleSize(17).setSubmitColor(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
+                .setRangDate(start, end)
+                .setLabel("年", "月", "日", "时", "分", "")
+                .isCenterLabel(false);
 
         if (selectedDate != null) {
-            pvOptions.a(selectedDate);
+            pvOptions.setDate(selectedDate);
         }
 
-        configureDialog(pvOptions).l();
+        configureDialog(pvOptions).show();
     }
 
     /**
@@ -208,17 +208,17 @@ public class PickerDialogs {
             }
         });
 
-        pvOptions.a(new boolean[]{true, true, false, false, false, false}).a("取消")
-                .b("确认")
-                .a(ContextCompat.getColor(mContext, R.color.color_292933))
-                .b(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
-                .a(start, end).a("年", "月", "日", "时", "分", "").a(false);
+        pvOptions.setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消")
+                .setSubmitText("确认")
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.color_292933))
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.color_3E6FD8))
+                .setRangDate(start, end).setLabel("年", "月", "日", "时", "分", "").isCenterLabel(false);
 
         if (selectedDate != null) {
-            pvOptions.a(selectedDate);
+            pvOptions.setDate(selectedDate);
         }
 
-        configureDialog(pvOptions).l();
+        configureDialog(pvOptions).show();
     }
 
 
@@ -233,16 +233,16 @@ public class PickerDialogs {
     @NonNull
     private static TimePickerView configureDialog(
             TimePickerBuilder pvOptions) {
-        pvOptions.b(true);
+        pvOptions.isDialog(true);
 
         TimePickerView pkOptions = null;
         try {
-            pkOptions = pvOptions.a();
+            pkOptions = pvOptions.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Dialog dialog = pkOptions.d();
+        Dialog dialog = pkOptions.getDialog();
         if (dialog != null) {
 
             // Full width and content height, gravity bottom with zero side margins.
@@ -254,7 +254,7 @@ public class PickerDialogs {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pkOptions.e().setLayoutParams(params);
+            pkOptions.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {

@@ -26,7 +26,7 @@ import com.lannetia.common.widget.CustomFitViewTextView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.MerchantDetailBean;
 
-import f.c.a.a.c.h_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class PurchaseMarkerView extends MarkerView {
     private int bitmapWidth = 16;
     private int bitmapHeight = 16;
 
-    private h_2 valueFormatter;
+    private ValueFormatter valueFormatter;
 
     private TextView currentYearLabel;
     private CustomFitViewTextView currentYearValue;
@@ -70,7 +70,7 @@ public class PurchaseMarkerView extends MarkerView {
 
     private Context context;
 
-    public PurchaseMarkerView(Context context, h_2 valueFormatter,
+    public PurchaseMarkerView(Context context, ValueFormatter valueFormatter,
             List<MerchantDetailBean.ItemPurchaseAmountBean> currentItems,
             List<MerchantDetailBean.ItemPurchaseAmountBean> lastYearItems) {
         super(context, R.layout.marker_purchase_view);
@@ -105,25 +105,25 @@ public class PurchaseMarkerView extends MarkerView {
         // showed before.
         if (chartView instanceof LineChart) {
             LineChart lineChart = (LineChart) chartView;
-            List lineDatas = lineChart.getLineData().c();
+            List lineDatas = lineChart.getLineData().getDataSets();
 
             for (int i = 0; i < lineDatas.size(); i++) {
-                ((Entry) ((LineDataSet) lineDatas.get(i)).w0().get((int) e.q())).c();
-                // e.q() is used as the index into every data set and both item lists; a shorter
+                ((Entry) ((LineDataSet) lineDatas.get(i)).getValues().get((int) e.getX())).getY();
+                // e.getX() is used as the index into every data set and both item lists; a shorter
                 // list throws IndexOutOfBoundsException.
-                String currentQuantity = currentItems.get((int) e.q()).getVarietyNumber();
-                String lastYearQuantity = lastYearItems.get((int) e.q()).getVarietyNumber();
-                String currentVolume = currentItems.get((int) e.q()).getPurchaseVolumeStr();
-                String lastYearVolume = lastYearItems.get((int) e.q()).getPurchaseVolumeStr();
+                String currentQuantity = currentItems.get((int) e.getX()).getVarietyNumber();
+                String lastYearQuantity = lastYearItems.get((int) e.getX()).getVarietyNumber();
+                String currentVolume = currentItems.get((int) e.getX()).getPurchaseVolumeStr();
+                String lastYearVolume = lastYearItems.get((int) e.getX()).getPurchaseVolumeStr();
                 // Only the first two data sets write text, so with a single data set the last-year
                 // row keeps its earlier text.
                 if (i == 0) {
-                    currentYearLabel.setText("当年" + valueFormatter.a(e.q()) + "采购:");
+                    currentYearLabel.setText("当年" + valueFormatter.getFormattedValue(e.getX()) + "采购:");
                     currentYearValue.setText(currentVolume + "(" + currentQuantity + ")");
                 }
                 if (i == 1) {
 
-                    lastYearLabel.setText("去年" + valueFormatter.a(e.q()) + "采购:");
+                    lastYearLabel.setText("去年" + valueFormatter.getFormattedValue(e.getX()) + "采购:");
                     lastYearValue.setText(lastYearVolume + "(" + lastYearQuantity + ")");
                 }
             }

@@ -31,9 +31,9 @@ class QuantityTextWatcher(
         val str = editText.text?.toString()
         val e = TextUtils.isEmpty(str)
         if (!e)
-            rootView?.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.setCount(str?.toInt() ?: 0)
+            rootView?.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.count = str?.toInt() ?: 0
         else {
-            rootView?.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.setCount(0)
+            rootView?.findViewById<AddOrReduceView>(R.id.addOrReduceView)?.count = 0
 
         }
     }

@@ -26,8 +26,8 @@ import com.normeno.app.crm.platform.AppInitializer;
 import app.permission.PermissionDialogs;
 import app.util.AppLogger;
 
-import f.i.a.a;
-import f.i.a.b;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -48,7 +48,7 @@ public class LocationManager {
     //监听列表
     private List<LocationCallback> locationCallbacks;
     //请求权限
-    private b permissions;
+    private RxPermissions permissions;
 
     /**
      * Set to true on every startLocating call and read by the app-state checks and by
@@ -266,21 +266,21 @@ public class LocationManager {
         // This works as a toggle. While a request is pending, a call only clears it and asks for
         // nothing, so the call after that asks again.
         if (permissions == null) {
-            permissions = new b(activity);
+            permissions = new RxPermissions(activity);
             permissions
-                    .d(Manifest.permission.ACCESS_FINE_LOCATION)
-                    .b(new Consumer<a>() {
+                    .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(a permission) throws Exception {
+                        public void accept(Permission permission) throws Exception {
                             // Three outcomes: register and locate, a short toast only, or the
                             // permission dialog, which receives isFinish and cancelListener.
-                            if (permission.b) {
+                            if (permission.granted) {
                                 //添加回调
                                 addCallback(callback);
                                 // The callback is added before the request so it is already in the
                                 // list when the fix arrives.
                                 requestLocation();
-                            } else if (permission.c) {
+                            } else if (permission.shouldShowRequestPermissionRationale) {
 
                                  ToastUtils.showShort(activity.getResources().getString(R.string.please_open_location_permission));
                             } else {

@@ -32,7 +32,7 @@ open class ScheduleImageListView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyle), SelectImgAdapter.OnImageActionListener,
     ScheduleFormItem {
 
-    override val name: String
+    val name: String
         get() = "ImageList"
 
     /**
@@ -66,7 +66,7 @@ open class ScheduleImageListView @JvmOverloads constructor(
             activity, true,
             this
         )
-        selectImgAdapter.maxCount = 10
+        selectImgAdapter.setMaxCount(10)
         this.adapter = selectImgAdapter
     }
 

@@ -26,7 +26,7 @@ class ScheduleLocationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), ScheduleFormItem {
-    override val name: String
+    val name: String
         get() = "location"
     /**
      * Lazy because activity is only assigned in bind().
@@ -50,7 +50,7 @@ class ScheduleLocationView @JvmOverloads constructor(
     override fun bind(activity: CreateScheduleActivityV2) {
         this.activity = activity
         viewModel = ViewModelProviders.of(activity).get(ScheduleViewModel::class.java)
-        locationListener = object : LocationCallback() {
+        locationListener = object : LocationCallback {
             override fun onReceiveLocation(bd: BDLocation) {
                 (if (TextUtils.isEmpty(bd.addrStr)) "定位失败" else bd.addrStr).let {
                     locationAddressView.text = it

@@ -28,7 +28,7 @@ class ScheduleMultiEditLayout @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), TextWatcher, ScheduleFormItem {
 
-    override val name: String
+    val name: String
         get() = "explain"
 
 

@@ -17,7 +17,7 @@ class ScheduleSelectTypeView @JvmOverloads constructor(
 
     val name = "selectType"
 
-    private val optionalVisitTypeBeanList by lazy { VisitType.getAll() }
+    private val optionalVisitTypeBeanList by lazy { VisitType.values() }
 
     private lateinit var viewModel: ScheduleViewModel
 
@@ -66,7 +66,7 @@ class ScheduleSelectTypeView @JvmOverloads constructor(
                     viewModel.visitType.value = item?.code ?: 2
                 }
             },
-            labelFormatter = VisitTypeLabelProvider()
+            VisitTypeLabelProvider()
         )
     }
 

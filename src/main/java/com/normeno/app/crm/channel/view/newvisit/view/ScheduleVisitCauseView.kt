@@ -20,7 +20,7 @@ class ScheduleVisitCauseView @JvmOverloads constructor(
     override fun bind(activity: CreateScheduleActivityV2) {
         // This is the same activity-scoped view model the other form items use.
         viewModel = ViewModelProviders.of(activity).get(ScheduleViewModel::class.java)
-        viewModel.visitCauseOptions.observe(activity, Observer {
+        viewModel.visitCauseOptionalBean.observe(activity, Observer {
             // A null cause clears the displayed text.
             setRightTextViewContent(it?.name.orEmpty())
         })
@@ -36,7 +36,7 @@ class ScheduleVisitCauseView @JvmOverloads constructor(
                         // customerType stores the picker position of the chosen TaskType. The
                         // picker uses it as the preselected index the next time it opens.
                         viewModel.customerType = position
-                        viewModel.visitCauseOptions.value = item
+                        viewModel.visitCauseOptionalBean.value = item
                     }
                 },
                 VisitCauseLabelProvider()

@@ -34,7 +34,7 @@ class ScheduleVisitContactView @JvmOverloads constructor(
         // The contact picker needs a selected customer with an id. Without one, only a toast is
         // shown.
         viewModel.customer.value?.id?.let {
-            ContactPersonActivity.launcher.launch(activity, it.toString(), 1)
+            ContactPersonActivity.launch(activity, it.toString(), 1)
         } ?: {
             ToastUtils.showShort("请选择客户")
         }()

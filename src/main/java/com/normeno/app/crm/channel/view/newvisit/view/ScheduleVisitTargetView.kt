@@ -34,7 +34,7 @@ class ScheduleVisitTargetView @JvmOverloads constructor(
             // When submitEnabled is false, the customer was preset by initCustomer and clicks do
             // nothing.
             if (viewModel.submitEnabled) {
-                ValetOrderActivity.launcher.launch(activity, "NewVisitActivity")
+                ValetOrderActivity.start(activity, "NewVisitActivity")
             }
         }
         viewModel.customer.observe(activity, Observer {

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.components.f_2;
-import com.github.mikephil.charting.data.g_2;
-import com.github.mikephil.charting.data.i;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.normeno.app.crm.channel.R;
-
-import f.c.a.a.d.c;
-import f.c.a.a.h.e_2;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
  * Chart marker showing the label and value of the selected entry.
  */
 @SuppressLint("ViewConstructor")
-public class ChartMarkerView extends f_2 {
+public class ChartMarkerView extends MarkerView {
 
     /**
-     * Both lists are indexed by the entry's q() value, so they must cover every entry shown.
+     * Both lists are indexed by the entry's getX() value, so they must cover every entry shown.
      */
     private List<String> labels;
     private List<String> values;
@@ -40,34 +40,34 @@ public class ChartMarkerView extends f_2 {
 
 
     /**
-     * q() is cast to int, so 2.7 uses index 2.
+     * getX() is cast to int, so 2.7 uses index 2.
      */
     @Override
-    public void a(final i e, c h) {
+    public void refreshContent(final Entry e, Highlight h) {
         getChartView();
 
-        // g_2 entries format their own value. Others use the matching string from values.
-        if (e instanceof g_2) {
-            g_2 entry = (g_2) e;
-            labelView.setText(labels.get((int) e.q()));
-            valueView.setText(f.c.a.a.h.i.a(entry.r(), 0, true));
+        // PieEntry entries format their own value. Others use the matching string from values.
+        if (e instanceof PieEntry) {
+            PieEntry entry = (PieEntry) e;
+            labelView.setText(labels.get((int) e.getX()));
+            valueView.setText(Utils.formatNumber(entry.getValue(), 0, true));
         } else {
-            labelView.setText(labels.get((int) e.q()));
+            labelView.setText(labels.get((int) e.getX()));
             // omitCurrency drops the ￥ prefix.
             if (omitCurrency){
-                valueView.setText("".concat(values.get((int) e.q())));
+                valueView.setText("".concat(values.get((int) e.getX())));
             }else {
-                valueView.setText("￥".concat(values.get((int) e.q())));
+                valueView.setText("￥".concat(values.get((int) e.getX())));
             }
         }
 
-        super.a(e, h);
+        super.refreshContent(e, h);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Width 200 and height 80 give (-100, -80). An odd width rounds toward zero, so 201 also
         // gives -100.
-        return new e_2(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.util.ImageLoader;
+
 import com.lannetia.common.ActivityStackManager;
 import com.lannetia.common.util.Abase;
 import com.lannetia.common.util.PreferencesUtil;
@@ -134,9 +136,9 @@ public class DrugCommandClipboard {
             return;
         }
         RetrofitClient.getInstance().getApiService()
-                .getCommandDetail(url)
-                .a(RequestTransformers.applySchedulers())
-                .a(new ResponseObserver<CommandDetailBean>() {
+                .getDrugWordDetail(url)
+                .compose(RequestTransformers.applySchedulers())
+                .subscribe(new ResponseObserver<CommandDetailBean>() {
                     @Override
                     public void onData(CommandDetailBean bean) {
                         if(bean != null){
@@ -211,9 +213,9 @@ public class DrugCommandClipboard {
         if (bean.getType()==1){
             packetGroup.setVisibility(View.VISIBLE);
             infoGroup.setVisibility(View.GONE);
-            f.o.a.b imageLoader = f.o.a.b.a(ActivityStackManager.getInstance().currentActivity());
-            imageLoader.a(RetrofitClient.uploadUrl + bean.getImage());
-            imageLoader.a(infoImg);
+            ImageLoader imageLoader = ImageLoader.with(ActivityStackManager.getInstance().currentActivity());
+            imageLoader.load(RetrofitClient.uploadUrl + bean.getImage());
+            imageLoader.into(infoImg);
            goodsNameTV.setText(Html.fromHtml(bean.getName()));
            goodsSpecTV.setText(Html.fromHtml(bean.getSpec()));
             // getFob() must be non-null here.
@@ -223,9 +225,9 @@ public class DrugCommandClipboard {
             //礼包
             packetGroup.setVisibility(View.GONE);
             infoGroup.setVisibility(View.VISIBLE);
-            f.o.a.b imageLoader = f.o.a.b.a(ActivityStackManager.getInstance().currentActivity());
-            imageLoader.a(RetrofitClient.uploadUrl + bean.getImage());
-            imageLoader.a(packageImg);
+            ImageLoader imageLoader = ImageLoader.with(ActivityStackManager.getInstance().currentActivity());
+            imageLoader.load(RetrofitClient.uploadUrl + bean.getImage());
+            imageLoader.into(packageImg);
             packetTV.setText(bean.getName());
 
         }
@@ -235,7 +237,7 @@ public class DrugCommandClipboard {
                 dialog.dismiss();
                 // Only type 1 opens a detail page. Otherwise "see" just closes the dialog.
                 if (bean.getType()==1){
-                    GoodsDetailActivity.Companion.start(ActivityStackManager.getInstance().currentActivity(), bean.getProductId());
+                    GoodsDetailActivity.Companion.launch(ActivityStackManager.getInstance().currentActivity(), bean.getProductId());
                 }
             }
         });

@@ -60,10 +60,10 @@ class DiscountsDialog : DialogFragment() {
         rvDiscounts.adapter = DiscountsListAdapter(data?.actTags)
         // Transparent 10dp dividers act as plain spacing between discount rows. context!! relies
         // on the fragment being attached while its view is created.
-        rvDiscounts.addItemDecoration(HorizontalDividerItemDecoration.a(context)
-                .b(ConvertUtils.dp2px(10f))
-                .a(ContextCompat.getColor(context!!, R.color.transparent))
-                .b())
+        rvDiscounts.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
+                .size(ConvertUtils.dp2px(10f))
+                .color(ContextCompat.getColor(context!!, R.color.transparent))
+                .build())
         rvCouponReceived.adapter = DiscountsCouponListAdapter(data?.receivedVoucherList)
         rvCouponUnreceived.adapter = DiscountsCouponListAdapter(data?.availableReceiveVoucherList)
 

@@ -19,7 +19,7 @@ import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.base.BaseFragment
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.view.fragment.ChooseGoodsFragment
-import f.b.a.b.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 
 class ShoppingCartDialog : DialogFragment() {
     private var merchantId: String? = null
@@ -61,11 +61,11 @@ class ShoppingCartDialog : DialogFragment() {
         view?.findViewById<TextView>(R.id.tvClear)?.setOnClickListener {
             // Only the first callback reports back, always with 0; the second does nothing.
             DialogUtils.showOptionsDialogCancelable(activity, "确认删除购物车内所有商品吗？", "取消", "确定", false, object : ConfirmCallback() {
-                override fun a() {
+                override fun onBtnClick() {
                     cartClearedCallback?.invoke(0)
                 }
             }, object : ConfirmCallback() {
-                override fun a() {
+                override fun onBtnClick() {
                 }
             })
         }

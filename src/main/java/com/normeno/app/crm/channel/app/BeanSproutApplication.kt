@@ -1,0 +1,48 @@
+package com.normeno.app.crm.channel.app
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.Handler
+import android.os.Looper
+import com.normeno.app.crm.channel.util.CrashReporter
+import com.normeno.app.crm.channel.util.RouterInit
+import com.normeno.app.crm.platform.AppInitializer
+
+/**
+ * The app's Application: starts what the code expects at start, in AppInitializer's order, then the
+ * router and crash reporting.
+ */
+class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInitializer.Bootstrapper {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppInitializer.initialize(this, null, this)
+        RouterInit.initRouter(this, isDebug())
+        CrashReporter.initCrashReport()
+    }
+
+    /** Runs the task on the main thread after the delay. */
+    fun postDelayed(task: Runnable, delayMillis: Long): Boolean = mainHandler.postDelayed(task, delayMillis)
+
+    override fun getApplication(): Application = this
+
+    override fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    override fun getChannel(): String = "official"
+
+    override fun init() {}
+
+    override fun isShakeEnabled(): Boolean = isDebug()
+
+    override fun showDebugTools() {}
+
+    companion object {
+        private lateinit var instance: BeanSproutApplication
+
+        @JvmStatic
+        fun app(): BeanSproutApplication = instance
+    }
+}

@@ -1,0 +1,16 @@
+package com.normeno.app.crm.channel.bean
+
+import java.io.Serializable
+
+/** The area tree: provinces, their cities, their districts. */
+class AreaSelectionBean : Serializable {
+    var rows: MutableList<Row>? = null
+
+    class Row(
+        var children: MutableList<Row>? = null,
+        var id: String? = null,
+        var parentId: String? = null,
+        var label: String? = null,
+        var isChecked: Boolean? = false
+    ) : Serializable
+}
