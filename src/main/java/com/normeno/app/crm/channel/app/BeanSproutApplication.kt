@@ -12,7 +12,7 @@ import com.normeno.app.crm.platform.AppInitializer
  * The app's Application: starts what the code expects at start, in AppInitializer's order, then the
  * router and crash reporting.
  */
-class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInitializer.Bootstrapper {
+open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInitializer.Bootstrapper {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 

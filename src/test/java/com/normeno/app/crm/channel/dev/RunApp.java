@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
-import com.normeno.app.crm.channel.http.RetrofitClient;
 import com.normeno.app.crm.platform.AppInitializer;
 import com.normeno.app.crm.server.ChannelServer;
 import java.io.FileOutputStream;
@@ -28,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: runs the app in its host, Robolectric, against the server stand-in.
  *   mvn -q test-compile exec:exec@run-app
- * Starts stubs/server's ChannelServer on loopback, points the app's settings at it, lets Robolectric create the
- * Application from the manifest, launches the launcher activity when it is in the build, and for each screen that
+ * Robolectric creates the Application (HostApplication: the manifest's BeanSproutApplication after starting
+ * stubs/server's ChannelServer on loopback and pointing the app's settings at it), then this launches the launcher activity when it is in the build, and for each screen that
  * opens prints its view tree and writes a screenshot under target/.
  */
 public final class RunApp {
@@ -46,11 +45,7 @@ public final class RunApp {
     public static class Launcher {
         @Test
         public void launch() throws Exception {
-            ChannelServer server = new ChannelServer();
-            server.start();
-            RetrofitClient.baseUrl = server.getBaseUrl();
-            RetrofitClient.webUrl = server.getWebUrl();
-            RetrofitClient.uploadUrl = server.getUploadUrl();
+            ChannelServer server = HostApplication.SERVER;
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName() + ", debug " + AppInitializer.isDebug()
                     + ", channel " + AppInitializer.getChannel() + ", server " + server.getBaseUrl());
@@ -59,7 +54,6 @@ public final class RunApp {
                 launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
                 System.out.println("the launcher " + LAUNCHER + " is not in the build yet: the Application alone started");
-                server.stop();
                 return;
             }
             Intent next = new Intent(app, launcher);
@@ -71,7 +65,6 @@ public final class RunApp {
                 next = Shadows.shadowOf(a).getNextStartedActivity();
                 if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
             }
-            server.stop();
         }
 
         private static void show(Activity a, String out) throws Exception {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import base.ui.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import com.lannetia.apm.lifecycle.ActivityEvent
 import com.lannetia.common.navigationbar.ChannelDefaultNavigationBar
 import com.lannetia.common.util.ActivityUtils
@@ -53,7 +53,7 @@ class BillDetailActivity : BaseActivity() {
         resetFontScale()
         findViewById<RoundTextView>(R.id.bt_confirm).setOnClickListener {
             // The confirm request is sent only after the user accepts this dialog.
-            DialogUtils.showTitleDialog(this, "是否确认账单？", object : ConfirmCallback {
+            DialogUtils.showTitleDialog(this, "是否确认账单？", object : ConfirmCallback() {
                 override  fun onConfirm() {
                     resetShake()
                 }
@@ -64,9 +64,9 @@ class BillDetailActivity : BaseActivity() {
 
     private fun resetShake() {
         val api = ApiEngine.getNoCache()
-        api.apiService.confirmBill(statementNo)
-            .a(RxTransformers.applyProgress<Any>(this))
-            .a(object : ResponseObserver<Any>() {
+        api.apiService.confirmStatement(statementNo)
+            .compose(RxTransformers.applyProgress(this))
+            .subscribe(object : ResponseObserver<Any>() {
                 override fun onData(data: Any?) {
                     CustomToast.ToastBuilder(this@BillDetailActivity).setMessage("账单确认成功").setSuccess(true).build().show()
                     // Reloads the detail so that the status text, its colour and the confirm
@@ -94,8 +94,8 @@ class BillDetailActivity : BaseActivity() {
         }
         val api = ApiEngine.getNoCache()
         api.getApiService().getBillDetail(statementNo)
-            .a(RxTransformers.applyProgress<BillDetailBean>(this))
-            .a(object : ResponseObserver<BillDetailBean>() {
+            .compose(RxTransformers.applyProgress(this))
+            .subscribe(object : ResponseObserver<BillDetailBean>() {
                 override fun onData(bean: BillDetailBean?) {
                     findViewById<TextView>(R.id.tv_title).text = "${bean?.month}账单"
                     findViewById<RoundTextView>(R.id.tv_prompt).visibility = View.VISIBLE

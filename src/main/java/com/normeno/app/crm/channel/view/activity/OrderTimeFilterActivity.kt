@@ -283,7 +283,7 @@ class OrderTimeFilterActivity : BaseActivity(), View.OnClickListener {
         recycler_view_order_time_filter.apply {
             layoutManager = timeLayoutManger
             adapter = timeFilterAdapter
-            timeFilterAdapter.a(BaseQuickAdapter.g_2 { _, _, position ->
+            timeFilterAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
                 tv_begin_time.text = ""
                 tv_end_time.text = ""
                 isCustomTimeInterval = false
@@ -304,7 +304,7 @@ class OrderTimeFilterActivity : BaseActivity(), View.OnClickListener {
                     OrderTimeFilterAdapter(orderTypeTags, R.layout.item_order_time_filter)
             layoutManager = orderTypeManger
             adapter = orderTypeFilterAdapter
-            orderTypeFilterAdapter.a(BaseQuickAdapter.g_2 { _, _, position ->
+            orderTypeFilterAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
                 if (orderTypePos!=position) {
                     // Same -1 guard as for the time tags.
                     if (orderTypePos!=-1) {

@@ -1,0 +1,30 @@
+package com.normeno.app.crm.channel.dev;
+
+import com.normeno.app.crm.channel.app.BeanSproutApplication;
+import com.normeno.app.crm.channel.http.RetrofitClient;
+import com.normeno.app.crm.server.ChannelServer;
+import com.tencent.bugly.crashreport.CrashReport;
+
+/**
+ * The app in its host (robolectric.properties names it): before the app starts, starts the server stand-in on
+ * loopback and points the app's server settings and the crash reporter's upload at it, so that no run or test
+ * leaves this machine.
+ */
+public class HostApplication extends BeanSproutApplication {
+    static final ChannelServer SERVER = new ChannelServer();
+    private static String baseUrl;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (baseUrl == null) baseUrl = SERVER.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        RetrofitClient.baseUrl = baseUrl;
+        RetrofitClient.webUrl = SERVER.getWebUrl();
+        RetrofitClient.uploadUrl = SERVER.getUploadUrl();
+        CrashReport.setServerUrl(SERVER.getBaseUrl() + "crash");
+        super.onCreate();
+    }
+}
