@@ -31,8 +31,8 @@ class ActivityEvent {
 
         fun beforeOnCreate(obj: Activity, className: String) {
             val data = ActivityLaunchData(
-                beginTime = System.currentTimeMillis(),
-                activityName = className
+                onCreateTime = System.currentTimeMillis(),
+                className = className
             )
             activityEventMap[obj] = data
             emit(data, "onCreate")

@@ -55,7 +55,7 @@ class ApmEventListener : EventListener() {
     override fun callEnd(call: Call) {
         super.callEnd(call)
         data.callEndTime = System.currentTimeMillis()
-        data.callSuccess = true
+        data.isCallSuccess = true
         if (data.callId == null) {
             val uuid = UUID.randomUUID()
             data.callId = uuid.plainString()
@@ -73,7 +73,7 @@ class ApmEventListener : EventListener() {
         data.callFailedTime = System.currentTimeMillis()
         // Failed calls also get callEndTime, so the end timestamp is set on both exit paths.
         data.callEndTime = data.callFailedTime
-        data.callSuccess = false
+        data.isCallSuccess = false
         if (data.callId == null) {
             val uuid = UUID.randomUUID()
             data.callId = uuid.plainString()
@@ -95,21 +95,21 @@ class ApmEventListener : EventListener() {
                 this@apply.contentType()?.type == "application" && this@apply.contentType()?.subtype == "x-www-form-urlencoded") {
                 val buffer = ByteArrayOutputStream().sink().buffer()
                 this@apply.writeTo(buffer)
-                data.requestBody = buffer.buffer.h().m()
+                data.requestBody = buffer.buffer.readByteString().utf8()
             }
         }
         data.url = request.url.toString()
-        data.host = request.url.g()
-        data.port = request.url.k().toString() //端口号
-        data.path = request.url.c()
-        data.query = request.url.l()
+        data.host = request.url.host
+        data.port = request.url.port.toString() //端口号
+        data.path = request.url.encodedPath
+        data.query = request.url.query
         data.method = request.method
-        data.https = request.isHttps
+        data.isHttps = request.isHttps
         data.requestLine = RequestLine.get(request, Proxy.Type.HTTP)
         // The request total starts at the request-line length. Header size is added in
         // requestHeadersEnd and body size in requestBodyEnd.
         data.requestLineSize = data.requestLine?.length ?: 0
-        data.requestTotalSize = data.requestLineSize
+        data.requestTotalSize = data.requestLineSize.toLong()
 
         // This is taken after the body copy above, so copying time is not part of the call
         // duration.
@@ -125,7 +125,7 @@ class ApmEventListener : EventListener() {
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         data.connectEndTime = System.currentTimeMillis()
-        data.connectionSuccess = true
+        data.isConnectionSuccess = true
         // A null protocol is stored as the string "null".
         data.protocol = protocol.toString()
         Logger.d("${data.url} connection end")
@@ -140,7 +140,7 @@ class ApmEventListener : EventListener() {
     ) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         data.connectFailedTime = System.currentTimeMillis()
-        data.connectionSuccess = false
+        data.isConnectionSuccess = false
         data.protocol = protocol.toString()
         Logger.d("${data.url} -> ${data.ip} connection failed")
     }
@@ -154,7 +154,7 @@ class ApmEventListener : EventListener() {
         data.connectStartTime = System.currentTimeMillis()
         // Reset at each attempt. Only connectEnd sets it true, so after several route attempts the
         // last attempt's outcome remains.
-        data.connectionSuccess = false
+        data.isConnectionSuccess = false
         Logger.d("${data.url} connection start")
     }
 
@@ -165,10 +165,10 @@ class ApmEventListener : EventListener() {
         // keeps OkHttpData's initial value and these fields are filled from the connection
         // instead.
         if (data.isReusedConnection) {
-            data.dnsSuccess = true
-            data.connectionSuccess = true
+            data.isDnsSuccess = true
+            data.isConnectionSuccess = true
             data.ip = connection.socket().inetAddress.canonicalHostName ?: ""
-            data.protocol = connection.a().toString()
+            data.protocol = connection.protocol().toString()
             data.tlsVersion = connection.handshake()?.tlsVersion?.javaName;
         }
         Logger.d("${data.url} -> ${data.ip} connection acquired start")
@@ -189,7 +189,7 @@ class ApmEventListener : EventListener() {
         // Records the last resolved address. last() throws NoSuchElementException on an empty
         // list.
         data.ip = inetAddressList.last().hostAddress ?: ""
-        data.dnsSuccess = true
+        data.isDnsSuccess = true
         Logger.d("${data.url} dns( $domainName -> ${data.ip}) end")
     }
 
@@ -197,7 +197,7 @@ class ApmEventListener : EventListener() {
         super.dnsStart(call, domainName)
         data.dnsStartTime = System.currentTimeMillis()
         data.isReusedConnection = false
-        data.dnsSuccess = false
+        data.isDnsSuccess = false
         Logger.d("${data.url} dns( $domainName ) start")
     }
 
@@ -218,7 +218,7 @@ class ApmEventListener : EventListener() {
     override fun requestBodyEnd(call: Call, byteCount: Long) {
         super.requestBodyEnd(call, byteCount)
         data.requestBodyEndTime = System.currentTimeMillis()
-        data.requestSuccess = true
+        data.isRequestSuccess = true
         data.requestBodySize = byteCount
         data.requestTotalSize = data.requestTotalSize + data.requestBodySize
         Logger.d("${data.url} - ${data.callId} request body($byteCount) end")
@@ -227,14 +227,14 @@ class ApmEventListener : EventListener() {
     override fun requestBodyStart(call: Call) {
         super.requestBodyStart(call)
         data.requestBodyStartTime = System.currentTimeMillis()
-        data.requestSuccess = false
+        data.isRequestSuccess = false
         Logger.d("${data.url} - ${data.callId} request body start")
     }
 
     override fun requestFailed(call: Call, ioe: IOException) {
         super.requestFailed(call, ioe)
         data.requestFailedTime = System.currentTimeMillis()
-        data.requestSuccess = false
+        data.isRequestSuccess = false
         Logger.d("${data.url} - ${data.callId} request failed")
     }
 
@@ -243,8 +243,8 @@ class ApmEventListener : EventListener() {
         // Reads the id added by ApmHttpInterceptor. This is null when that header is absent.
         data.callId = request.headers["callId"];
         data.requestHeaderEndTime = System.currentTimeMillis()
-        data.requestSuccess = true
-        data.requestHeaderSize = request.headers.a()
+        data.isRequestSuccess = true
+        data.requestHeaderSize = request.headers.byteCount()
         data.requestTotalSize = data.requestTotalSize + data.requestHeaderSize
         data.requestHeadersMap = request.headers.toMap()
         Logger.d("${data.url} - ${data.callId} request header end")
@@ -253,14 +253,14 @@ class ApmEventListener : EventListener() {
     override fun requestHeadersStart(call: Call) {
         super.requestHeadersStart(call)
         data.requestHeaderStartTime = System.currentTimeMillis()
-        data.requestSuccess = false
+        data.isRequestSuccess = false
         Logger.d("${data.url} request header start")
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
         data.responseBodyEndTime = System.currentTimeMillis()
-        data.responseSuccess = true
+        data.isResponseSuccess = true
         data.responseBodySize = byteCount
         data.responseTotalSize = data.responseTotalSize + data.responseBodySize
         Logger.d("${data.url} - ${data.callId} response body($byteCount) end")
@@ -269,7 +269,7 @@ class ApmEventListener : EventListener() {
 
     override fun responseBodyStart(call: Call) {
         super.responseBodyStart(call)
-        data.responseSuccess = false
+        data.isResponseSuccess = false
         data.responseBodyStartTime = System.currentTimeMillis()
         Logger.d("${data.url} - ${data.callId} response body start")
     }
@@ -277,7 +277,7 @@ class ApmEventListener : EventListener() {
     override fun responseFailed(call: Call, ioe: IOException) {
         super.responseFailed(call, ioe)
         data.responseFailedTime = System.currentTimeMillis()
-        data.responseSuccess = false
+        data.isResponseSuccess = false
         Logger.d("${data.url} - ${data.callId} response failed")
     }
 
@@ -285,10 +285,10 @@ class ApmEventListener : EventListener() {
         super.responseHeadersEnd(call, response)
         data.responseHeaderEndTime = System.currentTimeMillis()
         data.code = response.code
-        data.responseSuccess = true
-        data.responseHeaderSize = response.j().a()
+        data.isResponseSuccess = true
+        data.responseHeaderSize = response.headers.byteCount()
         data.responseTotalSize = data.responseTotalSize + data.responseHeaderSize
-        data.responseHeaderMap = response.j().toMap()
+        data.responseHeaderMap = response.headers.toMap()
         data.statusLine = StatusLine.get(response).toString()
         data.statusLineSize = data.statusLine.toString().length
         // The status-line length is added after the header size, so both count toward
@@ -300,7 +300,7 @@ class ApmEventListener : EventListener() {
     override fun responseHeadersStart(call: Call) {
         super.responseHeadersStart(call)
         data.responseHeaderStartTime = System.currentTimeMillis()
-        data.responseSuccess = false
+        data.isResponseSuccess = false
         Logger.d("${data.url} - ${data.callId} response header start")
 
     }
@@ -310,13 +310,13 @@ class ApmEventListener : EventListener() {
         data.secureConnectEndTime = System.currentTimeMillis()
         // A null handshake leaves tlsVersion null.
         data.tlsVersion = handshake?.tlsVersion?.javaName;
-        data.secureConnectionSuccess = true
+        data.isSecureConnectionSuccess = true
         Logger.d("${data.url} secure connection end")
     }
 
     override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
-        data.secureConnectionSuccess = false
+        data.isSecureConnectionSuccess = false
         data.secureConnectStartTime = System.currentTimeMillis()
         Logger.d("${data.url} secure connection start")
     }

@@ -17,7 +17,7 @@ class ApmHttpInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
 
         val uuid = UUID.randomUUID()
-        requestBuilder.a("callId", uuid.plainString())
+        requestBuilder.header("callId", uuid.plainString())
         val newRequest = requestBuilder.build()
         return chain.proceed(newRequest)
 

@@ -1,9 +1,9 @@
 package com.lannetia.apm.okhttp
 
 import com.lannetia.apm.common.utils.exts.plainString
-import h.a.a.b
-import okhttp3.v
-import okhttp3.y
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.aspectj.lang.ProceedingJoinPoint
 import org.aspectj.lang.annotation.Around
 import org.aspectj.lang.annotation.Aspect
 import java.util.UUID
@@ -29,17 +29,17 @@ class OkHttpAspect {
 
     )
   @Throws(Throwable::class)
-  fun aroundBuild(joinPoint: b): Any {
-    (joinPoint.b() as? y.a)?.let { self ->
-      self.a(v { chain: v.a ->
-        val request: okhttp3.a0 = chain.w().g()
-            .a("callId", UUID.randomUUID().plainString())
-            .a()
-        chain.a(request)
+  fun aroundBuild(joinPoint: ProceedingJoinPoint): Any {
+    (joinPoint.target as? OkHttpClient.Builder)?.let { self ->
+      self.addInterceptor(Interceptor { chain: Interceptor.Chain ->
+        val request: okhttp3.Request = chain.request().newBuilder()
+            .header("callId", UUID.randomUUID().plainString())
+            .build()
+        chain.proceed(request)
       })
-      self.a(ApmEventListener.FACTORY)
+      self.eventListenerFactory(ApmEventListener.FACTORY)
     }
-    return joinPoint.a()
+    return joinPoint.proceed()
   }
 
 }

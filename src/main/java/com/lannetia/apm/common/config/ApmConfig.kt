@@ -35,16 +35,16 @@ class ApmConfig private constructor(builder: Builder) : BaseConfig() {
      * The strategy type argument cannot be verified at runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : CollectionStrategy> getCollector(strategyClazz: KClass<T>): Collector<BaseModel, T> {
-        return collectorsConfigurator.getBaseConfig(strategyClazz)
+    fun <T : CollectionStrategy> getCollector(strategyClazz: KClass<T>): Collector<BaseModel, T>? {
+        return collectorsConfigurator.getBaseConfig(strategyClazz) as Collector<BaseModel, T>?
     }
 
     /**
      * This overload is for Java callers that pass a Class instead of a KClass.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T : CollectionStrategy> getCollector(strategyClazz: Class<T>): Collector<BaseModel, T> {
-        return collectorsConfigurator.getBaseConfig(strategyClazz)
+    fun <T : CollectionStrategy> getCollector(strategyClazz: Class<T>): Collector<BaseModel, T>? {
+        return collectorsConfigurator.getBaseConfig(strategyClazz) as Collector<BaseModel, T>?
     }
 
     /**
@@ -112,7 +112,7 @@ class ApmConfig private constructor(builder: Builder) : BaseConfig() {
 
         override fun apmInfo(apmId: String, logLevel: Logger.LogLevel): ApmInfo = apply {
             this.apmId = apmId
-            Logger.setLevel(logLevel)
+            Logger.level = logLevel
         }
 
         override fun build(): ApmConfig = ApmConfig(this)

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
  * Stores config objects keyed by the string produced by [keyGenerator] (the class simple name by default).
  */
 class Configurator<T : Any>(
-    os: Array<T>? = null,
+    os: Array<out T>? = null,
     private val keyGenerator: (T) -> (String) = { it.javaClass.simpleName },
 
     ) : BaseConfig(), Iterable<T> {
@@ -16,7 +16,7 @@ class Configurator<T : Any>(
 
     // Primitive classes map to their boxed names, so int and Integer lookups share the key
     // "Integer".
-    private fun <R> getSimpleName(keyClass: Class<R>): String {
+    private fun <R : Any> getSimpleName(keyClass: Class<R>): String {
         return if (!keyClass.isPrimitive) {
             keyClass.simpleName
         } else {
@@ -38,7 +38,7 @@ class Configurator<T : Any>(
     }
 
     // Class lookups find an entry only if keyGenerator produced that same simple name.
-    fun <R> getBaseConfig(keyClass: Class<R>): T? {
+    fun <R : Any> getBaseConfig(keyClass: Class<R>): T? {
         return getConfig(getSimpleName(keyClass))
     }
 

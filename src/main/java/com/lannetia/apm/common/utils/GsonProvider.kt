@@ -11,7 +11,7 @@ class GsonProvider private constructor() {
          */
         private val INSTANCE: Gson by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             GsonBuilder().apply {
-                b()
+                serializeNulls()
             }.create()
         }
 

@@ -15,7 +15,7 @@ abstract class BaseRepository<T> {
      */
     protected val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    protected abstract fun getDao(): BaseDao<T>
+    protected abstract val dao: BaseDao<T>
 
     abstract fun findAll(): List<T>
 
@@ -28,19 +28,19 @@ abstract class BaseRepository<T> {
      */
     open fun insert(vararg entity: T) {
         coroutineScope.launch {
-            getDao().insert(*entity)
+            dao.insert(*entity)
         }
     }
 
     open fun update(vararg entity: T) {
         coroutineScope.launch {
-            getDao().update(*entity)
+            dao.update(*entity)
         }
     }
 
     open fun delete(vararg entities: T) {
         coroutineScope.launch {
-            getDao().delete(*entities)
+            dao.delete(*entities)
         }
     }
 
@@ -49,7 +49,7 @@ abstract class BaseRepository<T> {
      */
     @Suppress("UNCHECKED_CAST")
     protected inline fun <reified T> findAllInline(): List<T> {
-        val dao = getDao()
+        val dao = dao
         // The table name must equal the entity's simple class name.
         val query = SimpleSQLiteQuery("SELECT * FROM " + T::class.java.simpleName)
         return dao.findAll(query) as List<T>

@@ -39,7 +39,7 @@ class ActivityLifecycleRepository private constructor() :
     override fun findByUnUpload(): List<ActivityLifecycleEntity> {
         return dao.findByUpload(false)
     }
-    suspend fun findById(id: String): ActivityLifecycleEntity{
+    suspend fun findById(id: String): ActivityLifecycleEntity?{
         return dao.findById(id)
     }
 

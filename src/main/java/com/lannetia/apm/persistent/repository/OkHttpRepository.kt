@@ -38,7 +38,7 @@ class OkHttpRepository private constructor() : BaseRepository<OkHttpEntity>() {
         return dao.findByUpload(false,5)
     }
 
-    fun findByCallId(callId: String) : OkHttpEntity{
+    fun findByCallId(callId: String) : OkHttpEntity?{
         return dao.findById(callId)
     }
 

@@ -6,8 +6,8 @@ data class OkHttpDto @JvmOverloads constructor(
     var callId: String = "",                 //请求唯一标识
     var url: String = "",                   //请求地址
     var method: String = "",                //请求方式,get post
-    var body: String = "",                  // 请求的body
-    var ip: String = "",                    // 请求地址的ip
+    var body: String? = "",                 // 请求的body
+    var ip: String? = "",                   // 请求地址的ip
     var isTls: Int = 0,                     //是否是https请求
     var dnsResolveDuration: Long = 0L,      //Dns解析所需要的时间
     var connectionDuration: Long = 0L,      //连接所需要的时间
@@ -24,6 +24,6 @@ data class OkHttpDto @JvmOverloads constructor(
     var exceptionDesc: String = "",         //异常信息的描述
     var beginTime: Long = 0L,               //请求开始时间
     var isBizException: Int = 0,       //是否为业务异常
-    var bizExceptionCode: String = "",      //业务错误码
-    var bizExceptionDesc: String = ""       // 业务错误描述
+    var bizExceptionCode: String? = "",     //业务错误码
+    var bizExceptionDesc: String? = ""      // 业务错误描述
 ) : BaseModel()

@@ -36,7 +36,7 @@ object ActivityLaunchObserver : BaseObserver<ActivityLifecycleEntity>() {
         lastUpdateTime = System.currentTimeMillis()
         reentrantLock.unlock()
         Logger.e("页面启动上传    执行中   ")
-        val coroutineScope = getCoroutineScope()
+        val coroutineScope = coroutineScope
         // 分页请求
         entities.chunked(30).forEach { chunkedEntities ->
             //将数据库对象转换为dto数据实体，并上传
@@ -45,9 +45,9 @@ object ActivityLaunchObserver : BaseObserver<ActivityLifecycleEntity>() {
                     // Each chunk of up to 30 is posted in its own coroutine, e.g. 65 entities give
                     // chunks of 30, 30 and 5 that succeed or fail independently.
                     val responseDto = ApiWrapper.postActivityLaunchInfo(chunkedEntities.toDtoList())
-                    if (responseDto.isSuccess) {
+                    if (responseDto.isSuccess()) {
                         // 更新数据
-                        chunkedEntities.forEach { it.upload = true }
+                        chunkedEntities.forEach { it.isUpload = true }
                         // Only a chunk the server accepted is flagged as uploaded and written
                         // back.
                         ActivityLifecycleRepository.get()

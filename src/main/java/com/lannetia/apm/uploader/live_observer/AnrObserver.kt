@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 object AnrObserver : BaseObserver<AnrEntity>() {
 
     override fun onChanged(entities: List<AnrEntity>) {
-        val coroutineScope = getCoroutineScope()
+        val coroutineScope = coroutineScope
         if (entities.isNotEmpty()) {
             coroutineScope.launch {
                 try {
                     // All entities go in one request, without chunking.
                     val responseDto = ApiWrapper.postAnrInfo(entities.toDtoList())
-                    if (responseDto.isSuccess) {
+                    if (responseDto.isSuccess()) {
                         // Entities are flagged and written back only on success; a failure or
                         // exception leaves them unflagged.
-                        entities.forEach { it.upload = true }
+                        entities.forEach { it.isUpload = true }
                         AnrRepository.get().update(*entities.toTypedArray())
                     } else {
                         Logger.w(responseDto.msg)

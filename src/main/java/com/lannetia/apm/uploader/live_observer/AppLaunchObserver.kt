@@ -15,10 +15,10 @@ object AppLaunchObserver : BaseObserver<AppLaunchEntity>() {
                 try {
                     val dtoList = it.toDtoList()
                     val dto = ApiWrapper.postAppLaunchInfo(dtoList)
-                    if (dto.isSuccess) {
+                    if (dto.isSuccess()) {
                         // Rows are marked uploaded only after the server reports success; a
                         // failure or exception leaves them unchanged in the database.
-                        it.forEach { entity -> entity.upload = true }
+                        it.forEach { entity -> entity.isUpload = true }
                         val db = AppLaunchRepository.get()
                         db.update(*it.toTypedArray())
                     } else {

@@ -15,10 +15,10 @@ object CrashObserver : BaseObserver<CrashEntity>() {
                 try {
                     val dtoList = it.toDtoList()
                     val dto = ApiWrapper.postCrashInfo(dtoList)
-                    if (dto.isSuccess) {
+                    if (dto.isSuccess()) {
                         // Rows are marked uploaded only on server success; failures and exceptions
                         // leave the stored rows untouched.
-                        it.forEach { entity -> entity.upload = true }
+                        it.forEach { entity -> entity.isUpload = true }
                         val db = CrashRepository.get()
                         db.update(*it.toTypedArray())
                     } else {

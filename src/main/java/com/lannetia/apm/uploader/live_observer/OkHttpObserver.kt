@@ -6,19 +6,20 @@ import com.lannetia.apm.persistent.repository.OkHttpRepository
 import com.lannetia.apm.uploader.api.ApiWrapper
 import com.lannetia.apm.uploader.dto.mapper.toDtoList
 import com.lannetia.apm.uploader.provider.NetworkProvider
+import com.lannetia.apm.uploader.provider.NetworkProviderRule
 import com.lannetia.apm.uploader.provider.filterWithRule
 import com.lannetia.apm.uploader.utils.Logger
 import kotlinx.coroutines.launch
 
 class OkHttpObserver(provider: NetworkProvider? = null) :
-    ProviderRuleObserver<OkHttpEntity, ProviderRule, NetworkProvider>(provider) {
+    ProviderRuleObserver<OkHttpEntity, NetworkProviderRule?, NetworkProvider>(provider) {
 
 
     /**
      * Every entity gets the same upload flag, then all are written in one update call.
      */
     private fun process(collection: Collection<OkHttpEntity>, upload: Boolean = false) {
-        collection.forEach { it.upload = upload }
+        collection.forEach { it.isUpload = upload }
         val db = OkHttpRepository.get()
         db.update(*collection.toTypedArray())
     }
@@ -31,7 +32,7 @@ class OkHttpObserver(provider: NetworkProvider? = null) :
         try {
             val dtoList = list.toDtoList()
             val dto = ApiWrapper.postNetworkInfo(dtoList)
-            if (dto.isSuccess) {
+            if (dto.isSuccess()) {
                 process(list, true)
             } else {
                 Logger.w(dto.msg)

@@ -19,7 +19,7 @@ class WorkUploadManager(
         // are gone.
         UploadWorkerHelper.addWork(
             context,
-            uploadStrategy.uploadTimeInterval,
+            uploadStrategy.getUploadTimeInterval(),
             uploadStrategy.uploadRetryCount
         )
     }

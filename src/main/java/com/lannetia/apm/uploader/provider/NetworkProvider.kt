@@ -5,7 +5,7 @@ import com.lannetia.apm.persistent.entity.OkHttpEntity
 
 class NetworkProvider(
     rule: NetworkProviderRule? = null
-) : Provider<OkHttpEntity, NetworkProviderRule>(rule) {
+) : Provider<OkHttpEntity, NetworkProviderRule?>(rule) {
 
     /**
      * True means the entry is kept; with no rule every entry passes.

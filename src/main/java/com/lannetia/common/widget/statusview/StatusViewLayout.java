@@ -21,6 +21,8 @@ public class StatusViewLayout extends FrameLayout {
     private ImageView statusImage;
     private TextView statusText;
     private int emptyDrawable;
+    private int errorDrawable;
+    private OnClickListener retryListener;
 
     public StatusViewLayout(Context context) {
         super(context);
@@ -43,6 +45,9 @@ public class StatusViewLayout extends FrameLayout {
         statusText.setGravity(Gravity.CENTER);
         statusView.addView(statusImage);
         statusView.addView(statusText);
+        statusView.setOnClickListener(v -> {
+            if (retryListener != null && statusText.getText().toString().equals(DEFAULT_ERROR)) retryListener.onClick(v);
+        });
         addView(statusView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -73,8 +78,17 @@ public class StatusViewLayout extends FrameLayout {
         showStatus(emptyDrawable, text);
     }
 
+    public void setErrorDrawable(int res) {
+        this.errorDrawable = res;
+    }
+
+    /** Called when the error view is tapped. */
+    public void setOnRetryListener(OnClickListener listener) {
+        this.retryListener = listener;
+    }
+
     public void showError() {
-        showStatus(emptyDrawable, DEFAULT_ERROR);
+        showStatus(errorDrawable != 0 ? errorDrawable : emptyDrawable, DEFAULT_ERROR);
     }
 
     public void showContent() {

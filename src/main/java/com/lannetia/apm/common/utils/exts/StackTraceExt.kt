@@ -38,7 +38,7 @@ fun Throwable.getStackTraceStr(): String {
     val info: String
     val writer = StringWriter()
     val printWriter = PrintWriter(writer)
-    this.printStackTrace(printWriter)
+    (this as java.lang.Throwable).printStackTrace(printWriter)
     // Closing flushes the PrintWriter into writer before writer is read.
     printWriter.close()
 

@@ -14,7 +14,7 @@ internal object Logger : com.lannetia.apm.common.utils.Logger("APM_LIFECYCLE") {
     }
 
     fun logAfter(joinPoint: JoinPoint) {
-        val canonicalName = joinPoint.b().javaClass.canonicalName
+        val canonicalName = joinPoint.target.javaClass.canonicalName
         val signature = joinPoint.signature as Signature
         val methodName = signature.name
         val buffer = "$canonicalName.$methodName"
@@ -23,7 +23,7 @@ internal object Logger : com.lannetia.apm.common.utils.Logger("APM_LIFECYCLE") {
 
     @Throws(Throwable::class)
     fun logAround(joinPoint: ProceedingJoinPoint) {
-        val clazz = joinPoint.b().javaClass.canonicalName
+        val clazz = joinPoint.target.javaClass.canonicalName
         val signature = joinPoint.signature as Signature
         val methodName = signature.name
         val buffer = StringBuilder()
@@ -37,7 +37,7 @@ internal object Logger : com.lannetia.apm.common.utils.Logger("APM_LIFECYCLE") {
         joinPoint.proceed()
         // Class and signature are read again after proceed() so the "after" line is built from the
         // join point's state at that time.
-        val lastClazz = joinPoint.b().javaClass.canonicalName
+        val lastClazz = joinPoint.target.javaClass.canonicalName
         val lastSignature = joinPoint.signature as Signature
         val last = StringBuilder()
             .append(lastClazz)
@@ -50,7 +50,7 @@ internal object Logger : com.lannetia.apm.common.utils.Logger("APM_LIFECYCLE") {
     }
 
     fun logBefore(joinPoint: JoinPoint) {
-        val canonicalName = joinPoint.b().javaClass.canonicalName
+        val canonicalName = joinPoint.target.javaClass.canonicalName
         val signature = joinPoint.signature as Signature
         val methodName = signature.name
         val buffer = "$canonicalName.$methodName"

@@ -17,8 +17,8 @@ class BizExceptionReporterImpl : BizExceptionReporter {
             delay(300L)
             // The stored row's business fields are overwritten, and bizException becomes true even
             // when the code is null.
-            OkHttpRepository.get().findByCallId(bizException.callId).also {
-                it.bizException = true
+            OkHttpRepository.get().findByCallId(bizException.callId)?.also {
+                it.isBizException = true
                 it.bizExceptionCode = bizException.bizExceptionCode
                 it.bizExceptionDesc = bizException.bizExceptionDesc
                 OkHttpRepository.get().update(it)

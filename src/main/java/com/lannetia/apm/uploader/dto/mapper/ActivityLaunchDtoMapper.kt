@@ -2,7 +2,7 @@ package com.lannetia.apm.uploader.dto.mapper
 
 import com.lannetia.apm.persistent.entity.ActivityLifecycleEntity
 import com.lannetia.apm.uploader.dto.ActivityLaunchDto
-import h.b.a.a
+import org.mapstruct.factory.Mappers
 
 abstract class ActivityLaunchDtoMapper {
 
@@ -27,7 +27,7 @@ abstract class ActivityLaunchDtoMapper {
                  * Built once on first access and shared by every caller.
                  */
                 private val INSTANCE by lazy {
-                        a.a(ActivityLaunchDtoMapper::class.java)
+                        Mappers.getMapper(ActivityLaunchDtoMapper::class.java)
                 }
 
                 fun get(): ActivityLaunchDtoMapper {

@@ -2,7 +2,7 @@ package com.lannetia.apm.uploader.dto.mapper
 
 import com.lannetia.apm.persistent.entity.AnrEntity
 import com.lannetia.apm.uploader.dto.AnrDto
-import h.b.a.a
+import org.mapstruct.factory.Mappers
 
 interface AnrDtoMapper {
 
@@ -13,7 +13,7 @@ interface AnrDtoMapper {
     companion object {
         // SYNCHRONIZED makes concurrent first calls share one instance, same as lazy's default.
         private val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            a.a(AnrDtoMapper::class.java)
+            Mappers.getMapper(AnrDtoMapper::class.java)
         }
 
         fun get(): AnrDtoMapper {

@@ -3,6 +3,8 @@ package com.lannetia.apm.uploader.dto.mapper;
 import com.lannetia.apm.persistent.entity.AnrEntity;
 import com.lannetia.apm.uploader.dto.AnrDto;
 
+import com.lannetia.apm.common.model.StackTraceInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +18,11 @@ public class AnrDtoMapperImpl implements AnrDtoMapper {
 
         AnrDto anrDto = new AnrDto();
 
-        List<String> list = source.getOtherThreadInfo();
+        List<StackTraceInfo> list = source.getOtherThreadInfo();
         // The DTO gets its own copy, so later edits to the entity's list do not reach it. A null
         // list leaves otherThreadArr unset.
         if ( list != null ) {
-            anrDto.setOtherThreadArr( new ArrayList<String>( list ) );
+            anrDto.setOtherThreadArr( new ArrayList<StackTraceInfo>( list ) );
         }
         anrDto.setAnrId( source.getAnrId() );
         anrDto.setOccurTime( source.getOccurTime() );

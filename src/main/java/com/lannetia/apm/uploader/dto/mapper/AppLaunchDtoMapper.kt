@@ -2,7 +2,7 @@ package com.lannetia.apm.uploader.dto.mapper
 
 import com.lannetia.apm.persistent.entity.AppLaunchEntity
 import com.lannetia.apm.uploader.dto.AppLaunchDto
-import h.b.a.a
+import org.mapstruct.factory.Mappers
 
 interface AppLaunchDtoMapper {
 
@@ -14,7 +14,7 @@ interface AppLaunchDtoMapper {
         // Default lazy is synchronized, so threads racing the first get() still share one
         // instance.
         private val INSTANCE by lazy {
-            a.a(AppLaunchDtoMapper::class.java)
+            Mappers.getMapper(AppLaunchDtoMapper::class.java)
         }
 
         fun get(): AppLaunchDtoMapper {

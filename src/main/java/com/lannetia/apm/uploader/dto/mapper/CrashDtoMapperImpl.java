@@ -3,6 +3,8 @@ package com.lannetia.apm.uploader.dto.mapper;
 import com.lannetia.apm.persistent.entity.CrashEntity;
 import com.lannetia.apm.uploader.dto.CrashDto;
 
+import com.lannetia.apm.common.model.StackTraceInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +18,11 @@ public class CrashDtoMapperImpl implements CrashDtoMapper {
 
         CrashDto crashDto = new CrashDto();
 
-        List<String> list = source.getOtherThreadInfo();
+        List<StackTraceInfo> list = source.getOtherThreadInfo();
         // Copied into a new ArrayList so the DTO does not share the entity's list. A null list
         // leaves otherThreadArr unset.
         if ( list != null ) {
-            crashDto.setOtherThreadArr( new ArrayList<String>( list ) );
+            crashDto.setOtherThreadArr( new ArrayList<StackTraceInfo>( list ) );
         }
         // Every other field keeps the same value. Only the names differ between entity and DTO.
         crashDto.setCollapseId( source.getCollapseId() );

@@ -30,11 +30,11 @@ abstract class OkHttpDtoMapper {
         okHttpDto.totalDuration = max(okHttpEntity.callEndTime - okHttpEntity.callStartTime, 0)
         //如果是https
         if (okHttpEntity.isHttps) {
-            okHttpDto.tls = 1
+            okHttpDto.isTls = 1
         }
         //如果是业务异常
         if (okHttpEntity.isBizException) {
-            okHttpDto.bizException = 1
+            okHttpDto.isBizException = 1
         }
         when {
             // 如果DNS解析失败

@@ -25,13 +25,13 @@ internal class UploadActivityLaunchJob : UploadJob {
                         ApiWrapper
                             .postActivityLaunchInfo(chunk.toDtoList())
                             .let {
-                                if (!it.isSuccess) {
+                                if (!it.isSuccess()) {
                                     Logger.w(it.msg)
                                     throw RuntimeException("ActivityLaunch 上传失败")
                                 }
                                 // Rows are marked only after their chunk posted successfully, so
                                 // failed chunks are found again by the next findByUnUpload.
-                                chunk.forEach { activityLifecycle -> activityLifecycle.upload = true }
+                                chunk.forEach { activityLifecycle -> activityLifecycle.isUpload = true }
                                 ActivityLifecycleRepository.get().update(*chunk.toTypedArray())
                             }
                     }

@@ -25,11 +25,11 @@ class UploadAnrLaunchJob : UploadJob {
                     launch {
                         //上传数据
                         val resp = ApiWrapper.postAnrInfo(data.toDtoList())
-                        if (!resp.isSuccess) {
+                        if (!resp.isSuccess()) {
                             Logger.w(resp.msg)
                             throw RuntimeException("Anr 上传失败")
                         }
-                        data.forEach { it.upload = true }
+                        data.forEach { it.isUpload = true }
                         AnrRepository.get().update(*data.toTypedArray())
                     }
                 }

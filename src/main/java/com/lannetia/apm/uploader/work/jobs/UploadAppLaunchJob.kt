@@ -22,13 +22,13 @@ class UploadAppLaunchJob : UploadJob {
                     launch {
                         //上传数据
                         val resp = ApiWrapper.postAppLaunchInfo(data.toDtoList())
-                        if (!resp.isSuccess) {
+                        if (!resp.isSuccess()) {
                             Logger.w(resp.msg)
                             throw RuntimeException("AppLaunch 上传失败")
                         }
                         // Records are flagged only after the server accepts their batch, so a
                         // failed batch stays unuploaded for the next run.
-                        data.forEach { it.upload = true }
+                        data.forEach { it.isUpload = true }
                         AppLaunchRepository.get().update(*data.toTypedArray())
                     }
                 }

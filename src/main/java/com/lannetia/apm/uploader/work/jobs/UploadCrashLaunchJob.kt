@@ -23,13 +23,13 @@ class UploadCrashLaunchJob : UploadJob {
                     launch {
                         //上传数据
                         val resp = ApiWrapper.postCrashInfo(data.toDtoList())
-                        if (!resp.isSuccess) {
+                        if (!resp.isSuccess()) {
                             Logger.w(resp.msg)
                             // Throwing here skips marking this batch and cancels batches not yet
                             // finished.
                             throw RuntimeException("Crash 上传失败")
                         }
-                        data.forEach { it.upload = true }
+                        data.forEach { it.isUpload = true }
                         CrashRepository.get().update(*data.toTypedArray())
                     }
                 }

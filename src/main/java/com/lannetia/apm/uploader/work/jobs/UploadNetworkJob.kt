@@ -25,7 +25,7 @@ internal class UploadNetworkJob(
                 list.forEach { entities ->
                     launch {
                         val result = ApiWrapper.postNetworkInfo(entities.toDtoList())
-                        if (!result.isSuccess) {
+                        if (!result.isSuccess()) {
                             Logger.w(result.msg)
                             // Throwing here cancels the other batches and rethrows from
                             // runBlocking, so the catch below returns false.
@@ -33,7 +33,7 @@ internal class UploadNetworkJob(
                         }
                         // Rows are marked only after their own batch posts successfully. A failed
                         // batch stays for the next run.
-                        entities.forEach { it.upload = true }
+                        entities.forEach { it.isUpload = true }
                         OkHttpRepository.get().update(*entities.toTypedArray())
                     }
                 }

@@ -8,6 +8,8 @@ import android.text.style.RelativeSizeSpan
 import androidx.core.content.ContextCompat
 import com.normeno.app.crm.platform.R
 
+// Callers write SpanTextUtils.buildTwoPartText / buildThreePartText.
+object SpanTextUtils {
 /**
  * 创建双段文本，颜色和相对字号作用于后缀部分
  *
@@ -73,4 +75,5 @@ fun buildThreePartText(
     builder.setSpan(RelativeSizeSpan(firstSize), length1, length2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
     return builder
+}
 }

@@ -6,7 +6,7 @@ import com.fold.recyclyerview.BaseQuickAdapter
 import com.fold.recyclyerview.BaseViewHolder
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.bean.OrderStatusBean
-import com.normeno.app.crm.channel.view.widget.BadgeView
+import com.normeno.app.crm.widget.BadgeView
 
 /**
  * The list may be null and is handed straight to BaseQuickAdapter.
