@@ -7,18 +7,18 @@ public class DisposableHolder {
   /**
    * Created once in the constructor; add and clear both delegate to this one instance.
    */
-  private io.reactivex.disposables.a disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public DisposableHolder() {
-    this.disposables = new io.reactivex.disposables.a();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
-  public void add(io.reactivex.disposables.b disposable) {
-    disposables.c(disposable);
+  public void add(io.reactivex.disposables.Disposable disposable) {
+    disposables.add(disposable);
   }
 
   public void clear() {
-    disposables.a();
+    disposables.clear();
   }
 
 }

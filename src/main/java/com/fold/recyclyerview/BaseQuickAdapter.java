@@ -112,6 +112,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout.getChildCount() == 1 && getFooterViewPosition() != -1) notifyItemInserted(getFooterViewPosition());
     }
 
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) return;
+        int position = getHeaderViewPosition();
+        mHeaderLayout.removeAllViews();
+        if (position != -1) notifyItemRemoved(position);
+    }
+
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) return;
         int position = getFooterViewPosition();

@@ -16,10 +16,12 @@ import com.lannetia.common.animation.BaseAnimatorSet;
 
 /**
  * Dialog base: the subclass builds the content in onCreateView() and fills it in setUiBeforShow();
- * the window is widthScale of the screen width; optional show and dismiss animations.
+ * the window is widthScale of the screen width and, when heightScale is set (above 0), heightScale of the screen
+ * height (at most the screen height), else it wraps its content; optional show and dismiss animations.
  */
 public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
     private float widthScale = 1f;
+    private float heightScale;
     private BaseAnimatorSet showAnim;
     private BaseAnimatorSet dismissAnim;
     private View contentView;
@@ -40,6 +42,11 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     public T widthScale(float widthScale) {
         this.widthScale = widthScale;
+        return self();
+    }
+
+    public T heightScale(float heightScale) {
+        this.heightScale = heightScale;
         return self();
     }
 
@@ -67,7 +74,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthScale);
-            window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
+            int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+            int height = heightScale > 0 ? (int) (screenHeight * Math.min(heightScale, 1f)) : WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setLayout(width, height);
         }
     }
 

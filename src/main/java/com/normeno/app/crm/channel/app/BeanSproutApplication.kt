@@ -4,13 +4,19 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import com.lannetia.apm.anr.collector.AnrDataCollector
+import com.lannetia.apm.common.config.ApmClient
+import com.lannetia.apm.common.config.ApmConfig
+import com.lannetia.apm.okhttp.collector.OkHttpDataCollector
+import com.lannetia.apm.uploader.manager.LiveUploadManager
+import com.lannetia.flutter.container.container.ContainerManager
 import com.normeno.app.crm.channel.util.CrashReporter
 import com.normeno.app.crm.channel.util.RouterInit
 import com.normeno.app.crm.platform.AppInitializer
 
 /**
  * The app's Application: starts what the code expects at start, in AppInitializer's order, then the
- * router and crash reporting.
+ * router, the Flutter page container, crash reporting and the APM client.
  */
 open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInitializer.Bootstrapper {
 
@@ -21,7 +27,10 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
         instance = this
         AppInitializer.initialize(this, null, this)
         RouterInit.initRouter(this, isDebug())
+        ContainerManager.init(this)
         CrashReporter.initCrashReport()
+        ApmClient.attach(ApmConfig.Builder.newBuilder().appContext(this).apmInfo(packageName)
+                .collectors(AnrDataCollector(), OkHttpDataCollector()).uploadManager(LiveUploadManager()).build())
     }
 
     /** Runs the task on the main thread after the delay. */

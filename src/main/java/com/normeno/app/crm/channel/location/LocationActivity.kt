@@ -144,11 +144,11 @@ class LocationActivity : BaseActivity() {
     }
 
     override fun hideLoading() {
-        DialogUtils.dismissLoading()
+        DialogUtils.showDefaultLoading()
     }
 
     override fun showLoading() {
-        DialogUtils.showDefaultLoading()
+        DialogUtils.dismissLoading()
     }
 
     private var baiduMap: BaiduMap? = null

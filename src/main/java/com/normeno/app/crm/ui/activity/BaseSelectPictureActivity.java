@@ -10,7 +10,7 @@ import com.lannetia.utilslibrary.base.activity.BaseMVPCompatActivity;
 
 import app.mvp.BasePresenter;
 import app.util.AppLogger;
-import lib.photo.picker.album.camera.CameraHelper;
+import app.image.ImagePathStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class BaseSelectPictureActivity<P extends BasePresenter> extends
 
         // 拍照
         if (requestCode == 101) {
-            File file = new File(CameraHelper.getInstance().getPhotoPath());
+            File file = new File(ImagePathStore.getInstance().getImagePath());
             if (!file.exists()) {
                 ToastUtils.showShort("文件file不存在了");
             }

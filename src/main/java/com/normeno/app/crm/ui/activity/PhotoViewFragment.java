@@ -53,7 +53,7 @@ public class PhotoViewFragment extends Fragment {
             String url = getArguments().getString("url");
             String currPage = getArguments().getString("currPage");
             String total = getArguments().getString("total");
-            ImageLoader.load(getActivity(),photoView,url);
+            ImageLoader.loadImage(getActivity(),photoView,url);
             //判断页码是否有效，大于一张则显示页码
             if (TextUtils.isEmpty(currPage)||TextUtils.isEmpty(total)|| "1".equals(total)){
                 tvCount.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.tencent.smtt.sdk.o;
+import com.tencent.smtt.sdk.TbsReaderView;
 import com.lannetia.apm.lifecycle.ActivityEvent;
 import com.lannetia.common.navigationbar.AbsNavigationBar;
 import com.lannetia.common.navigationbar.DefaultNavigationBar;
@@ -21,14 +21,14 @@ import lib.net.http.request.ExecutableRequest;
 
 import java.io.File;
 
-import okhttp3.c0;
-import okhttp3.f_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 第三方TBS文件查看
  */
-public class TbsActivity extends BaseCompatActivity implements o.b {
-  private o readerView;
+public class TbsActivity extends BaseCompatActivity implements TbsReaderView.ReaderCallback {
+  private TbsReaderView readerView;
   RelativeLayout container;
   /**
    * Downloads are cached here by file name alone, so two URLs with the same last path segment
@@ -74,7 +74,7 @@ public class TbsActivity extends BaseCompatActivity implements o.b {
       request.tag(this);
       ((ExecutableRequest) request).execute(new FileCallback(downloadDir, fileName) {
         @Override
-        public void onSuccess(final File savedFile, final f_2 call, c0 response) {
+        public void onSuccess(final File savedFile, final Call call, Response response) {
           AppLogger.logWithTag("print","下载"+savedFile.getName()+"文件成功");
           // The path is rebuilt from downloadDir, which relies on downloadDir ending in "/".
           displayFile(downloadDir+savedFile.getName(),savedFile.getName());
@@ -109,12 +109,16 @@ public class TbsActivity extends BaseCompatActivity implements o.b {
     bundle.putString("tempPath", tempDir);
     // The bundle with both paths is handed over only when this call with the extension returns
     // true. Otherwise nothing is displayed.
-    boolean result = readerView.a(getFileExtension(fileName),false);
+    boolean result = readerView.preOpen(getFileExtension(fileName),false);
     AppLogger.logWithTag("print","查看文档---"+result);
     if (result) {
-      readerView.a(bundle);
+      readerView.openFile(bundle);
     }
   }
+  @Override
+  public void onCallBackAction(Integer actionType, Object args, Object result) {
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     ActivityEvent.Companion.beforeOnCreate(this, "com.normeno.app.crm.ui.activity.TbsActivity");
@@ -135,7 +139,7 @@ public class TbsActivity extends BaseCompatActivity implements o.b {
   @Override
   protected void initData(Bundle savedInstanceState) {
     // This has to be created before openDocument runs, because displayFile uses readerView.
-    readerView=new o(this,this);
+    readerView=new TbsReaderView(this,this);
     container=(RelativeLayout)findViewById(R.id.tbsView);
     container.addView(readerView,new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     String docUrl=getIntent().getStringExtra("docUrl");
@@ -150,7 +154,7 @@ public class TbsActivity extends BaseCompatActivity implements o.b {
   protected void onDestroy() {
     ActivityEvent.Companion.beforeOnDestroy(this, "com.normeno.app.crm.ui.activity.TbsActivity");
     super.onDestroy();
-    readerView.b();
+    readerView.onStop();
     // Cancels any request still tagged from openDocument.
     NetClient.getInstance().cancelTag(this);
   }

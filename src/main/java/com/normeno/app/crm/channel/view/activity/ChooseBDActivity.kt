@@ -74,11 +74,11 @@ class ChooseBDActivity : BaseActivity() {
      * it is true, the current last item is highlighted and a new one is appended. Appending only
      * happens if a root item already exists, so with an empty list nothing is added.
      */
-    fun pushBDFragment(bdList: MutableList<BDListBean.Row?>?, navigationTxt: String = "", toSetHighLight: Boolean = true) {
+    fun pushBDFragment(bdList: MutableList<BDListBean.Row?>?, navigationTxt: String? = "", toSetHighLight: Boolean = true) {
         val fragment = BaseFragment.newFragment(ChooseBDFragment::class.java, Bundle().apply {
             putInt("isSwitchAccountChooseBDFragment", switchMode)
         })
-        fragment.setRows(bdList)
+        fragment.setRowList(bdList)
         FragmentUtils.addFragment(supportFragmentManager, fragment, R.id.fl_container, false, true)
 
         //进入前高亮设置
@@ -88,7 +88,7 @@ class ChooseBDActivity : BaseActivity() {
             navigationAdapter?.setNewData(navigationItems)
         } else {
             if (navigationItems.isNotEmpty()) {
-                navigationItems.last().setHighlight(true)
+                navigationItems.last().isHighlight = true
                 navigationItems.add(ItemBDNavigationBean(navigationTxt))
             }
         }
@@ -111,7 +111,7 @@ class ChooseBDActivity : BaseActivity() {
                         }
                         998 -> {
                             DialogUtils.showOptionsDialog(this,"是否确认分配？","取消","确认",object  :
-                                    ConfirmCallback {
+                                    ConfirmCallback() {
                                 override fun onConfirm() {
                                     resetFontScale()
                                 }
@@ -173,11 +173,11 @@ class ChooseBDActivity : BaseActivity() {
                 finish()
             }
             998 -> {
-                PhoneCallHelper.instance.allotClaim(
+                PhoneCallHelper.allotClaim(
                     this,
                     merchantId,
                     bdInfo?.id)
-                PhoneCallHelper.instance.setOnAllotResult { _, bindAlloted ->
+                PhoneCallHelper.onAllotResult = { _, bindAlloted ->
                     if (bindAlloted) {
                         setResult(Activity.RESULT_OK, intent)
                         finish()
@@ -193,7 +193,7 @@ class ChooseBDActivity : BaseActivity() {
      */
     private fun resetShake() {
         ApiEngine.getNoCache().apiService
-                .getBDList()
+                .switchOrAssignCustomer()
                 .compose(RequestTransformers.applyProgress(this))
                 .subscribe(object :
                         ResponseObserver<ConditionBean<BDListBean.Row>>() {
@@ -247,7 +247,7 @@ class ChooseBDActivity : BaseActivity() {
             // The breadcrumb that is now last is the current level, so it is shown without
             // highlight.
             if (navigationItems.isNotEmpty()) {
-                navigationItems.last().setHighlight(false)
+                navigationItems.last().isHighlight = false
                 navigationAdapter?.notifyDataSetChanged()
             }
         }
@@ -264,7 +264,7 @@ class ChooseBDActivity : BaseActivity() {
                         //-1 表示在返回
                         if (navigationItems.isNotEmpty()) {
                             navigationItems.removeAt(navigationItems.lastIndex)
-                            navigationItems.last().setHighlight(false)
+                            navigationItems.last().isHighlight = false
                             navigationAdapter?.notifyDataSetChanged()
                         }
                     }

@@ -22,8 +22,9 @@ import com.normeno.app.crm.channel.util.StoreDialogHelper
 import com.normeno.app.crm.channel.util.WeChatShareHelper
 import com.normeno.app.crm.channel.view.adapter.ShopTagAdapter
 import com.normeno.app.crm.channel.view.fragment.ChooseGoodsFragment
-import f.g.a.f_2
-import f.o.a.b
+import com.orhanobut.logger.Logger
+import app.util.ImageLoader
+import common.ui.dialog.callback.ConfirmCallback
 import kotlinx.android.synthetic.main.activity_choose_goods.*
 
 class ChooseGoodsActivity : BaseActivity() {
@@ -45,7 +46,7 @@ class ChooseGoodsActivity : BaseActivity() {
         val arguments = intent?.extras
         // The fragment receives every intent extra unchanged and is placed in fl_container before
         // the layout id is returned, so sort and store callbacks always have a fragment to update.
-        fragment = BaseFragment.newInstance(ChooseGoodsFragment::class.java, arguments)
+        fragment = BaseFragment.newFragment(ChooseGoodsFragment::class.java, arguments)
         FragmentUtils.replaceFragment(supportFragmentManager, fragment!!, R.id.fl_container, false)
         return R.layout.activity_choose_goods
     }
@@ -188,12 +189,12 @@ class ChooseGoodsActivity : BaseActivity() {
                 .init()
         } catch (e: Throwable) {
             CrashReport.postCatchedException(e)
-            f_2.a("CATCH_ERROR").b(e.toString())
+            Logger.t("CATCH_ERROR").e(e.toString())
         }
     }
 
     fun handleSwitchStore() {
-        StoreDialogHelper.instance.setPickListener { it: Int, items: List<ItemStore>?, exist ->
+        StoreDialogHelper.pickListener = { it: Int, items: List<ItemStore?>?, exist: Boolean ->
             if (items?.isEmpty() == false && items.size < 2) {
                 val selectedCode = items[it]?.shopCode ?: ""
                 val currentCode = shopCode
@@ -222,39 +223,39 @@ class ChooseGoodsActivity : BaseActivity() {
             bt_switchStore.visibility = if (exist) View.VISIBLE else View.GONE
         }
 
-        StoreDialogHelper.instance?.setErrorListener { _: Int?, message: String? ->
-            DialogUtils.showAlert(this, message, "确认", object : f.b.a.b.a {
+        StoreDialogHelper.errorListener = { _: Int, message: String? ->
+            DialogUtils.showAlert(this, message, "确认", object : ConfirmCallback() {
                 // Confirming the error clears this listener before the screen closes.
-                override fun a() {
-                    StoreDialogHelper.instance?.setErrorListener(null)
+                override fun onBtnClick() {
+                    StoreDialogHelper.errorListener = null
                     this@ChooseGoodsActivity.finish()
                 }
-            }).a(intArrayOf(ContextCompat.getColor(this, 2131099729)))
-                .d(2f)
-                .f(ContextCompat.getColor(this, 2131099796))
-                .a(floatArrayOf(17f))
-                .c(17f)
-                .d(ContextCompat.getColor(this, 2131099746))
+            }).btnTextColor(*intArrayOf(ContextCompat.getColor(this, 2131099729)))
+                .cornerRadius(2f)
+                .dividerColor(ContextCompat.getColor(this, 2131099796))
+                .btnTextSize(*floatArrayOf(17f))
+                .contentTextSize(17f)
+                .contentTextColor(ContextCompat.getColor(this, 2131099746))
                 .setCanceledOnTouchOutside(false)
         }
-        StoreDialogHelper.instance.showConditionStores(
+        StoreDialogHelper.showConditionStores(
             this, merchantId, "切换店铺",
             this, true, shopCode
         )
     }
 
     fun showStoreInfo(shopLogo: String?, shopName: String?, items: List<String>?) {
-        val loader = b.a(this)
-        loader.a(shopLogo)
-        loader.a(iv_storeLogo)
+        val loader = ImageLoader.with(this)
+        loader.load(shopLogo)
+        loader.into(iv_storeLogo)
 
         tv_storeName.text = shopName
 
         val flexBoxManager = FlexboxLayoutManager(this)
-        flexBoxManager.f(1)
-        flexBoxManager.e(0)
-        flexBoxManager.d(4)
-        val adapter = ShopTagAdapter(items)
+        flexBoxManager.setFlexWrap(1)
+        flexBoxManager.setFlexDirection(0)
+        flexBoxManager.setAlignItems(4)
+        val adapter = ShopTagAdapter(items.orEmpty())
         with(rv_shop_tag) {
             layoutManager = flexBoxManager
             this.adapter = adapter

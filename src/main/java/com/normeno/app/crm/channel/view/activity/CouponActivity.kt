@@ -105,7 +105,7 @@ class CouponActivity : BaseActivity() {
         list.add("已使用(${typeCount?.typeThree ?: 0})")
         list.add("已过期(${typeCount?.typeFour ?: 0})")
 
-        SlidingTabLayout.a(false)
+        // SlidingTabLayout.a(false): a switch of the original build's patched Flyco copy; the served Flyco has none.
         pageAdapter?.setTitles(list)
         // setViewPager is called again so the tab strip re-reads the new titles from the adapter;
         // setting titles alone leaves the old text showing.

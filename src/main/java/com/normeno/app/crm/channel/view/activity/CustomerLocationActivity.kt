@@ -34,7 +34,10 @@ import com.normeno.app.crm.channel.util.MapNavigator
 import com.normeno.app.crm.channel.util.PermissionDialogUtils
 import com.normeno.app.crm.channel.view.widget.ActionSheetDialog
 
-import io.reactivex.r.d_2
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import common.ui.dialog.callback.ConfirmCallback
+import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_loction_customer_baidu.*
 
@@ -164,10 +167,10 @@ class CustomerLocationActivity : BaseActivity() {
                     "请检查是否已安装“百度地图、腾讯地图、高德地图”，若已安装请前往“设置 -> 权限管理”开启该应用的“读取已安装应用列表”权限，便可使用导航功能！",
                     "确定",
                     "去授权",
-                    object : f.b.a.b.a() {
-                        override fun a() {
+                    object : ConfirmCallback() {
+                        override fun onBtnClick() {
+                            // The dialog dismisses itself before its button callback runs.
                             PermissionDialogUtils.goToAppSettings(this@CustomerLocationActivity)
-                            dismiss()
                         }
                     }
                 )
@@ -181,17 +184,17 @@ class CustomerLocationActivity : BaseActivity() {
                             return
                         }
                         when (v.id) {
-                            R.id.btn_baidu -> {
+                            R.id.txt_2 -> {
                                 // address stays null until the reverse geocode below has returned,
                                 // so an early tap navigates without a label.
                                 MapNavigator.navigateBaidu(this@CustomerLocationActivity, longitude,
                                     latitude,address)
                             }
-                            R.id.btn_gaode -> {
+                            R.id.txt_3 -> {
                                 MapNavigator.navigateAmap(this@CustomerLocationActivity, longitude,
                                     latitude,address)
                             }
-                            R.id.btn_tencent -> {
+                            R.id.txt_1 -> {
                                 MapNavigator.navigateTencent(this@CustomerLocationActivity, longitude,
                                     latitude,address)
                             }
@@ -230,11 +233,11 @@ class CustomerLocationActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     fun resetShake(){
-        f.i.a.b(this).d(Manifest.permission.ACCESS_FINE_LOCATION)
-            .b(object :d_2<f.i.a.a>{
-                override fun accept(t: f.i.a.a) {
-                    if (!t.b) {
-                        if (t.c){
+        RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+            .subscribe(object :Consumer<Permission>{
+                override fun accept(t: Permission) {
+                    if (!t.granted) {
+                        if (t.shouldShowRequestPermissionRationale){
                             // Denied permission without ask never again.
                             ToastUtils.showShort(resources.getString(R.string.no_lcation_app_life)) //不能继续进行的原因
 

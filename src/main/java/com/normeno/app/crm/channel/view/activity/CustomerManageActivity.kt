@@ -30,12 +30,12 @@ import com.normeno.app.crm.channel.util.ActivityStack
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.FlagConverter
 import com.normeno.app.crm.channel.util.LoginManager
-import com.normeno.app.crm.channel.util.toInt
+import com.normeno.app.crm.channel.util.BooleanUtils
 import com.normeno.app.crm.channel.view.adapter.CommonPageAdapter
 import com.normeno.app.crm.channel.view.fragment.AllCustomerFragment
 import com.normeno.app.crm.channel.view.fragment.CustomerFilterDrawerFragment
 import com.normeno.app.crm.channel.view.fragment.MineCustomerFragment
-import f.g.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_customer_manage.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -145,7 +145,7 @@ class CustomerManageActivity : BaseActivity() {
             finish()
         }
         frame_search.setOnClickListener {
-            SearchHistoryActivity.toSearchHistoryActivity(this@CustomerManageActivity, tabType)
+            SearchHistoryActivity.start(this@CustomerManageActivity, tabType)
         }
         //初始化分组
         initTabs()
@@ -193,13 +193,13 @@ class CustomerManageActivity : BaseActivity() {
             bt_accountSwitch.visibility = View.VISIBLE
             tv_accountSwitch.text = LoginManager.getUserInfo().realName
             bt_accountSwitch.setOnClickListener {
-                ChooseBDActivity.launcher.start(this, 997, type = 1)
+                ChooseBDActivity.start(this, 997, requestCode = 1)
             }
         } else {
             bt_accountSwitch.visibility = View.GONE
         }
-        filterDrawers.add(CustomerFilterDrawerFragment.factory.newInstance())
-        filterDrawers.add(CustomerFilterDrawerFragment.factory.newInstance(true))
+        filterDrawers.add(CustomerFilterDrawerFragment.newInstance())
+        filterDrawers.add(CustomerFilterDrawerFragment.newInstance(true))
         drawer_layout?.let {
             // Locked closed so an edge swipe cannot open it. Only showFilterDrawerAt opens it.
             // While it is open it is unlocked so it can be swiped shut, then it is locked again on
@@ -232,7 +232,7 @@ class CustomerManageActivity : BaseActivity() {
         if (!areaLoaded) {
             loadAreas()
         } else {
-            filterDrawers[mineSelected.toInt()].showAreaSelection(areaRows)
+            filterDrawers[BooleanUtils.booleanToInt(mineSelected)].showAreaSelection(areaRows)
         }
     }
 
@@ -257,13 +257,13 @@ class CustomerManageActivity : BaseActivity() {
             ImmersionBar.with(this).titleBar(R.id.toolbar).transparentStatusBar().statusBarDarkFont(true, 0.2f).statusBarColor(R.color.channel_white).flymeOSStatusBarFontColor(R.color.channel_colorGrayText).init()
         } catch (t: Throwable) {
             CrashReport.postCatchedException(t)
-            f.a("CATCH_ERROR").b(t.toString())
+            Logger.t("CATCH_ERROR").e(t.toString())
         }
     }
 
 
     private fun loadAreas() {
-        ApiEngine.getNoCache().apiService.areas
+        ApiEngine.getNoCache().apiService.getAreaList()
                 .compose(RxTransformers.applyProgress(this))
                 .subscribe(object : ResponseObserver<AreaSelectionBean>() {
                     override fun onData(data: AreaSelectionBean?) {
@@ -288,7 +288,7 @@ class CustomerManageActivity : BaseActivity() {
 
                             areaRows = this
 
-                            filterDrawers[mineSelected.toInt()].showAreaSelection(this)
+                            filterDrawers[BooleanUtils.booleanToInt(mineSelected)].showAreaSelection(this)
                         }
                         // This is set even when data or rows is null, so an empty response is not
                         // requested again. After onError it stays false, so the next call retries.
@@ -306,7 +306,7 @@ class CustomerManageActivity : BaseActivity() {
      * asked, even if mineSelected changes before the reply.
      */
     private fun loadCustomerTypes(mineSelected: Boolean) {
-        ApiEngine.getNoCache().apiService.customerTypes
+        ApiEngine.getNoCache().apiService.getMerchantTypeList()
                 .compose(RxTransformers.applyProgress(this))
                 .subscribe(object : ResponseObserver<CustomerTypeBean>() {
                     override fun onData(customerTypeBean: CustomerTypeBean?) {
@@ -314,7 +314,7 @@ class CustomerManageActivity : BaseActivity() {
                         // no new request is made.
                         typesLoaded = true
                         customerTypes = customerTypeBean?.rows
-                        showFilterDrawerAt(mineSelected.toInt())
+                        showFilterDrawerAt(BooleanUtils.booleanToInt(mineSelected))
                     }
 
                     override fun onError(error: ApiException?) {
@@ -332,7 +332,7 @@ class CustomerManageActivity : BaseActivity() {
         if (!typesLoaded) {
             loadCustomerTypes(mineSelected)
         } else {
-            showFilterDrawerAt(mineSelected.toInt())
+            showFilterDrawerAt(BooleanUtils.booleanToInt(mineSelected))
         }
     }
 
@@ -342,7 +342,7 @@ class CustomerManageActivity : BaseActivity() {
     private fun switchAccount(rowData: BDListBean.Row?) {
         //更新BD筛选的数据
         fragments.getOrNull(0)?.let {
-            val tmp1 = (it as MineCustomerFragment).getRequestParams()
+            val tmp1 = (it as MineCustomerFragment).requestParams
             // A null row or id writes "" to the filter, not the previous account's id.
             tmp1?.put("userId", rowData?.id ?: "")
         }

@@ -60,7 +60,12 @@ import com.normeno.app.crm.channel.view.widget.dialogcart.ShoppingCartDialog
 import com.normeno.app.crm.channel.util.PromoViews
 import com.normeno.app.crm.channel.util.ChannelViewUtils
 import com.normeno.app.crm.channel.event.CodedEvent
-import f.c.a.a.c.h_2
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.jakewharton.rxbinding2.view.RxView
+import com.lannetia.common.dialog.widget.NormalDialog
+import com.orhanobut.logger.Logger
+import common.ui.dialog.callback.ConfirmCallback
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.channel_activity_goods_detail.*
@@ -154,21 +159,21 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
     private var isStockOut: Boolean = true
 
     override fun showLoading() {
-        DialogUtils.showProgressDialog()
+        DialogUtils.dismissLoading()
     }
 
     override fun hideLoading() {
-        DialogUtils.dismissProgressDialog()
+        DialogUtils.showDefaultLoading()
     }
 
-    override fun createPresenter(): GoodsDetailPresenter {
+    override fun resetShake(): GoodsDetailPresenter {
         return GoodsDetailPresenter(this)
     }
 
     /**
      * 自定义详情标题
      */
-    override fun initHead() {
+    override fun initData() {
         ChannelDefaultNavigationBar.Builder(this)
                 .setTitle("商品详情")
                 .setRightIcon(R.drawable.share_icon)
@@ -176,7 +181,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                 {
                     val behaviorEvents = HashMap<String, String>()
                     behaviorEvents["XYYGoodDetailVC"] = "share"
-                    BehaviorTracker.onEvent("GoodDetail_share", behaviorEvents)
+                    BehaviorTracker.trackEvent("GoodDetail_share", behaviorEvents)
 
                     WeChatShareHelper.ShareDialogBuilder()
                             .shareProduct(this@GoodsDetailActivity, goodsId)
@@ -184,7 +189,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                 .builder()
     }
 
-    override fun initParam(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         // Values are read from the intent rather than the bundle parameter. Missing extras give
         // counts of 0, isSplit 1 and isStockOut true.
         goodsId = intent?.getStringExtra("goodsId")
@@ -224,7 +229,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         ftl_tag_time.setOnTagClickListener { parent, _, position ->
             val item = parent.adapter.getItem(position) as TagBean
             timeType = item.id
-            mPresenter.loadSaleData(goodsId ?: "", item.id.toString())
+            presenter.loadSaleData(goodsId ?: "", item.id.toString())
         }
     }
 
@@ -237,10 +242,10 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         // is therefore assigned before the requests below are sent.
         mYListdouble = mutableListOf()
 
-        mPresenter.loadGoodsDetail(goodsId, merchantId)
+        presenter.loadGoodsDetail(goodsId, merchantId)
 
         //默认加载"今天"的销售数据
-        mPresenter.loadSaleData(goodsId, "1")
+        presenter.loadSaleData(goodsId, "1")
         //商品详情展开收起
         tv_operation_open.setOnClickListener {
             isOpen = !isOpen
@@ -308,9 +313,9 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                 // The summary is seeded from the launch extras before any cart request returns.
                 updateCartSummary(cartCount, cartAmount)
 
-                addOrReduceView.setSpanCount(spanCount)
-                addOrReduceView.setSpanMinusCount(spanCount)
-                addOrReduceView.setLeastPurchaseNum(leastPurchaseNum)
+                addOrReduceView.spanCount = spanCount
+                addOrReduceView.spanMinusCount = spanCount
+                addOrReduceView.leastPurchaseNum = leastPurchaseNum
                 // Direct typing is off; quantity edits go through ModifyCartDialog on click.
                 addOrReduceView.setInputFocusable(false)
                 // When the item is already in the cart, the stepper shows its count. Otherwise the
@@ -334,36 +339,36 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
             addToCart(addOrReduceView, goodsId, addOrReduceView.getIncreaseNum(), iv_addCart, true)
         }
 
-        addOrReduceView.setReduceListener(object : AddOrReduceView.OnReduceListener {
+        addOrReduceView.setReduceListener(object : AddOrReduceView.ReduceListener {
             override fun onReduce(count: Int) {
                 // The reduce path passes isAdd false, so limit states never block it. On success,
                 // the view steps down by its isSplit rules instead of using the sent value.
                 addToCart(addOrReduceView, goodsId, addOrReduceView.calcDecreaseNum(isSplit), iv_addCart, false)
             }
         })
-        addOrReduceView.setAddListener(object : AddOrReduceView.OnAddListener {
+        addOrReduceView.setAddListener(object : AddOrReduceView.AddListener {
             override fun onAdd(count: Int) {
                 addToCart(addOrReduceView, goodsId, addOrReduceView.getIncreaseNum(), iv_addCart, true)
             }
         })
-        addOrReduceView.setSetOnClickListener {
+        addOrReduceView.setOnClickListener = {
             // Stock is truncated to Int and is 0 if details have not loaded yet. The modify
             // listener is set again on every click, and its null isAdd makes a success show the
             // exact count.
-            ModifyCartDialog.showDialog(supportFragmentManager, isSplit, leastPurchaseNum, addOrReduceView.getCount(), spanCount, goodsDetail?.availableQty?.toInt()
+            ModifyCartDialog.show(supportFragmentManager, isSplit, leastPurchaseNum, addOrReduceView.count, spanCount, goodsDetail?.availableQty?.toInt()
                     ?: 0)
-            ModifyCartDialog.setOnModifyListener { goodsCount ->
+            ModifyCartDialog.setOnConfirmCallback { goodsCount ->
                 addToCart(addOrReduceView, goodsId, goodsCount, iv_addCart, null)
             }
         }
 
         //购物车
-        f.e.a.a.a.a(frameLayout_cart).b(1L, TimeUnit.SECONDS).b {
+        RxView.clicks(frameLayout_cart).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
             // The dialog opens only with items in the cart. Its height comes from cartCount as
             // last set by updateCartSummary.
             if (cartCount > 0) {
                 val height = calcDialogHeight(cartCount)
-                shoppingCartDialog = ShoppingCartDialog.showDialog(supportFragmentManager, drugName, merchantId, height, shopCode)
+                shoppingCartDialog = ShoppingCartDialog.show(supportFragmentManager, drugName, merchantId, height, shopCode)
                 group_total.visibility = View.VISIBLE
                 tv_un_buy.visibility = View.GONE
             } else
@@ -374,21 +379,21 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         tv_submit.setOnClickListener {
             // With an empty cart, submit does nothing and shows no toast.
             if (cartCount > 0) {
-                val contentView = DialogUtils.showCustomDialog(
+                val contentView = DialogUtils.showStyledDialog(
                         this@GoodsDetailActivity,
                         "提交确认",
                         R.layout.ybm_dialog_enter_layout,
                         "取消",
                         "确认",
-                        object : f.b.a.b.a {
-                            override fun a() {
+                        object : ConfirmCallback() {
+                            override fun onConfirm() {
                                 // Confirming clears the cart through the API; on success clearCart
                                 // opens OrderActivity.
                                 clearCart()
                             }
                         },
                         null
-                ).d()
+                ).contentView
                 contentView.findViewById<TextView>(R.id.name).text = drugName ?: ""
                 contentView.findViewById<TextView>(R.id.count).text = "$cartCount"
                 contentView.findViewById<TextView>(R.id.total_value).text = "￥" + (cartAmount
@@ -397,7 +402,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         }
 
         tv_go_order.setOnClickListener {
-            ValetOrderActivity.launch(this@GoodsDetailActivity)
+            ValetOrderActivity.start(this@GoodsDetailActivity)
 
         }
 
@@ -405,7 +410,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         rcl_coupon_list.setOnClickListener {
             // Coupons load only when merchantId is present.
             merchantId?.let {
-                mPresenter.loadDiscounts(goodsId, merchantId)
+                presenter.loadDiscounts(merchantId, goodsId)
             }
         }
     }
@@ -435,14 +440,14 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                     }else{
                         iv_addCart.visibility = View.VISIBLE
                     }
-                    addOrReduceView?.setCount(0)
+                    addOrReduceView?.count = 0
                     addOrReduceView.visibility = View.GONE
 
                 }
                 9 -> {//实时监听购物车商品size改变
                     // data must be an Int; any other type throws at this cast.
                     val size = event.data as Int
-                    shoppingCartDialog?.changeHeight(calcDialogHeight(size))
+                    shoppingCartDialog?.setDialogHeight(calcDialogHeight(size))
                 }
 
                 //更新单个商品
@@ -456,7 +461,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                             if (cartGoodsNum == 0) {
                                 addOrReduceView?.visibility = View.GONE
                                 iv_addCart?.visibility = View.VISIBLE
-                                addOrReduceView?.setCount(0)
+                                addOrReduceView?.count = 0
                             } else {
                                 addOrReduceView?.visibility = View.VISIBLE
                                 iv_addCart?.visibility = View.GONE
@@ -475,6 +480,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                         updateCartSummary(skuQuantityMap[it], it)
                     }
                 }
+                else -> {
+                }
             }
         }
     }
@@ -485,8 +492,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
      */
     private fun clearCart() {
         ApiEngine.getNoCache().api().clearCart(merchantId, shopCode)
-                .a(RequestTransformers.loading(this))
-                .a(object : BaseResponseObserver<BaseResponse<*>>() {
+                .compose(RequestTransformers.applyProgress(this))
+                .subscribe(object : BaseResponseObserver<BaseResponse<*>>() {
                     override fun onResponse(baseResponse: BaseResponse<*>?) {
                         baseResponse?.run {
                             if (isSuccess) {
@@ -496,17 +503,17 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                                 }else{
                                     iv_addCart.visibility = View.VISIBLE
                                 }
-                                addOrReduceView?.setCount(0)
+                                addOrReduceView?.count = 0
                                 addOrReduceView.visibility = View.GONE
                                 OrderActivity.launch(this@GoodsDetailActivity)
                                 // The clear event (8) is posted before the count event (7), after
                                 // the local reset and the launch of OrderActivity.
                                 val clearEvent = CodedEvent<Any>()
                                 clearEvent.code = 8
-                                EventDispatcher.get().post(clearEvent)
+                                EventDispatcher.getInstance().post(clearEvent)
                                 val countEvent = CodedEvent<Any>()
                                 countEvent.code = 7
-                                EventDispatcher.get().post(countEvent)
+                                EventDispatcher.getInstance().post(countEvent)
                             } else {
                                 ToastUtils.showShort(baseResponse.msg)
                             }
@@ -526,7 +533,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
      * The MAX_SELECT and MAX_AVAILABLE states abort only when isAdd is true or null.
      * LEAST_PURCHASE only shows a toast and still sends the request.
      */
-    private fun addToCart(view: AddOrReduceView?, goodsId: String?, pair: Pair<Int, AddOrReduceView.NumState>?, iv_addCart: ImageView?, isAdd: Boolean?) {
+    private fun addToCart(view: AddOrReduceView?, goodsId: String?, pair: Pair<Int, AddOrReduceView.NumState?>?, iv_addCart: ImageView?, isAdd: Boolean?) {
         pair ?: return
         val check = pair.first
         // This is 0 until showGoodsDetail has run. In that case any successful add above 0 shows
@@ -549,9 +556,9 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
             }
         }
         ApiEngine.getNoCache().api()
-                .modifyCart(merchantId, goodsId, check.toString(), shopCode)
-                .a(RequestTransformers.loading(this))
-                .a(object : DataObserver<ModifyCartBean>() {
+                .addCartSku(merchantId, goodsId, check.toString(), shopCode)
+                .compose(RequestTransformers.applyProgress(this))
+                .subscribe(object : DataObserver<ModifyCartBean>() {
 
                     override fun onSuccess(result: ModifyCartBean?) {
                         if (result != null) {
@@ -560,13 +567,13 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                             // visibility and the summary stay unchanged, and no count event is
                             // posted.
                             if (data.status == 1) {
-                                val tipDialog = DialogUtils.showTipDialog(this@GoodsDetailActivity, data.prompt, "确认", null) as f.b.a.d.c
-                                tipDialog.a(intArrayOf(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_2e7ffd)))
-                                tipDialog.d(2.0f)
-                                tipDialog.f(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_575757))
-                                tipDialog.a(floatArrayOf(17f))
-                                tipDialog.c(17.0f)
-                                tipDialog.d(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_333333))
+                                val tipDialog = DialogUtils.showAlert(this@GoodsDetailActivity, data.prompt, "确认", null) as NormalDialog
+                                tipDialog.btnTextColor(*intArrayOf(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_2e7ffd)))
+                                tipDialog.cornerRadius(2.0f)
+                                tipDialog.dividerColor(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_575757))
+                                tipDialog.btnTextSize(*floatArrayOf(17f))
+                                tipDialog.contentTextSize(17.0f)
+                                tipDialog.contentTextColor(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_333333))
                             } else {
                                 if (isAdd != null) {
                                     if (isAdd) {
@@ -576,10 +583,10 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                                         if (check <= specCount) {
                                             view?.setCountShow(check)
                                         } else {
-                                            view?.showMaxAvailableCount()
+                                            view?.setCountShow(view.maxAvailableCount)
                                         }
                                     } else {
-                                        view?.decreaseCount(isSplit)
+                                        view?.decrease(isSplit)
                                     }
                                 } else {
                                     view?.setCountShow(check)
@@ -588,10 +595,10 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                                 // listeners see the updated cart.
                                 val countEvent = CodedEvent<Any>()
                                 countEvent.code = 7
-                                EventDispatcher.get().post(countEvent)
+                                EventDispatcher.getInstance().post(countEvent)
                                 // Visibility follows the count after the update: at 0 the add
                                 // button replaces the stepper.
-                                if (view?.getCount() == 0) {
+                                if (view?.count == 0) {
                                     view?.visibility = View.GONE
                                     iv_addCart?.visibility = View.VISIBLE
                                 } else {
@@ -639,8 +646,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
     /**
      * Truncates toward zero, so 12.9 shows as "12" and -0.5 as "0". Used for the left y-axis.
      */
-    private class IntAxisFormatter : h_2() {
-        override fun a(value: Float): String {
+    private class IntAxisFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             return value.toInt().toString()
         }
     }
@@ -669,7 +676,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
     override fun showGoodsDetail(data: GoodsDetailBean) {
         goodsDetail = data
         // The stock limit is given to the stepper before binding, so later add checks use it.
-        addOrReduceView.setMaxAvailableCount(goodsDetail?.availableQty?.toInt() ?: 0)
+        addOrReduceView.maxAvailableCount = goodsDetail?.availableQty?.toInt() ?: 0
         val images = mutableListOf<String>().apply {
             data.imagesList?.let {
                 for (i in it) {
@@ -687,7 +694,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         discountsData = data
         val discounts = discountsData
         if (discounts != null) {
-            DiscountsDialog.showDialog(supportFragmentManager, discounts)
+            DiscountsDialog.show(supportFragmentManager, discounts)
         } else {
             ToastUtils.showShortSafe("暂无数据")
         }
@@ -726,7 +733,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
                 ChannelViewUtils.applyMonthOnMonth(this, data.totalAmountRate?.toDouble()
                         ?: 0.0, tv_ratio)
             } catch (e: Exception) {
-                f.g.a.f_2.a(e.toString())
+                Logger.d(e.toString())
             }
         } else {
             tv_lastMonth_sales.visibility = View.GONE
@@ -777,16 +784,16 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
 
         tv_stock_value.text = "${goodsDetail.availableQty}盒"
 
-        val promises = goodsDetail.promiseList
+        val promises = goodsDetail.promiseList?.toMutableList()
 
         //服务承诺布局管理器
 
         val layoutManager = FlexboxLayoutManager(this)
 
-        layoutManager.e(0)
-        layoutManager.f(1)
-        layoutManager.d(2)
-        layoutManager.g(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setAlignItems(2)
+        layoutManager.setJustifyContent(0)
 
         // The layout manager and adapter are rebuilt on every showGoodsDetail call.
         rv_service.layoutManager = layoutManager
@@ -806,7 +813,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         tv_EXP_value.text = goodsDetail.shelfLife
     }
 
-    private fun showPromos(promoList: MutableList<PromoBean>?) {
+    private fun showPromos(promoList: List<PromoBean>?) {
 
         val giftList = arrayListOf<PromoBean>()
         val mustGoList = arrayListOf<PromoBean>()
@@ -834,16 +841,16 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
             rv_discounts.layoutManager = LinearLayoutManager(this)
             if (mustGoList.size > 2) {
                 // At most the first two uiStyle 1 promotions are listed.
-                rv_discounts.adapter = DiscountsListAdapter(promoList = mustGoList.subList(0, 2))
+                rv_discounts.adapter = DiscountsListAdapter(list = mustGoList.subList(0, 2))
             } else {
-                rv_discounts.adapter = DiscountsListAdapter(promoList = mustGoList)
+                rv_discounts.adapter = DiscountsListAdapter(list = mustGoList)
 
             }
-            rv_discounts.addItemDecoration(HorizontalDividerItemDecoration.a(this).run {
+            rv_discounts.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).run {
 
-                b(ConvertUtils.dp2px(5f))
-                a(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_ffffff))
-                b()
+                size(ConvertUtils.dp2px(5f))
+                color(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_ffffff))
+                build()
             })
 
             rv_discounts.visibility = View.VISIBLE
@@ -862,7 +869,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
 
             giftList.forEach { item ->
 
-                flexBoxLayout.addView(PromoViews.getView(item, this@GoodsDetailActivity))
+                flexBoxLayout.addView(PromoViews.createPromoView(item, this@GoodsDetailActivity))
             }
         }
     }
@@ -871,8 +878,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
      * 设置商品banner
      */
     private fun setupBanner(imgList: List<String>) {
-        banner.b(2)
-        banner.a(imgList, BannerImageLoader()).a(true).a(3000).a()
+        banner.setBannerStyle(2)
+        banner.setPages(imgList, BannerImageLoader()).setAutoPlay(true).setDelayTime(3000).start()
     }
 
     /**
@@ -889,61 +896,61 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
             entries.add(Entry(i.toFloat(), yLabels[i].toFloat()))
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.f(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_2e7ffd))
-        dataSet.f(2f)
-        dataSet.f(true)
-        dataSet.i(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_ffad33))
-        dataSet.g(6f)
-        dataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER)   //设置曲线模式
+        dataSet.setColor(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_2e7ffd))
+        dataSet.setLineWidth(2f)
+        dataSet.setDrawCircles(true)
+        dataSet.setCircleColor(ContextCompat.getColor(this@GoodsDetailActivity, R.color.c_ffad33))
+        dataSet.setCircleRadius(6f)
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)   //设置曲线模式
         val lineData = LineData(dataSet)
         lc_chart.setNoDataText("暂无数据")
-        lineData.a(false)
+        lineData.setDrawValues(false)
         lc_chart.setDoubleTapToZoomEnabled(false)//取消点两下缩放
         lc_chart.setPinchZoom(false)//设置为不是一起可以缩放
         lc_chart.setScaleEnabled(false)//设置是否可以缩放
 
         val xAxis = lc_chart.xAxis
-        xAxis.a(true)
-        xAxis.a(XAxis.XAxisPosition.BOTTOM)
-        xAxis.g(1f)
-        xAxis.a(6, false)
-        xAxis.f(0f)
-        xAxis.e(yLabels.size.toFloat() - 1)
-        xAxis.d(true)
-        xAxis.c(false)
-        xAxis.j(0f)
-        xAxis.a(LabelAxisFormatter(xLabels))
+        xAxis.setEnabled(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setGranularity(1f)
+        xAxis.setLabelCount(6, false)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setAxisMaximum(yLabels.size.toFloat() - 1)
+        xAxis.setDrawLabels(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setLabelRotationAngle(0f)
+        xAxis.setValueFormatter(LabelAxisFormatter(xLabels))
 
         val yAxis = lc_chart.axisLeft
         val rightYAxis = lc_chart.axisRight
-        yAxis.a(false)
-        rightYAxis.a(false)
-        yAxis.c(false)
-        yAxis.g(1.0f)
+        yAxis.setEnabled(false)
+        rightYAxis.setEnabled(false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setGranularity(1.0f)
         if (yLabels.isEmpty()) {
-            yAxis.a(0, false)
-            yAxis.e(0f)
+            yAxis.setLabelCount(0, false)
+            yAxis.setAxisMaximum(0f)
         } else {
             // This depends on mYListdouble having been refilled in showSaleData just before this
             // call. With a maximum of 37.5, the first value is 37 + 2 = 39 and the second is 37.5
             // + 50 = 87.5.
-            yAxis.a(mYListdouble.maxOrNull().toString().split(".")[0].toInt() + 2, false)
+            yAxis.setLabelCount(mYListdouble.maxOrNull().toString().split(".")[0].toInt() + 2, false)
             val maxValue = mYListdouble.maxOrNull()
-            yAxis.e(if (maxValue != null) maxValue.toFloat() + 50 else 0f)
+            yAxis.setAxisMaximum(if (maxValue != null) maxValue.toFloat() + 50 else 0f)
         }
-        yAxis.f(0f)
-        yAxis.a(IntAxisFormatter())
+        yAxis.setAxisMinimum(0f)
+        yAxis.setValueFormatter(IntAxisFormatter())
 
-        lc_chart.legend.a(false)
+        lc_chart.legend.setEnabled(false)
         val description = Description()
-        description.a(false)
+        description.setEnabled(false)
         lc_chart.setDescription(description)
 
         // The marker gets the same label lists as the chart, so each tooltip matches its point.
         val marker = ChartMarkerView(this@GoodsDetailActivity, xLabels, yLabels, R.layout.ybm_layout_mark_view, false)
         lc_chart.setMarker(marker) //点击显示详情
         lc_chart.setData(lineData)
-        lc_chart.a(5f, 0)
+        lc_chart.highlightValue(5f, 0)
         lc_chart.invalidate()
     }
 
@@ -962,7 +969,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
     /**
      * 销售数据图表点击事件未实现
      */
-    override fun onValueSelected(e: Entry?, h: f.c.a.a.d.c?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
 
     }
 
@@ -978,7 +985,7 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
     /**
      * Returning true registers onEvent with the event bus.
      */
-    override fun useEventBus(): Boolean {
+    override fun usesEventBus(): Boolean {
         return true
     }
 

@@ -23,7 +23,7 @@ class GoodsFlowActivity : BaseActivity() {
                 .setRightClickListener(View.OnClickListener {
                     // timeRange is read when the icon is tapped, so the search gets the latest
                     // value set by updateTime.
-                    SearchHistoryActivity.start(this@GoodsFlowActivity, 8, time = timeRange)
+                    SearchHistoryActivity.start(this@GoodsFlowActivity, 8, goodsFlowTimeFilter = timeRange)
                 }).builder()
     }
 

@@ -14,7 +14,7 @@ import com.normeno.app.crm.channel.base.BaseFragment
 import com.normeno.app.crm.channel.util.FlagConverter
 import com.normeno.app.crm.channel.view.fragment.GoodsManageFragment
 
-import f.g.a.f_2
+import com.orhanobut.logger.Logger
 
 /**
  * 商品管理
@@ -53,7 +53,7 @@ class GoodsManageActivity : BaseActivity() {
                     .flymeOSStatusBarFontColor(R.color.p_text_color_333344).init()
         } catch (e: Throwable) {
             CrashReport.postCatchedException(e)
-            f_2.a("CATCH_ERROR").b(e.toString())
+            Logger.t("CATCH_ERROR").e(e.toString())
         }
     }
 

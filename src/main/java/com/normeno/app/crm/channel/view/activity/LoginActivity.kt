@@ -61,11 +61,11 @@ class LoginActivity : BaseActivity() {
                 login(userName, password)
             }
         }
-        ClickableTextUtils.setClickableText(this,
+        ClickableTextUtils.applyLabeledText(this,
                 tv_phone, "开通账号请联系客服:",
                 "400-0000-000",
                 "", R.color.common_color_blue)
-        tv_phone.setOnClickListener { PhoneCallHelper.dial(this, "400 - 0000 - 000") }
+        tv_phone.setOnClickListener { PhoneCallHelper.dialPhone(this, "400 - 0000 - 000") }
         // 账号最多40个字符
         et_username.filters = arrayOf<InputFilter>(LoginActivity.MaxLengthFilter(41))
         // The flavour is stored before the client is reset, so the reset runs with the new value

@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
         private fun checkAppVersion() {
             val updateChecker = UpdateChecker(this)
             updateChecker.checkUpdate()
-            updateChecker.setOnUpdateFinished {
+            updateChecker.onUpdateFinished = {
                 if (it) {
                     // The ad dialog data is fetched only when the update check reports true.
                     homeFragment?.fetchAdDialogData()

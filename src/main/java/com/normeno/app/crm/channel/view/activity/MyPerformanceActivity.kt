@@ -24,7 +24,7 @@ import com.normeno.app.crm.channel.presenter.MyPerformancePresenter
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.view.widget.LabelAxisFormatter
 import com.normeno.app.crm.channel.view.widget.chart.ChartMarkerView
-import f.c.a.a.c.h_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.math.BigDecimal
 
 class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
@@ -256,56 +256,56 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
         //  设置线条
         val set1 = LineDataSet(yVals, "")
         //  线的颜色
-        set1.f(ContextCompat.getColor(this, R.color.base_color_3A63F6))
+        set1.setColor(ContextCompat.getColor(this, R.color.base_color_3A63F6))
         //  线宽
-        set1.f(2f)
-        set1.f(true)
+        set1.setLineWidth(2f)
+        set1.setDrawCircles(true)
         //  圆(点)的颜色
-        set1.i(ContextCompat.getColor(this, R.color.base_color_1d2033))
+        set1.setCircleColor(ContextCompat.getColor(this, R.color.base_color_1d2033))
         //  圆(点)的尺寸
-        set1.g(6f)
+        set1.setCircleRadius(6f)
         //  设置曲线平滑
-        set1.a(LineDataSet.Mode.HORIZONTAL_BEZIER)
+        set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         val data = LineData(set1)
 
         findViewById<LineChart>(R.id.lc_chart).setNoDataText("暂无数据")
-        data.a(false)
+        data.setDrawValues(false)
         findViewById<LineChart>(R.id.lc_chart).apply {
             xAxis.apply {
                 //  显示坐标轴
-                a(true)
+                setEnabled(true)
                 //  横坐标轴在底部
-                a(XAxis.XAxisPosition.BOTTOM)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
                 //  设置坐标轴值间隔
-                g(1f)
+                setGranularity(1f)
                 //  设置X轴的刻度数量
-                a(6, false)
+                setLabelCount(6, false)
                 //  设置X轴轴线最小值
-                f(0f)
+                setAxisMinimum(0f)
                 //  设置X轴轴线最大值
-                e((datas.size - 1).toFloat())
-                d(true)
-                c(false)
-                j(0f)
+                setAxisMaximum((datas.size - 1).toFloat())
+                setDrawLabels(true)
+                setDrawAxisLine(false)
+                setLabelRotationAngle(0f)
                 //  坐标轴标签
-                a(LabelAxisFormatter(labels))
+                setValueFormatter(LabelAxisFormatter(labels))
             }
 
             //  禁用右边y轴
-            axisRight.a(false)
+            axisRight.setEnabled(false)
             //  禁用左边y轴
             axisLeft.apply {
-                a(false)
-                c(false)
-                g(1f)
+                setEnabled(false)
+                setDrawAxisLine(false)
+                setGranularity(1f)
                 // The whole part of the largest value plus two, e.g. a maximum of 37.5 gives 39;
                 // an empty yAxisValues makes this "null".toInt(), which throws.
-                a((yAxisValues.maxOrNull().toString().split(".")[0].toInt() + 2), false)
-                f(0f)
+                setLabelCount((yAxisValues.maxOrNull().toString().split(".")[0].toInt() + 2), false)
+                setAxisMinimum(0f)
                 // Headroom of 50 above the largest value, e.g. 37.5 gives 87.5; with no values it
                 // falls back to 0.
-                e(yAxisValues.maxOrNull()?.let { max -> max.toFloat() + 50 } ?: 0f)
-                a(IntegerAxisFormatter())
+                setAxisMaximum(yAxisValues.maxOrNull()?.let { max -> max.toFloat() + 50 } ?: 0f)
+                setValueFormatter(IntegerAxisFormatter())
             }
 
             //  不可双击放大
@@ -315,9 +315,9 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
             //  不可缩放
             setScaleEnabled(false)
             //  隐藏图例说明
-            legend.a(false)
+            legend.setEnabled(false)
             //  隐藏描述
-            setDescription(Description().apply { a(false) })
+            setDescription(Description().apply { setEnabled(false) })
         }
         // The last argument is true only for indicators 2 and 3, the two count indicators.
         if (selectedIndicator == 2 || selectedIndicator == 3) findViewById<LineChart>(R.id.lc_chart).setMarker(ChartMarkerView(this@MyPerformanceActivity, labels, datas, R.layout.channel_include_chart_marker_int, true))
@@ -325,7 +325,7 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
 
         //  设置数据
         findViewById<LineChart>(R.id.lc_chart).setData(data)
-        findViewById<LineChart>(R.id.lc_chart).a(0f, 0)
+        findViewById<LineChart>(R.id.lc_chart).highlightValue(0f, 0)
         //  刷新
         findViewById<LineChart>(R.id.lc_chart).invalidate()
     }
@@ -333,8 +333,8 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
     /**
      * Axis values are truncated toward zero, e.g. 12.9 shows as "12" and -0.5 as "0".
      */
-    class IntegerAxisFormatter : h_2() {
-        override fun a(value: Float): String {
+    class IntegerAxisFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             return value.toInt().toString()
         }
     }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
-import android.webkit.WebView
-import app.common.dialog.callback.ConfirmCallback
-import com.tencent.smtt.export.external.interfaces.m
-import com.tencent.smtt.export.external.interfaces.n
+import com.tencent.smtt.sdk.WebView
+import common.ui.dialog.callback.ConfirmCallback
+import com.tencent.smtt.export.external.interfaces.SslError
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.lannetia.apm.lifecycle.ActivityEvent
 import com.lannetia.common.navigationbar.ChannelDefaultNavigationBar
 import com.normeno.app.crm.channel.R
@@ -15,7 +15,7 @@ import com.normeno.app.crm.channel.base.BaseActivity
 import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.PhoneCallHelper
-import com.ycbjie.webviewlib.r
+import com.ycbjie.webviewlib.X5WebViewClient
 import kotlinx.android.synthetic.main.activity_new_customer.*
 
 class NewCustomerRegistrationActivity : BaseActivity() {
@@ -39,29 +39,29 @@ class NewCustomerRegistrationActivity : BaseActivity() {
         val settings = webView.settings
         // The settings calls are applied in this order. Some setters are called twice, and the
         // later call is the one that stays in effect.
-        settings.i(true)
-        settings.h(true)
-        settings.a(true)
-        settings.n(true)
-        settings.h(true)
-        settings.a(2)
-        settings.f(true)
-        settings.d(true)
+        settings.setJavaScriptEnabled(true)
+        settings.setDomStorageEnabled(true)
+        settings.setAllowFileAccess(true)
+        settings.setUseWideViewPort(true)
+        settings.setDomStorageEnabled(true)
+        settings.setCacheMode(2)
+        settings.setLoadWithOverviewMode(true)
+        settings.setDatabaseEnabled(true)
         // When this runs, backKeyListener is already initialized, because property initializers
         // run at construction, before initListeners.
         webView.setOnKeyListener(backKeyListener)
 
-        webView.setWebViewClient(object : r(webView, this) {
-            override fun a(view: com.tencent.smtt.sdk.WebView?, handler: n?, error: m?) {
-                super.a(view, handler, error)
+        webView.setWebViewClient(object : X5WebViewClient(webView, this) {
+            override fun onReceivedSslError(view: com.tencent.smtt.sdk.WebView?, handler: SslErrorHandler?, error: SslError?) {
+                super.onReceivedSslError(view, handler, error)
             }
         })
         // The page path is appended directly, so RetrofitClient.webUrl must end with a slash.
-        webView.a("${RetrofitClient.webUrl}newCustomer.html")
-        webView.a(object : Any() {
+        webView.loadUrl("${RetrofitClient.webUrl}newCustomer.html")
+        webView.addJavascriptInterface(object : Any() {
             @JavascriptInterface
             fun callPhone(str: String) {
-                DialogUtils.showTitleDialog(this@NewCustomerRegistrationActivity, str, object : ConfirmCallback {
+                DialogUtils.showTitleDialog(this@NewCustomerRegistrationActivity, str, object : ConfirmCallback() {
                     override fun onConfirm() {
                         // The call is posted to the UI thread because bridge methods are not
                         // guaranteed to run on the main thread.

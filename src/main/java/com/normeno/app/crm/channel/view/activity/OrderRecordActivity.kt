@@ -269,7 +269,7 @@ class OrderRecordActivity : BaseActivity() {
          */
         fun startOrderRecord(
             activity: Activity,
-            merchantId: String
+            merchantId: String?
         ) {
             val bundle = Bundle()
             bundle.putString( "merchant_id",

@@ -57,7 +57,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             urls = new ArrayList<>();
             urls.add(url);
         }
-        ViewPager viewPager = findViewById(R.id.viewpage_container);
+        ViewPager viewPager = findViewById(R.id.viewPage);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

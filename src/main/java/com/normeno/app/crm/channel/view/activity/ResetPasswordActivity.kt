@@ -163,7 +163,7 @@ class ResetPasswordActivity : BaseActivity() {
 
         val password = EncryptUtils.encryptMD5ToString(newPwd)
         ApiEngine.getNoCache().apiService
-            .resetPassword(password, userId)
+            .forgetUserPassword(password, userId)
             .compose(RxTransformers.applyProgress(this))
             .subscribe(object : SimpleObserver<BaseResponse<*>>() {
                 override fun onError(e: ApiException?) {
@@ -185,7 +185,7 @@ class ResetPasswordActivity : BaseActivity() {
                     } else {
                         val toastBuilder = CustomToast.ToastBuilder(this@ResetPasswordActivity)
                         toastBuilder.setMessage("重置失败")
-                        toastBuilder.setSuccess(true)
+                        toastBuilder.setSuccess(false)
                         toastBuilder.build().show()
                     }
                 }

@@ -20,7 +20,7 @@ import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.view.adapter.SearchTagAdapter
 import com.normeno.app.crm.channel.view.widget.searchview.OnSearchListener
 import com.normeno.app.crm.channel.view.widget.searchview.SearchView
-import lib.widget.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 
 /**
  * Entry point for the search-history screen; the history, hint and result screen all depend on the
@@ -185,7 +185,7 @@ class SearchHistoryActivity : BaseActivity() {
         // Clearing after confirmation removes this type's history only and hides the history group
         // until the next onResume.
         findViewById<ImageButton>(R.id.ib_search_delete).setOnClickListener {
-            DialogUtils.showTitleDialog(this, resources.getString(R.string.txt_delete_search_history), object : ConfirmCallback {
+            DialogUtils.showTitleDialog(this, resources.getString(R.string.txt_delete_search_history), object : ConfirmCallback() {
                 override fun onConfirm() {
                     findViewById<SearchView>(R.id.search_view).removeSearchHistory(whereToSearch.toString())
                     findViewById<Group>(R.id.group_history).visibility = View.GONE
@@ -222,13 +222,13 @@ class SearchHistoryActivity : BaseActivity() {
                 SearchChooseGoodsActivity.start(this, keyword, merchantId, shopCode)
             }
             8 -> {
-                SearchResultActivity.startWithSource(this, whereToSearch, keyword, goodsFlowTimeFilter)
+                SearchResultActivity.startWithFilters(this, whereToSearch, keyword, goodsFlowTimeFilter)
             }
             11 -> {
-                SearchResultActivity.startWithFilters(this, whereToSearch, keyword, assignCustomerMerchantId = assignCustomerMerchantId)
+                SearchResultActivity.startWithFilters(this, whereToSearch, keyword, merchantId = assignCustomerMerchantId)
             }
             2 -> {
-                SearchResultActivity.startWithFilters(this, whereToSearch, keyword, shopCode = shopCode)
+                SearchResultActivity.startWithFilters(this, whereToSearch, keyword, selectedShopCode = shopCode)
             }
             3 -> {
                 SearchResultActivity.startWithSource(this, whereToSearch, keyword, fromSource)

@@ -19,6 +19,7 @@ import com.normeno.app.crm.channel.util.ActivityStack
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.LoginManager
 import com.normeno.app.crm.channel.util.UpdateChecker
+import common.ui.dialog.callback.ConfirmCallback
 
 /**
  * Settings screen. It handles every row click itself and stays in ActivityStack.activities for its
@@ -69,7 +70,7 @@ class SettingActivity : BaseActivity() ,View.OnClickListener{
             R.id.cl_check_update -> {
                 val updateChecker = UpdateChecker(this)
                 updateChecker.checkUpdate()
-                updateChecker.setOnMessage {
+                updateChecker.onMessage = {
                     // A null message from the update checker is not shown.
                     if (it!=null)
                     ToastUtils.showShortSafe(it)
@@ -84,10 +85,10 @@ class SettingActivity : BaseActivity() ,View.OnClickListener{
             R.id.rtv_logout -> {
                 // Logout runs only once the dialog is confirmed. LoginManager.logout is called
                 // before the open screens are finished.
-                DialogUtils.showTitleDialog(this,"确认退出登录") {
-                    LoginManager.logout(this)
+                DialogUtils.showTitleDialog(this,"确认退出登录", object : ConfirmCallback() { override fun onConfirm() {
+                    LoginManager.logout(this@SettingActivity)
                     ActivityStack.finishAll()
-                }
+                } })
             }
         }
     }

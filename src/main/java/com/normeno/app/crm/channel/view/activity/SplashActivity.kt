@@ -67,7 +67,7 @@ class SplashActivity : PermissionActivity() {
                 val router = AppLinkParser.parseAppLink(appLink)
                 //找到对应的参数
                 val params = AppLinkParser.parseParams(appLink)
-                AppRouter.getInstance().openUrl(this@SplashActivity,router, params)
+                AppRouter.openUrl(this@SplashActivity,router, params)
             }
         } else {
             //未登录
@@ -117,7 +117,7 @@ class SplashActivity : PermissionActivity() {
     }
 
     /**
-     * If checkSdcardPermission(true) is false, nothing more happens here. onPermissionsResult
+     * If checkSdcardPermission(true) is false, nothing more happens here. onPermissionsGranted
      * calls locateAndNavigate for request code 123.
      */
     private fun resetFontScale() {
@@ -150,7 +150,7 @@ class SplashActivity : PermissionActivity() {
                     val bean = LoginManager.instance.getUserInfo()
                     bean.latitude = "30.461216"
                     bean.longitude = "114.428133"
-                    bean.locationSucceed = false
+                    bean.isLocationSucceed = false
                     LoginManager.instance.saveUserInfo(bean)
                 }
                 // Posted whether or not location succeeded, so the jump always waits splashDelay
@@ -163,7 +163,7 @@ class SplashActivity : PermissionActivity() {
                 val bean = LoginManager.instance.getUserInfo()
                 bean.latitude = "30.461216"
                 bean.longitude = "114.428133"
-                bean.locationSucceed = false
+                bean.isLocationSucceed = false
                 LoginManager.instance.saveUserInfo(bean)
                 handler.postDelayed(jumpRunnable, splashDelay)
             }
@@ -179,13 +179,13 @@ class SplashActivity : PermissionActivity() {
         //检测隐私政策
         if (PreferencesUtil.get("is_first_launch", true)) {
             val alertDialog = MessageDialog(this, object : MessageDialog.MessageDialogCallback {
-                override fun onCancel(alertDialog: Dialog) {
+                override fun onNegativeClick(alertDialog: Dialog) {
                     alertDialog.dismiss()
                     finish()
                     System.exit(0)
                 }
 
-                override fun onConfirm(alertDialog: Dialog) {
+                override fun onPositiveClick(alertDialog: Dialog) {
                     alertDialog.dismiss()
                     // Stored before continuing, so the dialog is not shown again even if the later
                     // steps stop.
@@ -239,8 +239,8 @@ class SplashActivity : PermissionActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onPermissionsResult(requestCode: Int, perms: MutableList<String>) {
-        super.onPermissionsResult(requestCode, perms)
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        super.onPermissionsGranted(requestCode, perms)
         if (requestCode == 123) {
             locateAndNavigate()
         }

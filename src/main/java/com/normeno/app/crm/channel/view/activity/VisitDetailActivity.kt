@@ -95,14 +95,14 @@ class VisitDetailActivity : BaseActivity() {
     }
 
     override fun showLoading() {
-        DialogUtils.showDefaultLoading()
-    }
-
-    override fun hideLoading() {
         DialogUtils.dismissLoading()
     }
 
-    private fun showImages(imgs: MutableList<String?>?) {
+    override fun hideLoading() {
+        DialogUtils.showDefaultLoading()
+    }
+
+    private fun showImages(imgs: List<String>?) {
         // A null image list leaves the grid without an adapter, so no images show.
         if (imgs == null) {
             return

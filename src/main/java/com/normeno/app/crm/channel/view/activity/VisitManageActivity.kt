@@ -36,7 +36,7 @@ import com.normeno.app.crm.channel.util.LoginManager
 import com.normeno.app.crm.channel.view.adapter.TagFlowAdapter
 import com.normeno.app.crm.channel.view.fragment.VisitManageFragment
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2
-import f.g.a.f_2
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -116,15 +116,15 @@ class VisitManageActivity : BaseActivity() {
         groupVisitScope.visibility = if (FlagConverter.isTrueValue(LoginManager.getInstance().hasChildren)) View.VISIBLE else View.GONE
 
         findViewById<TextView>(R.id.bt_select).setOnClickListener {
-            ChooseBDActivity.start(this@VisitManageActivity, 999)
+            ChooseBDActivity.start(this@VisitManageActivity, 999, requestCode = 1)
         }
 
         // Clears all three tag groups and the chosen person. Purpose tags use resetStatus because
         // only their first tag is mutual.
         findViewById<RoundTextView>(R.id.tv_reset).setOnClickListener {
-            findViewById<FlowTagLayout>(R.id.ftl_visitTime).resetAllMutualStatus()
-            findViewById<FlowTagLayout>(R.id.ftl_visitWay).resetAllMutualStatus()
-            findViewById<FlowTagLayout>(R.id.ftl_visitPurpose).resetStatus()
+            findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime).resetAllMutualStatus()
+            findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitWay).resetAllMutualStatus()
+            findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitPurpose).resetStatus()
 
             findViewById<TextView>(R.id.bt_select).text = "全部"
             selectedUserId = null
@@ -141,7 +141,7 @@ class VisitManageActivity : BaseActivity() {
             // Selected tag ids are joined with commas, for example ids 2 and 5 give "2,5". An
             // empty selection gives "".
             val purposes = StringBuilder()
-            val visitPurpose = findViewById<FlowTagLayout>(R.id.ftl_visitPurpose)
+            val visitPurpose = findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitPurpose)
             val size = visitPurpose.selects?.size ?: 0
             for (i in 0 until size) {
                 val item = visitPurpose.selects?.get(i) as? DataTagBean?
@@ -153,7 +153,7 @@ class VisitManageActivity : BaseActivity() {
             }
 
             val times = StringBuilder()
-            val visitTime = findViewById<FlowTagLayout>(R.id.ftl_visitTime)
+            val visitTime = findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime)
             val size2 = visitTime.selects?.size ?: 0
             for (i in 0 until size2) {
                 val item = visitTime.selects?.get(i) as? DataTagBean?
@@ -165,7 +165,7 @@ class VisitManageActivity : BaseActivity() {
             }
 
             val ways = StringBuilder()
-            val visitWay = findViewById<FlowTagLayout>(R.id.ftl_visitWay)
+            val visitWay = findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitWay)
             val size3 = visitWay.selects?.size ?: 0
             for (i in 0 until size3) {
                 val item = visitWay.selects?.get(i) as? DataTagBean?
@@ -237,7 +237,7 @@ class VisitManageActivity : BaseActivity() {
     private fun resetShake() {
         ApiEngine.getNoCache()
                 .apiService
-                .getVisitFilter()
+                .getVisitTypeList()
                 .compose(RxTransformers.applyProgress(this))
                 .subscribe(object : ResponseObserver<VisitFilterBean>() {
                     // The flag is set and the bean cached before the tags are built and the drawer
@@ -268,7 +268,7 @@ class VisitManageActivity : BaseActivity() {
                     .init()
         } catch (e: Throwable) {
             CrashReport.postCatchedException(e)
-            f_2.a("CATCH_ERROR").b(e.toString())
+            Logger.t("CATCH_ERROR").e(e.toString())
         }
     }
 
@@ -285,67 +285,67 @@ class VisitManageActivity : BaseActivity() {
     /**
      * Time tags can be cancelled. The first is preselected and every tag is mutual.
      */
-    private fun setupTimeTags(visitTime: List<DataTagBean?>?) {
-        findViewById<FlowTagLayout>(R.id.ftl_visitTime).setTagCheckedMode(1)
-        findViewById<FlowTagLayout>(R.id.ftl_visitTime).setTagShowMode(1)
-        findViewById<FlowTagLayout>(R.id.ftl_visitTime).setTagCancelable(true)
+    private fun setupTimeTags(visitTime: List<DataTagBean>?) {
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime).setTagCheckedMode(1)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime).setTagShowMode(1)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime).setTagCancelable(true)
 
         val size = visitTime?.size ?: 0
         for (i in 0 until size) {
             val bean = visitTime?.get(i)
             if (i == 0) {
-                bean?.checked = true
+                bean?.isChecked = true
             }
-            bean?.mutual = true
+            bean?.isMutual = true
         }
-        findViewById<FlowTagLayout>(R.id.ftl_visitTime).adapter = TagFlowAdapter(visitTime)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitTime).adapter = TagFlowAdapter(visitTime.orEmpty())
     }
 
     /**
      * The first way tag is preselected and every tag is mutual. The others are unchecked
      * explicitly so checked flags from the response are overridden.
      */
-    private fun setupWayTags(beans: MutableList<DataTagBean?>?) {
-        findViewById<FlowTagLayout>(R.id.ftl_visitWay).setTagCheckedMode(2)
-        findViewById<FlowTagLayout>(R.id.ftl_visitWay).setTagShowMode(1)
+    private fun setupWayTags(beans: MutableList<DataTagBean>?) {
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitWay).setTagCheckedMode(2)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitWay).setTagShowMode(1)
 
         val size = beans?.size ?: 0
         for (i in 0 until size) {
             val bean = beans?.get(i)
             if (i == 0) {
-                bean?.checked = true
-                bean?.mutual = true
+                bean?.isChecked = true
+                bean?.isMutual = true
             } else {
-                bean?.checked = false
-                bean?.mutual = true
+                bean?.isChecked = false
+                bean?.isMutual = true
             }
         }
 
 
-        findViewById<FlowTagLayout>(R.id.ftl_visitWay).adapter = TagFlowAdapter(beans)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitWay).adapter = TagFlowAdapter(beans.orEmpty())
     }
 
     /**
      * Only the first purpose tag is preselected and mutual. The rest are plain, non-mutual tags.
      */
-    private fun setupPurposeTags(beans: MutableList<DataTagBean?>?) {
-        findViewById<FlowTagLayout>(R.id.ftl_visitPurpose).setTagCheckedMode(2)
-        findViewById<FlowTagLayout>(R.id.ftl_visitPurpose).setTagShowMode(1)
+    private fun setupPurposeTags(beans: MutableList<DataTagBean>?) {
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitPurpose).setTagCheckedMode(2)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitPurpose).setTagShowMode(1)
 
         val size = beans?.size ?: 0
         for (i in 0 until size) {
             val bean = beans?.get(i)
             if (i == 0) {
-                bean?.checked = true
-                bean?.mutual = true
+                bean?.isChecked = true
+                bean?.isMutual = true
             } else {
-                bean?.checked = false
-                bean?.mutual = false
+                bean?.isChecked = false
+                bean?.isMutual = false
             }
         }
 
 
-        findViewById<FlowTagLayout>(R.id.ftl_visitPurpose).adapter = TagFlowAdapter(beans)
+        findViewById<FlowTagLayout<DataTagBean>>(R.id.ftl_visitPurpose).adapter = TagFlowAdapter(beans.orEmpty())
     }
 
     companion object Launcher {

@@ -23,7 +23,7 @@ import com.normeno.app.crm.channel.view.activity.ChooseBDActivity
 import com.normeno.app.crm.channel.view.activity.CustomerDetailActivity
 import com.normeno.app.crm.channel.view.activity.CustomerManageActivity
 import com.normeno.app.crm.channel.view.adapter.CustomerManageAdapter
-import framework.base.app.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -91,13 +91,13 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
         return queryParams
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun initViews(view: View) {
+        super.initViews(view)
         val tv_filter = requireView().findViewById<TextView>(R.id.tv_filter)
         val topLine = requireView().findViewById<RadioGroup>(R.id.rg_filter)
         tv_filter.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(v: View) {
-                val activity = attachActivity
+                val activity = baseActivity
                 if (activity is CustomerManageActivity) {
                     activity.selectTab()
                 }
@@ -130,7 +130,7 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
                 // If the row is not an ItemCustomerBean or has no merchantId, the string "null" is
                 // passed on as the id.
                 var customerId = (listAdapter?.data?.get(position) as? ItemCustomerBean?)?.merchantId.toString()
-                CustomerDetailActivity.launcher.start(attachActivity, customerId, "1")
+                CustomerDetailActivity.start(baseActivity, customerId, "1")
             }
         })
         listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
@@ -139,7 +139,7 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
                     R.id.tv_allot -> {
                         //跳转到选择BD页面
                         val merchantId = (listAdapter?.data?.get(position) as ItemCustomerBean?)?.merchantId
-                        ChooseBDActivity.launcher.start(attachActivity, merchantId = merchantId, type = 2)
+                        ChooseBDActivity.start(baseActivity, merchantId = merchantId, requestCode = 2)
                     }
                     R.id.tv_claim -> {
                         // The claim is sent only after the user confirms. Cancelling does nothing.
@@ -153,7 +153,7 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
 
                                 // On success, event code 15 is posted. onEvent below answers it
                                 // with a refresh, so the claimed row updates.
-                                PhoneCallHelper.setOnAllotResult { _, success ->
+                                PhoneCallHelper.onAllotResult = { _, success ->
                                     if (success) {
                                         val event = CodedEvent<Any?>()
                                         event.code = 15
@@ -172,7 +172,7 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
         })
     }
 
-    private fun fetchList(queryParams: HashMap<String, String>?) {
+    private fun fetchList(queryParams: HashMap<String, String>) {
         // Filters are set before refreshData, so the refresh already uses the new claimStatus.
         presenter?.setFilters(queryParams)
         refreshData()

@@ -3,7 +3,7 @@ package com.normeno.app.crm.channel.view.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import app.widget.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import com.lannetia.common.ActivityStackManager
 import com.lannetia.common.util.FragmentUtils
 import com.lannetia.common.util.TimeUtils
@@ -45,7 +45,7 @@ class AuthPreviewFragment : BaseListFragment<AuthApplyDetilaBean.RowsBean, AuthA
 
     }
 
-    override fun getListLayoutId(): Int {
+    override fun getFragmentLayoutId(): Int {
         return R.layout.channel_fragment_auth_preview
     }
 
@@ -69,9 +69,9 @@ class AuthPreviewFragment : BaseListFragment<AuthApplyDetilaBean.RowsBean, AuthA
 
         view.findViewById<Button>(R.id.bt_send).setOnClickListener {
             // Submission happens only on confirm. Dismissing the dialog sends nothing.
-            DialogUtils.showTwoChoiceDialog(hostActivity,
+            DialogUtils.showTwoChoiceDialog(baseActivity,
                     "是否确认发送客户授权申请？", "确认",
-                    object : ConfirmCallback {
+                    object : ConfirmCallback() {
                         override fun onConfirm() {
                             submitAuthApply()
                         }
@@ -81,15 +81,15 @@ class AuthPreviewFragment : BaseListFragment<AuthApplyDetilaBean.RowsBean, AuthA
 
     fun submitAuthApply() {
         RetrofitClient.getInstance().apiService
-                .sendAuthApply()
-                .a(RequestTransformers.applyProgress(this))
-                .a(ApplyResultCallback())
+                .applySubOrder()
+                .compose(RequestTransformers.applyProgress(this))
+                .subscribe(ApplyResultCallback())
     }
 
     fun showContractPage(otherBean: AuthApplyDetilaBean.OtherBean?) {
         // A null listAdapter gives null here, which is not 0, so the method returns without
         // building a page.
-        if (listAdapter?.d() != 0) {
+        if (listAdapter?.headerLayoutCount != 0) {
             return
         }
         if (otherBean == null) {
@@ -132,7 +132,7 @@ class AuthPreviewFragment : BaseListFragment<AuthApplyDetilaBean.RowsBean, AuthA
         // The view is inflated without a parent and passed to the adapter before the web page is
         // placed in contianer_content.
         val view = layoutInflater.inflate(R.layout.channel_view_bottom_contract, null)
-        listAdapter?.b(view)
+        listAdapter?.addHeaderView(view)
         FragmentUtils.replaceFragment(
                 childFragmentManager, BaseFragment.newFragment(WebFragment::class.java, bundle)
                 , R.id.contianer_content, false)

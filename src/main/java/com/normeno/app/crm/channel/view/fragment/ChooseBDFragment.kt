@@ -19,7 +19,7 @@ import com.normeno.app.crm.channel.view.adapter.ChooseBDListAdapter
  */
 class ChooseBDFragment : BaseFragment() {
 
-    private var rows: MutableList<BDListBean.Row>? = null
+    private var rows: MutableList<BDListBean.Row?>? = null
 
     private var adapter: ChooseBDListAdapter? = null
 
@@ -47,16 +47,16 @@ class ChooseBDFragment : BaseFragment() {
             rows?.let { list ->
                 view.findViewById<RecyclerView>(R.id.recycler_view).let {
                     it.layoutManager = LinearLayoutManager(it.context)
-                    adapter = ChooseBDListAdapter(list)
+                    adapter = ChooseBDListAdapter(list as MutableList<BDListBean.Row>)
                     it.adapter = adapter
-                    adapter?.a(RowClickListener(list, this@ChooseBDFragment))
+                    adapter?.setOnItemClickListener(RowClickListener(list, this@ChooseBDFragment))
                 }
             }
 
         }
     }
 
-    fun setRowList(rows: MutableList<BDListBean.Row>?) {
+    fun setRowList(rows: MutableList<BDListBean.Row?>?) {
         this.rows = rows
     }
 
@@ -74,10 +74,10 @@ class ChooseBDFragment : BaseFragment() {
         return rows?.getOrNull(selectedIndex)
     }
 
-    private class RowClickListener(private val list: List<BDListBean.Row>, private val fragment: ChooseBDFragment) : BaseQuickAdapter
-    .g_2 {
+    private class RowClickListener(private val list: List<BDListBean.Row?>, private val fragment: ChooseBDFragment) : BaseQuickAdapter
+    .OnItemClickListener {
 
-        override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
             // A row with children opens a nested level instead of being selected. Null children
             // count as 0.
             if ((list[position]?.children?.size ?: 0) > 0) {

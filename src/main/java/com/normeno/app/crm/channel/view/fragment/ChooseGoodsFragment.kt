@@ -37,9 +37,11 @@ import com.normeno.app.crm.channel.view.activity.OrderActivity
 import com.normeno.app.crm.channel.view.adapter.ChooseGoodsAdapter
 import com.normeno.app.crm.channel.view.widget.AddOrReduceView
 import com.normeno.app.crm.channel.view.widget.AddOrReduceView.NumState
-import com.normeno.app.crm.channel.view.widget.BadgeView
+import com.normeno.app.crm.widget.BadgeView
 import com.normeno.app.crm.channel.view.widget.ModifyCartDialog
 import com.normeno.app.crm.channel.view.widget.dialogcart.ShoppingCartDialog
+import com.jakewharton.rxbinding2.view.RxView
+import common.ui.dialog.callback.ConfirmCallback
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,7 +80,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
             // cart changed: reload the list
             7 -> {
                 // The presenter's type is reset to 0 before the reload.
-                presenter.type = 0
+                presenter.setType(0)
                 onRefresh()
             }
             // cart cleared
@@ -99,7 +101,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
 
     private fun submitOrder() {
         ApiEngine.getNoCache()
-            .apiService.createOrder(arguments?.getString("merchantId"), shopCode).compose(
+            .apiService.doMake(arguments?.getString("merchantId"), shopCode).compose(
                 RequestTransformers.applyProgress(
                     this
                 )
@@ -110,9 +112,9 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                         // After a successful order the summary is reset locally rather than
                         // reloaded, and the adapter is marked as cleared.
                         updateCartSummary(0, "0.0")
-                        mListAdapter?.setCartCleared(true)
-                        mListAdapter?.notifyDataSetChanged()
-                        OrderActivity.launcher.start(attachActivity)
+                        listAdapter?.setHideCartCount(true)
+                        listAdapter?.notifyDataSetChanged()
+                        OrderActivity.launch(baseActivity)
                         // In channel 1 this fragment ignores its own events, so code 8 is posted
                         // for other listeners.
                         if (channel == 1) {
@@ -126,11 +128,11 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                             // 1029 resets the shake state in ChooseGoodsActivity. 1030 closes the
                             // screen. Neither dialog can be dismissed by tapping outside.
                             1029 -> DialogUtils.showAlert(
-                                context, t.msg, "确定"
-                            ) { (attachActivity as? ChooseGoodsActivity)?.resetShake() }.setCanceledOnTouchOutside(false)
+                                context, t.msg, "确定",
+                            object : ConfirmCallback() { override fun onBtnClick() { (baseActivity as? ChooseGoodsActivity)?.handleSwitchStore() } }).setCanceledOnTouchOutside(false)
                             1030 -> DialogUtils.showAlert(
-                                context, t.msg, "确定"
-                            ) { activity?.finish() }.setCanceledOnTouchOutside(false)
+                                context, t.msg, "确定",
+                            object : ConfirmCallback() { override fun onBtnClick() { activity?.finish() } }).setCanceledOnTouchOutside(false)
                             else -> ToastUtils.showShort(t.msg)
                         }
                     }
@@ -181,20 +183,20 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
         this.shopCode = shopCode
     }
 
-    override fun onLoadFailed(e: ApiException?) {
-        super.onLoadFailed(e)
+    override fun showError(e: ApiException?) {
+        super.showError(e)
         // For 1029 and 1030 the empty view shows the server message, swaps the image and hides
         // retry. Every other failure shows a fixed text.
         if (e != null && e.errorCode == 1029 || e != null && e.errorCode == 1030) {
-            val errorText = mEmptyView.findViewById<TextView>(2131296560)
-            val errorImage = mEmptyView.findViewById<ImageView>(2131296558)
-            val retryText = mEmptyView.findViewById<TextView>(2131296559)
+            val errorText = errorView?.findViewById<TextView>(2131296560)
+            val errorImage = errorView?.findViewById<ImageView>(2131296558)
+            val retryText = errorView?.findViewById<TextView>(2131296559)
             errorImage?.setImageResource(2131231061)
             retryText?.visibility = View.GONE
             errorText?.text = e?.errorUserMsg
         } else {
-            val errorText = mEmptyView.findViewById<TextView>(2131296560)
-            errorText.text = "暂无控销数据"
+            val errorText = errorView?.findViewById<TextView>(2131296560)
+            errorText?.text = "暂无控销数据"
         }
     }
 
@@ -207,16 +209,16 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
     override fun initViews(rootView: View) {
         super.initViews(rootView)
         requireView().findViewById<TextView>(R.id.tv_drugName).setOnClickListener {
-            CustomerDetailActivity.launcher.start(attachActivity, merchantId, "ChooseGoodsActivity")
+            CustomerDetailActivity.start(baseActivity, merchantId, "ChooseGoodsActivity")
         }
-        ShoppingCartDialog.setOrderCustomerCallback { merchantId: String ->
-            CustomerDetailActivity.launcher.start(
-                attachActivity,
+        ShoppingCartDialog.orderCustomerCallback = { merchantId: String? ->
+            CustomerDetailActivity.start(
+                baseActivity,
                 merchantId,
                 "ChooseGoodsActivity"
             )
         }
-        ShoppingCartDialog.setCartClearedCallback { _ ->
+        ShoppingCartDialog.cartClearedCallback = { _ ->
             ApiEngine.getNoCache()
                 .apiService.clearCart(this.merchantId, getShopCode()).compose(
                     RequestTransformers.applyProgress(
@@ -224,7 +226,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                     )
                 ).subscribe(object : ResponseObserver<Any>() {
                     override fun onError(apiException: ApiException?) {
-                        ToastUtils.showShort(apiException?.errorMessage())
+                        ToastUtils.showShort(apiException?.errorMsg)
                     }
 
                     override fun onData(t: Any?) {
@@ -247,7 +249,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                 View.VISIBLE
             // Taps on the cart are throttled to one per second, so a quick double tap opens only
             // one sheet.
-            f.e.a.a.a.a(requireView().findViewById<FrameLayout>(R.id.frameLayout_cart))
+            RxView.clicks(requireView().findViewById<FrameLayout>(R.id.frameLayout_cart))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // The sheet opens only when the cart has kinds; an empty cart shows a toast
@@ -276,67 +278,67 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
         requireView().findViewById<RoundTextView>(R.id.tv_submit).setOnClickListener {
             // Submit does nothing while the cart is empty.
             if (cartCount > 0) {
-                val anchor = DialogUtils.showCustomDialog(
+                val anchor = DialogUtils.showStyledDialog(
                     activity, "提交确认", R.layout.dialog_submit_order,
-                    "取消", "确认", {
+                    "取消", "确认", object : ConfirmCallback() { override fun onBtnClick() {
                         submitOrder()
-                    }, null
+                    } }, null
                 )
-                anchor.d().run {
+                anchor.contentView.run {
                     findViewById<TextView>(R.id.name).text = merchantName ?: ""
                     findViewById<TextView>(R.id.count).text = cartCount.toString()
                     findViewById<TextView>(R.id.total_value).text = "￥${cartAmount ?: "0.0"}"
                 }
             }
         }
-        mListAdapter?.a { _: BaseQuickAdapter<Any?, BaseViewHolder>, view1: View, i: Int ->
+        listAdapter?.setOnItemClickListener { _, view1: View, i: Int ->
             if (channel != 1) {
-                GoodsDetailActivity.launcher.start(
+                GoodsDetailActivity.launch(
                     activity,
-                    mListAdapter?.data?.get(i)?.id.toString(),
+                    listAdapter?.data?.get(i)?.id.toString(),
                     getShopCode(),
-                    view1.findViewById<AddOrReduceView>(R.id.ll_add_or_reduce)?.count
+                    view1.findViewById<AddOrReduceView>(R.id.cartView)?.count
                         ?: 0,
                     cartCount,
                     cartAmount,
                     merchantName,
                     merchantId,
-                    mListAdapter?.data?.get(i)?.addNum ?: 0,
-                    mListAdapter?.data?.get(i)?.isSplit ?: 1,
-                    mListAdapter?.data?.get(i)?.mediumPackageNum ?: 0,
-                    FlagConverter.isTrueValue(if (((mListAdapter?.data?.get(i)?.availableQty)
+                    listAdapter?.data?.get(i)?.addNum ?: 0,
+                    listAdapter?.data?.get(i)?.isSplit ?: 1,
+                    listAdapter?.data?.get(i)?.mediumPackageNum ?: 0,
+                    FlagConverter.isTrueValue(if (((listAdapter?.data?.get(i)?.availableQty)
                             ?: 0) <= 0
                     ) 1
                     else 0),
-                    mListAdapter?.data?.get(i)?.leastPurchaseNum ?: 0
+                    listAdapter?.data?.get(i)?.leastPurchaseNum ?: 0
                 )
             }
         }
-        mListAdapter?.setOnAddCartClick { position, _, view1, view2 ->
-            val goodsId = mListAdapter?.data?.get(position)?.id.toString()
-            updateCartItem(view1, goodsId, view1.increaseNum, view2, true, position)
+        listAdapter?.setOnAddCartClick { position, _, view1, view2 ->
+            val goodsId = listAdapter?.data?.get(position)?.id.toString()
+            updateCartItem(view1, goodsId, view1.getIncreaseNum(), view2, true, position)
         }
-        mListAdapter?.setListener(object : ChooseGoodsAdapter.OnAddOrReduceListener {
+        listAdapter?.setListener(object : ChooseGoodsAdapter.OnAddOrReduceListener {
             override fun onAdd(
                 position: Int, channel: Int, view: AddOrReduceView, ivAdd: ImageView
             ) {
-                val goodsId = mListAdapter?.data?.get(position)?.id.toString()
-                updateCartItem(view, goodsId, view.increaseNum, ivAdd, true, position)
+                val goodsId = listAdapter?.data?.get(position)?.id.toString()
+                updateCartItem(view, goodsId, view.getIncreaseNum(), ivAdd, true, position)
             }
 
             override fun onReduce(
                 position: Int, channel: Int, view: AddOrReduceView, ivAdd: ImageView
             ) {
-                val goodsId = mListAdapter?.data?.get(position)?.id.toString()
+                val goodsId = listAdapter?.data?.get(position)?.id.toString()
                 updateCartItem(
-                    view, goodsId, view.calcDecreaseNum(mListAdapter?.data?.get(position)?.isSplit ?: 1),
+                    view, goodsId, view.calcDecreaseNum(listAdapter?.data?.get(position)?.isSplit ?: 1),
                     ivAdd, false, position
                 )
             }
         })
 
-        mListAdapter?.setOnCountClick { position, select, view, v2, channel ->
-            val item = mListAdapter?.data?.get(position)
+        listAdapter?.setOnCountClick { position, select, view, v2, channel ->
+            val item = listAdapter?.data?.get(position)
             ModifyCartDialog.show(
                 childFragmentManager, item?.isSplit,
                 item?.leastPurchaseNum, view.count, select, channel
@@ -366,12 +368,12 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
         super.onDataLoaded(list, isRefresh, e)
         if (e != null && e.errorCode == 1029) {
             DialogUtils.showAlert(
-                context, e.errorUserMsg, "确定"
-            ) { (attachActivity as? ChooseGoodsActivity)?.resetShake() }.setCanceledOnTouchOutside(false)
+                context, e.errorUserMsg, "确定",
+            object : ConfirmCallback() { override fun onBtnClick() { (baseActivity as? ChooseGoodsActivity)?.handleSwitchStore() } }).setCanceledOnTouchOutside(false)
         } else if (e != null && e.errorCode == 1030) {
             DialogUtils.showAlert(
-                context, e.errorUserMsg, "确定"
-            ) { activity?.finish() }.setCanceledOnTouchOutside(false)
+                context, e.errorUserMsg, "确定",
+            object : ConfirmCallback() { override fun onBtnClick() { activity?.finish() } }).setCanceledOnTouchOutside(false)
         }
         // The cart bar is hidden whenever a load returns no items, including after an error.
         if (list.isNullOrEmpty()) {
@@ -391,7 +393,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
             // Store info is shown on the first load in channel 0 only. The flag is then false
             // until setFirstLoad(true) is called.
             if (firstLoad && channel == 0) {
-                (attachActivity as? ChooseGoodsActivity)?.showStoreInfo(
+                (baseActivity as? ChooseGoodsActivity)?.showStoreInfo(
                     this?.appLogoUrl,
                     this?.showName,
                     this?.shopTags
@@ -403,15 +405,15 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
 
     private fun updateCartItem(
         view: AddOrReduceView?, goodsId: String,
-        state: Pair<Int, NumState>?, view2: ImageView?,
+        state: Pair<Int, NumState?>?, view2: ImageView?,
         isAdd: Boolean?, position: Int
     ) {
         // A null state means the view produced no new count, so nothing is sent.
         state ?: return
         val count = state.first
-        val availableQty = mListAdapter?.data?.get(position)?.availableQty ?: 0
-        val leastPurchaseNum = mListAdapter?.data?.get(position)?.leastPurchaseNum ?: 0
-        val isSplit = mListAdapter?.data?.get(position)?.isSplit ?: 1
+        val availableQty = listAdapter?.data?.get(position)?.availableQty ?: 0
+        val leastPurchaseNum = listAdapter?.data?.get(position)?.leastPurchaseNum ?: 0
+        val isSplit = listAdapter?.data?.get(position)?.isSplit ?: 1
         // On an add, or a value from the count dialog (isAdd null), hitting the stock or the
         // maximum limit aborts here with a toast and sends no request. LEAST_PURCHASE only toasts
         // and still sends the rounded count. A reduce (isAdd false) always goes through.
@@ -455,12 +457,12 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                 override fun onBizError(e: ApiException?) {
                     if (e != null && e.errorCode == 1029) {
                         DialogUtils.showAlert(
-                            context, e.errorUserMsg, "确定"
-                        ) { (attachActivity as? ChooseGoodsActivity)?.resetShake() }.setCanceledOnTouchOutside(false)
+                            context, e.errorUserMsg, "确定",
+                        object : ConfirmCallback() { override fun onBtnClick() { (baseActivity as? ChooseGoodsActivity)?.handleSwitchStore() } }).setCanceledOnTouchOutside(false)
                     } else if (e != null && e.errorCode == 1030) {
                         DialogUtils.showAlert(
-                            context, e.errorUserMsg, "确定"
-                        ) { activity?.finish() }.setCanceledOnTouchOutside(false)
+                            context, e.errorUserMsg, "确定",
+                        object : ConfirmCallback() { override fun onBtnClick() { activity?.finish() } }).setCanceledOnTouchOutside(false)
                     }
                 }
 
@@ -469,20 +471,20 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                         // Status 1 means the server only returned a prompt. The shown count, the
                         // events and the summary are all left unchanged.
                         if (t.status == 1) {
-                            DialogUtils.showAlert(attachActivity, t.prompt, "确认", null)
-                                .a(
-                                    intArrayOf(
+                            DialogUtils.showAlert(baseActivity, t.prompt, "确认", null)
+                                .btnTextColor(
+                                    *intArrayOf(
                                         ContextCompat.getColor(
-                                            attachActivity,
+                                            baseActivity,
                                             R.color.colorBlue
                                         )
                                     )
                                 )
-                                .d(2.0f)
-                                .f(ContextCompat.getColor(attachActivity, R.color.colorPrimary))
-                                .a(floatArrayOf(17.0f))
-                                .c(17.0f)
-                                .d(
+                                .cornerRadius(2.0f)
+                                .dividerColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
+                                .btnTextSize(*floatArrayOf(17.0f))
+                                .contentTextSize(17.0f)
+                                .contentTextColor(
                                     ContextCompat.getColor(
                                         this@ChooseGoodsFragment.context!!, R.color.blue_10AFFF
                                     )
@@ -538,7 +540,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                             // Only in channel 1 does a count of zero remove the row from the list.
                             // Other channels just swap back to the add button.
                             if (channel == 1) {
-                                mListAdapter.data?.run {
+                                listAdapter.data?.run {
                                     if (this.isNotEmpty()) {
                                         val iterator = iterator()
                                         while (iterator.hasNext()) {
@@ -547,9 +549,9 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                                                 iterator.remove()
                                                 // The rows after the removed one are rebound so that
                                                 // their positions stay correct for later clicks.
-                                                val positionStart = position + mListAdapter.d()
-                                                mListAdapter.notifyItemRemoved(positionStart)
-                                                mListAdapter.notifyItemRangeChanged(
+                                                val positionStart = position + listAdapter.headerLayoutCount
+                                                listAdapter.notifyItemRemoved(positionStart)
+                                                listAdapter.notifyItemRangeChanged(
                                                     positionStart,
                                                     this.size - positionStart
                                                 )
@@ -557,7 +559,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                                         }
                                     }
                                 }
-                                mListAdapter.data.run {
+                                listAdapter.data.run {
                                     // An emptied list posts 8 (cart cleared). Otherwise 9 posts
                                     // the remaining size, and that event sizes the cart sheet.
                                     if (isNullOrEmpty()) {
@@ -568,7 +570,7 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                                     } else {
                                         CodedEvent<Any>().run {
                                             code = 9
-                                            data = mListAdapter.data.size
+                                            data = listAdapter.data.size
                                             EventDispatcher.getInstance().post(this)
                                         }
                                     }

@@ -57,8 +57,8 @@ class ContactPersonFragment : BaseListFragment<ItemContactPersonBean, ContactPer
             bundle.putString("merchant_id", merchantId)
             ActivityUtils.startActivity(bundle, activity, CreateContactActivity::class.java)
         }
-        listAdapter.a(object : BaseQuickAdapter.g_2 {
-            override fun a(adapter1: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        listAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter1: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 if (fromSource == null) {
                     return
                 }
@@ -83,11 +83,11 @@ class ContactPersonFragment : BaseListFragment<ItemContactPersonBean, ContactPer
                 }
             }
         })
-        listAdapter.a(object : BaseQuickAdapter.f_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        listAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 when (view.id) {
                     // A missing item or number passes null to PhoneCallHelper.
-                    R.id.iv_phone -> PhoneCallHelper.callPhone(
+                    R.id.checkbox -> PhoneCallHelper.callPhone(
                             baseActivity,
                             (listAdapter?.data?.get(i) as ItemContactPersonBean?)?.contactMobile
                     )

@@ -37,12 +37,12 @@ class ControlPinGoodsFragment : BaseListFragment<ItemControlGoodsBean, ControlGo
     override fun initViews(view: View?) {
         super.initViews(view)
 
-        mListAdapter?.let {
+        listAdapter?.let {
             // Only taps on tv_discounts react; the row's productId is sent as a string along with
             // this fragment's merchantId.
             it.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { ad, v, position ->
-                if (v.id == R.id.tv_discounts) {
-                    presenter.loadDiscounts(merchantId, mListAdapter.data[position].productId.toString())
+                if (v.id == R.id.tvOptionNum) {
+                    presenter.loadDiscounts(merchantId, listAdapter.data[position].productId.toString())
                 }
             }
         }

@@ -51,7 +51,7 @@ class CouponFragment : BaseListFragment<CouponListBean.ItemListBean, CouponListP
         // coupon image and hide the reload link.
         if (e?.errorCode == 1007 || e?.errorCode == 1008) {
             val tv_error_text = errorView.findViewById<TextView>(R.id.error_text)
-            val iv_error_img = errorView.findViewById<ImageView>(R.id.iv_error_img)
+            val iv_error_img = errorView.findViewById<ImageView>(R.id.error_img)
             val tv_refresh = errorView.findViewById<TextView>(R.id.error_reload_text)
             iv_error_img?.setImageResource(R.drawable.icon_coupon_empty)
             tv_refresh?.visibility = View.GONE

@@ -56,7 +56,7 @@ import com.normeno.app.crm.channel.view.adapter.PurchaseVarietyAdapter
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2
 import com.normeno.app.crm.channel.view.widget.MarqueeView
 import com.normeno.app.crm.channel.view.widget.PickerDialogs
-import common.dialog.base.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -150,12 +150,12 @@ class CustomerDetailFragment :
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         // The visibility provider returns true for the item at adapter position itemCount − 2, so
         // that item's divider is hidden. Every other item keeps a divider inset 15dp on each side.
-        return HorizontalDividerItemDecoration.Builder(attachActivity)
+        return HorizontalDividerItemDecoration.Builder(baseActivity)
             .margin(ConvertUtils.dp2px(15.0f), ConvertUtils.dp2px(15.0f))
             .color(Abase.getResources().getColor(2131099861))
             .sizeResId(2131165974)
             .visibilityProvider(FlexibleDividerDecoration.VisibilityProvider { position, _ ->
-                position == mListAdapter.itemCount - 2
+                position == listAdapter.itemCount - 2
             })
             .build()
     }
@@ -179,7 +179,7 @@ class CustomerDetailFragment :
     override fun createAdapter() = PurchaseVarietyAdapter()
 
     override fun showError(e: ApiException?) {
-        mListAdapter.setNewData(null)
+        listAdapter.setNewData(null)
     }
 
     override fun getFragmentLayoutId(): Int {
@@ -192,7 +192,7 @@ class CustomerDetailFragment :
         headerView = layoutInflater.inflate(2131492943, null, false)
         // The header is added only once. If the adapter already has a header, the newly inflated
         // headerView gets no bindings or listeners.
-        if (mListAdapter?.headerLayoutCount == 0) {
+        if (listAdapter?.headerLayoutCount == 0) {
             headerView?.run {
 
                 mTrendChartView = findViewById(2131296796)
@@ -240,9 +240,9 @@ class CustomerDetailFragment :
                     startCalendar.add(Calendar.YEAR, -1)
                     startCalendar.add(Calendar.MONTH, 1)
                     PickerDialogs.showMonthPicker(
-                        attachActivity, selectedCalendar, startCalendar, Calendar.getInstance(),
-                        object : PickerDialogs.OnMonthSelectListener {
-                            override fun onMonthSelect(date: Date, time: String) {
+                        baseActivity, selectedCalendar, startCalendar, Calendar.getInstance(),
+                        object : PickerDialogs.OnDateSelectedListener {
+                            override fun onDateSelected(date: Date, time: String) {
                                 val monthCalendar: Calendar = Calendar.getInstance()
                                 monthCalendar.time = TimeUtils.string2Date(time, "yyyy-MM")
                                 tvMonthTitle?.text = "采购数据(" + (monthCalendar.get(Calendar.MONTH) + 1) + "月)"
@@ -266,7 +266,7 @@ class CustomerDetailFragment :
                                 selectedLastMonth = TimeUtils.date2String(monthCalendar.time, "yyyy-MM")
                                 // Picking a month resets the order to 0. setSortData above resets
                                 // both header icons to match.
-                                mPresenter.updateFilter(time, TimeUtils.date2String(monthCalendar.time, "yyyy-MM"), 0)
+                                presenter.updateFilter(time, TimeUtils.date2String(monthCalendar.time, "yyyy-MM"), 0)
                                 refreshData()
                                 val currentCalendar: Calendar = Calendar.getInstance()
                                 currentCalendar.time = date
@@ -288,11 +288,11 @@ class CustomerDetailFragment :
                     // click on that header starts at order 0.
                     lastSortAscending = false
                     sortAscending = !sortAscending
-                    mPresenter.updateFilter(selectedMonth, selectedLastMonth, order)
+                    presenter.updateFilter(selectedMonth, selectedLastMonth, order)
                     refreshData()
                     setSortIcon(SortStatus.NORMAL, dropSortView)
-                    dropSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099759))
-                    litreSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
+                    dropSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099759))
+                    litreSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
                 })
                 dropSortView?.setOnClickListener(View.OnClickListener { view: View? ->
                     val order: Int
@@ -307,13 +307,13 @@ class CustomerDetailFragment :
                     // click on that header starts at order 2.
                     sortAscending = false
                     lastSortAscending = !lastSortAscending
-                    mPresenter.updateFilter(selectedMonth, selectedLastMonth, order)
+                    presenter.updateFilter(selectedMonth, selectedLastMonth, order)
                     refreshData()
                     setSortIcon(SortStatus.NORMAL, litreSortView)
-                    dropSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-                    litreSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099759))
+                    dropSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+                    litreSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099759))
                 })
-                mListAdapter?.addHeaderView(headerView)
+                listAdapter?.addHeaderView(headerView)
             }
         }
     }
@@ -326,10 +326,10 @@ class CustomerDetailFragment :
     private fun setSortData(currentMonthDate: String?, lastMonthDate: String?) {
         dropSortView?.text = "${lastMonthDate}月采购量"
         setSortIcon(SortStatus.DROP, dropSortView)
-        dropSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
+        dropSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
         litreSortView?.text = "${currentMonthDate}月采购量"
         setSortIcon(SortStatus.NORMAL, litreSortView)
-        litreSortView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099759))
+        litreSortView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099759))
     }
 
     fun setHead(messageList: List<SplashAd>?, data: MerchantDetailBean?) {
@@ -363,27 +363,27 @@ class CustomerDetailFragment :
         val claimStatus = headerView?.findViewById<RoundTextView>(2131297408)
         if (FlagConverter.isTrueValue(data?.status)) {  //合作了
             claimStatus?.text = "已合作"
-            claimStatus?.setStrokeColor(ContextCompat.getColor(attachActivity, 2131099702))
-            claimStatus?.setTextColor(ContextCompat.getColor(attachActivity, 2131099727))
-            claimStatus?.setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099699))
+            claimStatus?.setStrokeColor(ContextCompat.getColor(baseActivity, 2131099702))
+            claimStatus?.setTextColor(ContextCompat.getColor(baseActivity, 2131099727))
+            claimStatus?.setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099699))
         } else { //未合作
             claimStatus?.text = "未合作"
-            claimStatus?.setStrokeColor(ContextCompat.getColor(attachActivity, 2131099776))
-            claimStatus?.setTextColor(ContextCompat.getColor(attachActivity, 2131099765))
-            claimStatus?.setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099803))
+            claimStatus?.setStrokeColor(ContextCompat.getColor(baseActivity, 2131099776))
+            claimStatus?.setTextColor(ContextCompat.getColor(baseActivity, 2131099765))
+            claimStatus?.setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099803))
         }
         //是否激活
         val merchantStatus = headerView?.findViewById<RoundTextView>(2131297407)
         if (FlagConverter.isTrueValue(data?.merchantStatus)) {  //激活
             merchantStatus?.text = "已激活"
-            merchantStatus?.setStrokeColor(ContextCompat.getColor(attachActivity, 2131099702))
-            merchantStatus?.setTextColor(ContextCompat.getColor(attachActivity, 2131099727))
-            merchantStatus?.setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099699))
+            merchantStatus?.setStrokeColor(ContextCompat.getColor(baseActivity, 2131099702))
+            merchantStatus?.setTextColor(ContextCompat.getColor(baseActivity, 2131099727))
+            merchantStatus?.setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099699))
         } else { //未激活
             merchantStatus?.text = "未激活"
-            merchantStatus?.setStrokeColor(ContextCompat.getColor(attachActivity, 2131099776))
-            merchantStatus?.setTextColor(ContextCompat.getColor(attachActivity, 2131099765))
-            merchantStatus?.setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099803))
+            merchantStatus?.setStrokeColor(ContextCompat.getColor(baseActivity, 2131099776))
+            merchantStatus?.setTextColor(ContextCompat.getColor(baseActivity, 2131099765))
+            merchantStatus?.setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099803))
         }
         //证照状态
         headerView?.findViewById<TextView>(2131297409)?.text = data?.licenseStatusStr
@@ -414,14 +414,14 @@ class CustomerDetailFragment :
                     tvSure.visibility = View.VISIBLE
                     rightTwoGroup?.visibility = View.VISIBLE
                     tvSure.text = "认领客户"
-                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099727))
-                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setTextColor(ContextCompat.getColor(attachActivity, 2131100096))
+                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099727))
+                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setTextColor(ContextCompat.getColor(baseActivity, 2131100096))
                 } else if (data?.claimTypeCode == 0) {
                     rightTwoGroup?.visibility = View.GONE
                     requireView().findViewById<RoundTextView>(R.id.tv_leftButton).visibility = View.VISIBLE
                     requireView().findViewById<RoundTextView>(R.id.tv_leftButton).text = "认领客户"
-                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setBackgroundColor(ContextCompat.getColor(attachActivity, 2131099727))
-                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setTextColor(ContextCompat.getColor(attachActivity, 2131100096))
+                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setBackgroundColor(ContextCompat.getColor(baseActivity, 2131099727))
+                    requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setTextColor(ContextCompat.getColor(baseActivity, 2131100096))
                 } else if (data?.claimTypeCode == 2) {
                     rightTwoGroup?.visibility = View.VISIBLE
                     requireView().findViewById<RoundTextView>(R.id.tv_leftButton).visibility = View.GONE
@@ -434,7 +434,7 @@ class CustomerDetailFragment :
                             // The result listener is registered after allotClaim is called. On
                             // success, the detail is reloaded and event code 15 is posted.
                             // onActivityResult does the same after a successful reassignment.
-                            PhoneCallHelper.setOnAllotResult { _, isSuccess ->
+                            PhoneCallHelper.onAllotResult = { _, isSuccess ->
                                 if (isSuccess) {
                                     onRefresh()
                                     val event = CodedEvent<Any>()
@@ -465,7 +465,7 @@ class CustomerDetailFragment :
                     requireView().findViewById<RoundTextView>(R.id.tv_rightButton).visibility = View.GONE
                 }
                 requireView().findViewById<RoundTextView>(R.id.tv_rightButton).setOnClickListener {
-                    ChooseBDActivity.start(attachActivity, merchantId = merchantId, requestCode = 2)
+                    ChooseBDActivity.start(baseActivity, merchantId = merchantId, requestCode = 2)
                 }
 
             }
@@ -485,21 +485,21 @@ class CustomerDetailFragment :
 
                 requireView().findViewById<RoundTextView>(R.id.tv_rightButton)?.setOnClickListener {
                     //选择店铺后进入代客下单
-                    StoreDialogHelper.setOnStoreSelectListener { position, stores, isChecked ->
+                    StoreDialogHelper.pickListener = { position, stores, isChecked ->
                         if ("ChooseGoodsActivity" == fromSource) {
                             ActivityStackManager.getInstance().finishActivity(ChooseGoodsActivity::class.java)
-                            ChooseGoodsActivity.start(attachActivity, merchantId, stores?.get(position)?.shopCode, isChecked)
-                            attachActivity?.finish()
+                            ChooseGoodsActivity.start(baseActivity, merchantId, stores?.get(position)?.shopCode, isChecked)
+                            baseActivity?.finish()
                         } else {
-                            ChooseGoodsActivity.start(attachActivity, merchantId, stores?.get(position)?.shopCode, isChecked)
+                            ChooseGoodsActivity.start(baseActivity, merchantId, stores?.get(position)?.shopCode, isChecked)
                         }
                     }
-                    StoreDialogHelper.showStoreDialog(attachActivity, merchantId, "请选择您要查看的店铺",
+                    StoreDialogHelper.showConditionStores(baseActivity, merchantId, "请选择您要查看的店铺",
                         this@CustomerDetailFragment, false)
                 }
 
                 requireView().findViewById<RoundTextView>(R.id.tv_leftButton).setOnClickListener {
-                    CreateScheduleActivityV2.start(attachActivity, merchantName, merchantId)
+                    CreateScheduleActivityV2.start(baseActivity, merchantName, merchantId)
                 }
             }
         }
@@ -507,17 +507,17 @@ class CustomerDetailFragment :
         // The drawable bounds must be set explicitly, because setCompoundDrawables draws nothing
         // for a drawable with empty bounds.
         val drawableRight =
-            ContextCompat.getDrawable(attachActivity, 2131230968)
+            ContextCompat.getDrawable(baseActivity, 2131230968)
         drawableRight?.setBounds(
             0, 0, drawableRight.minimumWidth,
             drawableRight.minimumHeight
         )
         addressText?.setCompoundDrawables(null, null, drawableRight, null)
         attachIcon?.setOnClickListener { view: View? ->
-            PhoneCallHelper.callPhone(attachActivity, this@CustomerDetailFragment, merchantId)
+            PhoneCallHelper.pickContactToCall(baseActivity, this@CustomerDetailFragment, merchantId)
         }
         addressText?.setOnClickListener {
-            CustomerLocationActivity.launch(attachActivity, longitude, latitude, merchantId, merchantName)
+            CustomerLocationActivity.launch(baseActivity, longitude, latitude, merchantId, merchantName)
         }
 
         emptyView = layoutInflater.inflate(2131492942, null, false)
@@ -548,24 +548,24 @@ class CustomerDetailFragment :
         }
         //订单记录
         orderRecord?.setOnClickListener(View.OnClickListener {
-            OrderRecordActivity.launche(attachActivity, merchantId)
+            OrderRecordActivity.startOrderRecord(baseActivity, merchantId.orEmpty())
         })
         //拜访记录
         visitRecord?.setOnClickListener(View.OnClickListener { view: View? ->
-            VisitRecordActivity.start(attachActivity, merchantId, userId)
+            VisitRecordActivity.start(baseActivity, merchantId, userId)
         })
         //查看管控品
         controlItem?.setOnClickListener(View.OnClickListener { view: View? ->
             if (isFromSourceOne == true) {
-                ControlPinAllGoodsActivity.start(attachActivity, merchantId)
+                ControlPinAllGoodsActivity.launch(baseActivity, merchantId.orEmpty())
             } else {
-                ControlPinGoodsActivity.start(attachActivity, merchantId, merchantName)
+                ControlPinGoodsActivity.launch(baseActivity, merchantId.orEmpty(), merchantName.orEmpty())
             }
         })
         //联系人
-        itemMerchant?.setOnClickListener(View.OnClickListener { view: View? -> ContactPersonActivity.start(attachActivity, merchantId, 0) })
-        aptitudeItem?.setOnClickListener(View.OnClickListener { view: View? -> AptitudeActivity.start(attachActivity, merchantId) })
-        couponItem?.setOnClickListener(View.OnClickListener { view: View? -> CouponActivity.start(attachActivity, merchantId) })
+        itemMerchant?.setOnClickListener(View.OnClickListener { view: View? -> ContactPersonActivity.launch(baseActivity, merchantId.orEmpty(), 0) })
+        aptitudeItem?.setOnClickListener(View.OnClickListener { view: View? -> AptitudeActivity.start(baseActivity, merchantId) })
+        couponItem?.setOnClickListener(View.OnClickListener { view: View? -> CouponActivity.start(baseActivity, merchantId) })
         //我的采购数据 采购额图表
         showTrendChart(mTrendChartView, data?.thisYearTrendList, data?.lastYearTrendList)
     }
@@ -578,17 +578,17 @@ class CustomerDetailFragment :
         orderEventLayout?.visibility = if (FlagConverter.isTrueValue(data?.isOrderSign)) View.VISIBLE else View.GONE
         orderView?.visibility = View.VISIBLE
         //合作之后看到的商户详情
-        if (mListAdapter?.footerLayoutCount == 0) {
-            emptyView?.let { mListAdapter?.addFooterView(it) }
+        if (listAdapter?.footerLayoutCount == 0) {
+            emptyView?.let { listAdapter?.addFooterView(it) }
         }
         purchaseIcon?.setImageResource(2131230945)
         varietyIcon?.setImageResource(2131230895)
         orderIcon?.setImageResource(2131230893)
         visitIcon?.setImageResource(2131230997)
-        purchaseAmountLabel?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        purchaseVarietyLabel?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        orderView1?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        visitView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
+        purchaseAmountLabel?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        purchaseVarietyLabel?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        orderView1?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        visitView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
         attatchIcon?.setImageResource(2131230927)
         attachIcon?.setImageResource(2131230930)
         attachIcon?.setEnabled(true)
@@ -604,15 +604,15 @@ class CustomerDetailFragment :
         purchaseAmountView?.visibility = View.GONE
         purchaseVarietyView?.visibility = View.GONE
         orderEventLayout?.visibility = View.GONE
-        mListAdapter?.removeAllFooterView()
+        listAdapter?.removeAllFooterView()
         purchaseIcon?.setImageResource(2131230945)
         varietyIcon?.setImageResource(2131230895)
         orderIcon?.setImageResource(2131230893)
         visitIcon?.setImageResource(2131230997)
-        purchaseAmountLabel?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        purchaseVarietyLabel?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        orderView1?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
-        visitView?.setTextColor(ContextCompat.getColor(attachActivity, 2131099746))
+        purchaseAmountLabel?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        purchaseVarietyLabel?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        orderView1?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
+        visitView?.setTextColor(ContextCompat.getColor(baseActivity, 2131099746))
         orderRecord?.isEnabled = true
         controlItem?.isEnabled = true
         itemMerchant?.isEnabled = true
@@ -654,13 +654,13 @@ class CustomerDetailFragment :
             // The lifting value defaults to 0 when absent, while the compare value is passed on
             // even when it is null.
             ChannelViewUtils.applyPercentBadge(
-                attachActivity,
+                baseActivity,
                 purchaseAmountView,
                 dataBean?.purchaseLifting ?: 0, dataBean?.purchaseCompare,
                 "(月环比)"
             )
             //品种
-            ChannelViewUtils.applyPercentBadge(attachActivity,
+            ChannelViewUtils.applyPercentBadge(baseActivity,
                 purchaseVarietyView,
                 dataBean?.varietyLifting ?: 0, dataBean?.varietyCompare,
                 "(月环比)"
@@ -692,7 +692,7 @@ class CustomerDetailFragment :
         chartHelper.setMonthlyData(thisYearTrendList, "", resources.getColor(2131099729))
         chartHelper.appendLine(lastTrendChart, "", resources.getColor(2131099704))
         chartHelper.setMarkerView(
-            attachActivity,
+            baseActivity,
             thisYearTrendList,
             lastTrendChart
         )
@@ -722,7 +722,7 @@ class CustomerDetailFragment :
         view?.findViewById<MarqueeView>(R.id.marqueeView)?.setMessages(marqueeMessages)
         view?.findViewById<MarqueeView>(R.id.marqueeView)?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
             override fun onItemClick(position: Int, textView: TextView) {
-                OrderRecordActivity.launche(attachActivity, merchantId)
+                OrderRecordActivity.startOrderRecord(baseActivity, merchantId.orEmpty())
             }
         })
     }
@@ -755,7 +755,7 @@ class CustomerDetailFragment :
     override fun onRefresh() {
         // The flag is set before super.onRefresh so that a pull-to-refresh also reloads the
         // merchant detail, not just the list.
-        mPresenter?.setNeedsDetail(true)
+        presenter?.needsDetail = true
         super.onRefresh()
     }
 
@@ -771,7 +771,7 @@ class CustomerDetailFragment :
         when (status) {
             SortStatus.LITRE -> {
                 val drawableRight =
-                    ContextCompat.getDrawable(attachActivity, 2131231143)
+                    ContextCompat.getDrawable(baseActivity, 2131231143)
                 drawableRight?.setBounds(
                     0, 0, drawableRight.minimumWidth,
                     drawableRight.minimumHeight
@@ -780,7 +780,7 @@ class CustomerDetailFragment :
             }
             SortStatus.DROP -> {
                 val drawableRight =
-                    ContextCompat.getDrawable(attachActivity, 2131231142)
+                    ContextCompat.getDrawable(baseActivity, 2131231142)
                 drawableRight?.setBounds(
                     0, 0, drawableRight.minimumWidth,
                     drawableRight.minimumHeight
@@ -789,7 +789,7 @@ class CustomerDetailFragment :
             }
             SortStatus.NORMAL -> {
                 val drawableRight =
-                    ContextCompat.getDrawable(attachActivity, 2131231144)
+                    ContextCompat.getDrawable(baseActivity, 2131231144)
                 drawableRight?.setBounds(
                     0, 0, drawableRight.minimumWidth,
                     drawableRight.minimumHeight

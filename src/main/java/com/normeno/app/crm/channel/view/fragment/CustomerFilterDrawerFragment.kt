@@ -98,10 +98,10 @@ class CustomerFilterDrawerFragment : BaseFragment(), View.OnClickListener {
         ftl_customer_type.tagShowMode = 1
         // The first customer type tag starts checked and mutual, like the "全部" cooperation tag.
         if (customerTypeTags.isNotEmpty()) {
-            customerTypeTags.getOrNull(0)?.checked = true
-            customerTypeTags.getOrNull(0)?.mutual = true
+            customerTypeTags.getOrNull(0)?.isChecked = true
+            customerTypeTags.getOrNull(0)?.isMutual = true
         }
-        ftl_customer_type.adapter = TagFlowAdapter(customerTypeTags)
+        ftl_customer_type.adapter = TagFlowAdapter(customerTypeTags as List<DataTagBean>)
     }
 
     override fun hideLoading() {
@@ -109,7 +109,7 @@ class CustomerFilterDrawerFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val customerManageActivity = attachActivity as CustomerManageActivity?
+        val customerManageActivity = baseActivity as CustomerManageActivity?
 
         when (v?.id) {
             R.id.tv_reset -> {
@@ -155,15 +155,15 @@ class CustomerFilterDrawerFragment : BaseFragment(), View.OnClickListener {
                     //全部客户
                     val allUsersListFragment =
                         customerManageActivity?.fragments?.getOrNull(1) as AllCustomerFragment?
-                    allUsersListFragment?.queryParams?.put(
+                    allUsersListFragment?.getQueryParams()?.put(
                         "merchantTypeCode",
                         selectedCustomerTypeSB.toString()
                     )
-                    allUsersListFragment?.queryParams?.put(
+                    allUsersListFragment?.getQueryParams()?.put(
                         "region",
                         regionCode
                     )
-                    allUsersListFragment?.queryParams?.put(
+                    allUsersListFragment?.getQueryParams()?.put(
                         "regionType",
                         regionTypeCode
                     )
@@ -188,7 +188,7 @@ class CustomerFilterDrawerFragment : BaseFragment(), View.OnClickListener {
                         "regionType",
                         regionTypeCode
                     )
-                    myCustomerListFragment?.refreshData2()
+                    myCustomerListFragment?.refreshList()
                 }
                 customerManageActivity?.resetShake()
             }
@@ -272,7 +272,7 @@ class CustomerFilterDrawerFragment : BaseFragment(), View.OnClickListener {
             areaRowsOriginal?.addAll(areaRows)
         }
         // Request code 1 routes the result to onActivityResult.
-        AreaSelectionActivity.launch(attachActivity, selectedAreaRows, 1, this@CustomerFilterDrawerFragment)
+        AreaSelectionActivity.launch(baseActivity, selectedAreaRows, 1, this@CustomerFilterDrawerFragment)
     }
 
     override fun onDestroyView() {

@@ -40,8 +40,8 @@ class CustomerOrdersFragment :
         super.initViews(rootView)
         // Tapping a row opens order details for that row's orderNo, with IS_CUSTOMER_ORDER_DETAILS
         // set to true.
-        listAdapter.a(object : BaseQuickAdapter.g_2 {
-            override fun a(
+        listAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                 view: View?,
                 position: Int
@@ -53,7 +53,7 @@ class CustomerOrdersFragment :
                     "orderNumber",
                     (adapter.data[position] as ItemOrderBean).orderNo
                 )
-                ActivityUtils.startActivity(extras, mActivity, OrderDetailActivity::class.java)
+                ActivityUtils.startActivity(extras, baseActivity, OrderDetailActivity::class.java)
             }
         })
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.util.ImageLoader
 import com.flyco.tablayout.SlidingTabLayout
 import com.lannetia.common.util.StringUtils
 import com.lannetia.common.util.ToastUtils
@@ -80,7 +81,7 @@ class GoodsFlowDetailFragment : BaseFragment() {
     private fun loadHeaderData() {
         ApiEngine.getNoCache()
             .apiService
-            .getGoodsFlowDetailHeader(goodsId, timeFilter)
+            .getSkuDetailHead(goodsId, timeFilter)
             .compose(RequestTransformers.applyErrorHandler(this))
             .subscribe(
                 object : ResponseObserver<GoodsFlowDetailHeaderBean>() {
@@ -100,17 +101,17 @@ class GoodsFlowDetailFragment : BaseFragment() {
     private fun renderHeader(bean: GoodsFlowDetailHeaderBean?) {
         // A null body leaves the header as the layout draws it.
         if (bean != null) {
-            val loader = f.o.a.b.a(context)
-            loader.a(ApiEngine.uploadUrl + bean.imageUrl)
-            loader.a(requireView().findViewById<RoundedImageView>(R.id.riv_goods_cover))
+            val loader = ImageLoader.with(context)
+            loader.load(ApiEngine.uploadUrl + bean.imageUrl)
+            loader.into(requireView().findViewById<RoundedImageView>(R.id.riv_goods_cover))
             requireView().findViewById<TextView>(R.id.tv_goods_name).text = bean.showName
             requireView().findViewById<TextView>(R.id.tv_specification).text = bean.spec
             // Empty fields fall back to a zero text ("0盒", "0.00元" or "0"), so a label never shows
             // blank parentheses.
-            requireView().findViewById<CustomFitViewTextView>(R.id.tv_purchases).text = SpanTextUtils.buildTwoPartText(mActivity, R.color.color_txt_gray, 0.85f, "采购额", "(${if (bean.purchaseNumber.isNullOrEmpty()) "0盒" else bean.purchaseNumber})")
+            requireView().findViewById<CustomFitViewTextView>(R.id.tv_purchases).text = SpanTextUtils.buildTwoPartText(baseActivity, R.color.color_txt_gray, 0.85f, "采购额", "(${if (bean.purchaseNumber.isNullOrEmpty()) "0盒" else bean.purchaseNumber})")
             requireView().findViewById<CustomFitViewTextView>(R.id.tv_purchases_value).text = StringUtils.handleStringWithoutException(if (bean.purchaseMoney.isNullOrEmpty()) "0.00元" else bean.purchaseMoney, 0.6f)
-            requireView().findViewById<CustomFitViewTextView>(R.id.tv_agent_order).text = SpanTextUtils.buildThreePartText(mActivity, R.color.color_red, 0.85f, "代客下单:", if (bean.purchaseMoneySale.isNullOrEmpty()) "0.00元" else bean.purchaseMoneySale, "(${if (bean.purchaseNumberSale.isNullOrEmpty()) "0" else bean.purchaseNumberSale})")
-            requireView().findViewById<CustomFitViewTextView>(R.id.tv_customer_order).text = SpanTextUtils.buildThreePartText(mActivity, R.color.color_red, 0.85f, "客户下单:", if (bean.purchaseMoneyShop.isNullOrEmpty()) "0.00元" else bean.purchaseMoneyShop, "(${if (bean.purchaseNumberShop.isNullOrEmpty()) "0" else bean.purchaseNumberShop})")
+            requireView().findViewById<CustomFitViewTextView>(R.id.tv_agent_order).text = SpanTextUtils.buildThreePartText(baseActivity, R.color.color_red, 0.85f, "代客下单:", if (bean.purchaseMoneySale.isNullOrEmpty()) "0.00元" else bean.purchaseMoneySale, "(${if (bean.purchaseNumberSale.isNullOrEmpty()) "0" else bean.purchaseNumberSale})")
+            requireView().findViewById<CustomFitViewTextView>(R.id.tv_customer_order).text = SpanTextUtils.buildThreePartText(baseActivity, R.color.color_red, 0.85f, "客户下单:", if (bean.purchaseMoneyShop.isNullOrEmpty()) "0.00元" else bean.purchaseMoneyShop, "(${if (bean.purchaseNumberShop.isNullOrEmpty()) "0" else bean.purchaseNumberShop})")
         }
     }
 

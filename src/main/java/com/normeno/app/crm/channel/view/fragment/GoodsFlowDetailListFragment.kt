@@ -36,16 +36,16 @@ class GoodsFlowDetailListFragment : BaseListFragment<ItemGoodsFlowDetailListBean
     /**
      * Only types "1" and "0" get their own event name. Any other value uses the base name.
      */
-    override fun getZhuGeEventName(): String {
+    override fun getPageName(): String {
         return when (mType) {
             "1" -> "Page-Android-${this::class.java.simpleName}-Purchased"//已购客户
             "0" -> "Page-Android-${this::class.java.simpleName}-UnPurchased"//未购客户
-            else -> super.getZhuGeEventName()
+            else -> super.getPageName()
         }
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerItemDecoration.Builder(mActivity)
+        return HorizontalDividerItemDecoration.Builder(baseActivity)
             .size(ConvertUtils.dp2px(0f))
             .build()
     }
@@ -121,7 +121,7 @@ class GoodsFlowDetailListFragment : BaseListFragment<ItemGoodsFlowDetailListBean
     }
 
     private fun reloadList() {
-        presenter.pageIndex = sortType
+        presenter.pageIndex2 = sortType
         refreshData()
     }
 
@@ -158,7 +158,7 @@ class GoodsFlowDetailListFragment : BaseListFragment<ItemGoodsFlowDetailListBean
         requireView().findViewById<RadioButton>(R.id.rb_sort_time).setOnClickListener(this)
 
         listAdapter.setOnItemClickListener { _, _, position ->
-            CustomerDetailActivity.launcher.start(attachActivity, mAdapter?.data?.get(position)?.merchantId, "0")
+            CustomerDetailActivity.start(baseActivity, listAdapter?.data?.get(position)?.merchantId, "0")
         }
     }
 

@@ -21,9 +21,9 @@ class GoodsFlowFragment : BaseListFragment<ItemGoodsFlowBean, GoodsFlowListPrese
     private var filterValue = ""
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerItemDecoration.a(mActivity)
-                .b(ConvertUtils.dp2px(0f))
-                .b()
+        return HorizontalDividerItemDecoration.Builder(baseActivity)
+                .size(ConvertUtils.dp2px(0f))
+                .build()
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
@@ -47,19 +47,19 @@ class GoodsFlowFragment : BaseListFragment<ItemGoodsFlowBean, GoodsFlowListPrese
                 setQueryParam("filter", "3")
                 // The query is updated first, so the refresh loads with the new filter.
                 refreshData()
-                (mActivity as GoodsFlowActivity).setTimeRange(filterValue)
+                (baseActivity as GoodsFlowActivity).updateTime(filterValue)
             }
             R.id.rb_30days -> {
                 filterValue = "10"
                 setQueryParam("filter", "10")
                 refreshData()
-                (mActivity as GoodsFlowActivity).setTimeRange(filterValue)
+                (baseActivity as GoodsFlowActivity).updateTime(filterValue)
             }
             R.id.rb_7days -> {
                 filterValue = "11"
                 setQueryParam("filter", "11")
                 refreshData()
-                (mActivity as GoodsFlowActivity).setTimeRange(filterValue)
+                (baseActivity as GoodsFlowActivity).updateTime(filterValue)
             }
         }
     }
@@ -90,7 +90,7 @@ class GoodsFlowFragment : BaseListFragment<ItemGoodsFlowBean, GoodsFlowListPrese
         mQueryMap[key] = value
         // The presenter gets the map again after every change, so the next request uses the new
         // value.
-        presenter.setQueryMap(mQueryMap)
+        presenter.queryMap = mQueryMap
     }
 
     private fun refreshSortOrder(int: Boolean) {
@@ -114,11 +114,11 @@ class GoodsFlowFragment : BaseListFragment<ItemGoodsFlowBean, GoodsFlowListPrese
             defaultSort  = !defaultSort
             refreshData()
         }
-        listAdapter.a { _, _, position ->
-            mAdapter?.data?.let {
+        listAdapter.setOnItemClickListener { _, _, position ->
+            listAdapter?.data?.let {
                 it[position]?.let { bean ->
                     val goodsId = bean.skuId
-                    GoodsFlowDetailActivity.launcher.launch(mActivity, goodsId, filterValue, bean.purchasedShop, bean.unPurchasedShop)
+                    GoodsFlowDetailActivity.launch(baseActivity, goodsId, filterValue, bean.purchasedShop, bean.unPurchasedShop)
                 }
             }
 

@@ -27,7 +27,7 @@ import com.normeno.app.crm.channel.bean.ItemGoodsBean
 import com.normeno.app.crm.channel.http.ApiException
 import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.FlagConverter
-import com.normeno.app.crm.channel.util.ShopSelectHelper
+import com.normeno.app.crm.channel.util.selectShop
 import com.normeno.app.crm.channel.util.WeChatShareHelper
 import com.normeno.app.crm.channel.view.activity.GoodsDetailActivity
 import com.normeno.app.crm.channel.view.activity.SearchHistoryActivity
@@ -35,8 +35,8 @@ import com.normeno.app.crm.channel.view.activity.ValetOrderActivity
 import com.normeno.app.crm.channel.view.adapter.GoodsManageAdapter
 import com.normeno.app.crm.channel.view.adapter.ShopTagAdapter
 
-import f.b.a.b.a
-import f.o.a.b
+import app.util.ImageLoader
+import common.ui.dialog.callback.ConfirmCallback
 
 class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, GoodsManageAdapter>() {
     private var shopCode = ""
@@ -73,12 +73,12 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return HorizontalDividerItemDecoration
-                .a(baseActivity)
-                .c(2131165974)
-                .a(ConvertUtils.dp2px(150f), ConvertUtils.dp2px(0f))
-                .a(Abase.getResources().getColor(2131099861))
-                .c(2131165974)
-                .b()
+                .Builder(baseActivity)
+                .sizeResId(2131165974)
+                .margin(ConvertUtils.dp2px(150f), ConvertUtils.dp2px(0f))
+                .color(Abase.getResources().getColor(2131099861))
+                .sizeResId(2131165974)
+                .build()
     }
 
     override fun initArgs(bundle: Bundle?) {
@@ -97,12 +97,12 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
         super.initViews(view)
         requireView().findViewById<ImageView>(R.id.iv_back)
                 .setOnClickListener {
-                    mActivity.finish()
+                    baseActivity.finish()
                 }
         requireView().findViewById<TextView>(R.id.tv_boxSearch).hint = "请输入商品名称/厂家名称进行搜索"
 
         requireView().findViewById<RoundFrameLayout>(R.id.frame_search).setOnClickListener {
-            SearchHistoryActivity.start(mActivity, 2, shopCode = shopCode)
+            SearchHistoryActivity.start(baseActivity, 2, shopCode = shopCode)
         }
         requireView().findViewById<RoundTextView>(R.id.bt_shopShare).setOnClickListener {
             WeChatShareHelper.ShareDialogBuilder().shareShop(baseActivity, this, shopCode)
@@ -111,21 +111,21 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
         requireView().findViewById<RoundTextView>(R.id.bt_switchStore).setOnClickListener {
             showSwitchShopDialog()
         }
-        listAdapter?.a(object : BaseQuickAdapter.g_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // The position is read from the adapter's current data, so it must match the list
                 // shown when tapped.
                 val itemGoodsBean = listAdapter?.data?.get(position) as? ItemGoodsBean
-                GoodsDetailActivity.launcher.start(baseActivity, itemGoodsBean?.id.toString())
+                GoodsDetailActivity.launch(baseActivity, itemGoodsBean?.id.toString())
             }
         })
-        listAdapter?.a(object : BaseQuickAdapter.f_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
+        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
                 // Only the valet-order icon among the child views reacts; other child clicks are
                 // ignored.
                 when (view.id) {
                     R.id.iv_valetOrder -> {
-                        ValetOrderActivity.launcher.start(baseActivity)
+                        ValetOrderActivity.start(baseActivity)
                     }
                 }
             }
@@ -140,7 +140,7 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
             params["sortType"] = 0.toString()
             // The same params map is handed back each time, so shopCode and isSaveShopCode set
             // earlier are kept.
-            presenter.setQueryParams(params)
+            presenter.updateQueryParams(params)
             refreshData()
         }
         requireView().findViewById<RadioButton>(R.id.rb_2).setOnClickListener {
@@ -165,7 +165,7 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
             val rb3Text = requireView().findViewById<RadioButton>(R.id.rb_3)
             applySortIcon(SortStatus.NORMAL, rb3Text)
             params["sortType"] = sortType.toString()
-            presenter.setQueryParams(params)
+            presenter.updateQueryParams(params)
             refreshData()
         }
         requireView().findViewById<RadioButton>(R.id.rb_3).setOnClickListener {
@@ -186,7 +186,7 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
             val rb2Text = requireView().findViewById<RadioButton>(R.id.rb_2)
             applySortIcon(SortStatus.NORMAL, rb2Text)
             params["sortType"] = sortType.toString()
-            presenter.setQueryParams(params)
+            presenter.updateQueryParams(params)
             refreshData()
         }
     }
@@ -219,14 +219,14 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
         // 1029 asks the user to pick another shop; 1030 has no shop to fall back to, so the screen
         // is closed on confirm.
         if (e != null && e.errorCode == 1029) {
-            DialogUtils.showAlertCancelable(context, "当前店铺已下架不可用，请切换至可用店铺", "确定", false, object : a {
-                override fun a() {
+            DialogUtils.showAlertCancelable(context, "当前店铺已下架不可用，请切换至可用店铺", "确定", false, object : ConfirmCallback() {
+                override fun onBtnClick() {
                     showSwitchShopDialog()
                 }
             })
         } else if (e != null && e.errorCode == 1030) {
-            DialogUtils.showAlertCancelable(context, "店铺下架，无可用店铺，暂无法进行操作", "确定", false, object : a {
-                override fun a() {
+            DialogUtils.showAlertCancelable(context, "店铺下架，无可用店铺，暂无法进行操作", "确定", false, object : ConfirmCallback() {
+                override fun onBtnClick() {
                     activity?.finish()
                 }
             })
@@ -240,19 +240,19 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
             total.toString()
         }
         tvTitle.text = "共${suffix}个商品品种"
-        val loader = b.a(context)
-        loader.a(presenter?.getCondition()?.other?.appLogoUrl)
-        loader.a(requireView().findViewById<RoundedImageView>(R.id.iv_storeLogo))
+        val loader = ImageLoader.with(context)
+        loader.load(presenter?.getCondition()?.other?.appLogoUrl)
+        loader.into(requireView().findViewById<RoundedImageView>(R.id.iv_storeLogo))
         requireView().findViewById<TextView>(R.id.tv_storeName).text = presenter?.getCondition()?.other?.showName
                 ?: ""
         // flex layout options for the shop tag list
         val manager = FlexboxLayoutManager(context)
-        manager.f(1)
-        manager.e(0)
-        manager.d(4)
+        manager.setFlexWrap(1)
+        manager.setFlexDirection(0)
+        manager.setAlignItems(4)
         var other : List<String>? = null
         other = presenter?.getCondition()?.other?.shopTags
-        val shopTagAdapter = ShopTagAdapter(other)
+        val shopTagAdapter = ShopTagAdapter(other.orEmpty())
         val rvShopTag = requireView().findViewById<RecyclerView>(R.id.rv_shop_tag)
         rvShopTag.apply {
             layoutManager = manager
@@ -273,8 +273,8 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
     }
 
     private fun showSwitchShopDialog() {
-        val activity = mActivity
-        ShopSelectHelper.selectShop(activity, this, shopCode)
+        val activity = baseActivity
+        selectShop(activity, this, shopCode)
         { shopCode , isClose ->
             when (isClose) {
                 // Without a close, picking the current shop only shows a toast, and "-1" refreshes
@@ -287,7 +287,7 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
                             this.shopCode = shopCode
                             params["isSaveShopCode"] = "1"
                             params["shopCode"] = this.shopCode
-                            presenter.setQueryParams(params)
+                            presenter.updateQueryParams(params)
                         }
                         refreshData()
                     }
@@ -302,7 +302,7 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
                     this.shopCode = shopCode
                     params["isSaveShopCode"] = "1"
                     params["shopCode"] = this.shopCode
-                    presenter.setQueryParams(params)
+                    presenter.updateQueryParams(params)
                     refreshData()
                 }
             }

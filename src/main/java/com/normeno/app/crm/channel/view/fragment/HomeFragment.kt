@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment() {
         ApiEngine.getNoCache()
                 .apiService
                 .getMessageCount()
-                .compose(RequestTransformers.applyErrorHandler(attachActivity)).subscribe(
+                .compose(RequestTransformers.applyErrorHandler(baseActivity)).subscribe(
                         object : ResponseObserver<MsgCountBean>() {
                             override fun onData(bean: MsgCountBean?) {
                                 bean?.let {
@@ -137,8 +137,8 @@ class HomeFragment : BaseFragment() {
     private fun requestOrderRedPoint() {
         ApiEngine.getNoCache()
                 .apiService
-                .getOrderRedPoint()
-                .compose(RequestTransformers.applyErrorHandler(attachActivity)).subscribe(
+                .isRedPointShow()
+                .compose(RequestTransformers.applyErrorHandler(baseActivity)).subscribe(
                         object : ResponseObserver<OrderRedPointBean>() {
                             override fun onData(bean: OrderRedPointBean?) {
                                 bean?.let {
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment() {
 
     fun fetchAdDialogData() {
         ApiEngine.getNoCache().apiService.getAdMsg()
-                .compose<ArrayList<SplashAd>>(RequestTransformers.applyErrorHandler<ArrayList<SplashAd>>(this))
+                .compose(RequestTransformers.applyErrorHandler(this))
                 .subscribe(object : ResponseObserver<ArrayList<SplashAd>>() {
                     override fun onData(list: ArrayList<SplashAd>?) {
                         // The refresh spinner is stopped before any early return, so a
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment() {
                             it.isRefreshing = false
                         }
 
-                        val activity = attachActivity
+                        val activity = baseActivity
                         if (list == null || list.isEmpty() || activity == null) {
                             return
                         }
@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment() {
                             showMarquee(newlist)
                         }
                         //回调时显示跑马灯
-                        AdDialog.setListener { showMarquee(newlist) }
+                        AdDialog.setDismissCallback { showMarquee(newlist) }
 
 
                     }
@@ -253,22 +253,22 @@ class HomeFragment : BaseFragment() {
             }
         }
         requireView().findViewById<RoundedImageView>(R.id.iv_valetOrder).setOnClickListener {
-            ValetOrderActivity.launcher.start(attachActivity)
+            ValetOrderActivity.start(baseActivity)
         }
 
         requireView().findViewById<RoundedImageView>(R.id.iv_customerManage).setOnClickListener {
-            CustomerManageActivity.launcher.start(attachActivity)
+            CustomerManageActivity.toMyCustomer(baseActivity)
         }
         requireView().findViewById<RoundedImageView>(R.id.iv_goodsManage).setOnClickListener {
             val storeDialog = StoreDialogHelper
-            storeDialog.setPickListener({ position: Int, c: List<ItemStore?>?, b: Boolean, d: Boolean ->
+            storeDialog.storeInfoListener = ({ position: Int, c: List<ItemStore?>?, b: Boolean, d: Boolean ->
                 val shopCode = c?.get(position)?.shopCode
-                GoodsManageActivity.launcher.launch(attachActivity, shopCode, b, d)
+                GoodsManageActivity.launch(baseActivity, shopCode, b, d)
             })
-            storeDialog.showStoreInfo(attachActivity, "请选择您要查看的店铺", attachActivity, false)
+            storeDialog.showStoreInfo(baseActivity, "请选择您要查看的店铺", baseActivity, false)
         }
         requireView().findViewById<RoundedImageView>(R.id.iv_orderManage).setOnClickListener {
-            OrderActivity.statusLauncher.launch(attachActivity)
+            OrderActivity.launch(baseActivity)
         }
         requireView().findViewById<ImageView>(R.id.iv_message).setOnClickListener { ActivityUtils.startActivity(baseActivity, MessageCenterActivity::class.java) }
         requireView().findViewById<TextView>(R.id.tv_detail).setOnClickListener {
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment() {
                 fetchAdDialogData()
             }
         }
-        listSwipeLayoutRefreshLayout?.setColorSchemeColors(ContextCompat.getColor(attachActivity, R.color.color_setting_text_green))
+        listSwipeLayoutRefreshLayout?.setColorSchemeColors(ContextCompat.getColor(baseActivity, R.color.color_setting_text_green))
     }
 
     fun showMarquee(list: ArrayList<SplashAd>) {
@@ -326,7 +326,7 @@ class HomeFragment : BaseFragment() {
         view?.findViewById<MarqueeView>(R.id.marqueeView)?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
             override fun onItemClick(position: Int, textView: TextView?) {
                 //点击定向订单
-                OrderActivity.statusLauncher.launch(attachActivity, (list[position]).status ?: -1)
+                OrderActivity.launch(baseActivity, (list[position]).status ?: -1)
             }
         })
     }
@@ -355,7 +355,7 @@ class HomeFragment : BaseFragment() {
 
     private fun requestPeriodData(period: Int, showLoading: Boolean? = null) {
         // The period travels as a string under the key "period".
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, String>()
         params["period"] = period.toString()
         if (tabIndex == 0) {
             performanceFragment?.loadData(params, showLoading)

@@ -20,6 +20,7 @@ import com.normeno.app.crm.channel.bean.ItemCustomerBean
 import com.normeno.app.crm.channel.bean.MineCustomerOtherBean
 import com.normeno.app.crm.channel.event.CodedEvent
 import com.normeno.app.crm.channel.presenter.CustomerListPresenter
+import com.normeno.app.crm.channel.util.DialogUtils
 import com.normeno.app.crm.channel.util.LoginManager
 import com.normeno.app.crm.channel.util.PhoneCallHelper
 import com.normeno.app.crm.channel.view.activity.ControlPinGoodsActivity
@@ -64,7 +65,7 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
             return requestParams
         }
 
-    override fun setupEventDispatcher(): Boolean {
+    override fun useEventDispatcher(): Boolean {
         return true
     }
 
@@ -104,7 +105,7 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
 
     override fun onRefresh() {
         super.onRefresh()
-        mStatusView.hideLoading()
+        DialogUtils.dismissLoading()
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
@@ -125,13 +126,13 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
 
     override fun initViews(view: View) {
         super.initViews(view)
-        mStatusView.hideLoading()
+        DialogUtils.dismissLoading()
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset >= 0). This
         // stops the swipe gesture from clashing with collapsing the header.
         requireView().findViewById<AppBarLayout>(R.id.appbar_layout).addOnOffsetChangedListener(
-                AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> mSwipeRefreshLayout.isEnabled = verticalOffset >= 0 })
+                AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> swipeRefreshLayout.isEnabled = verticalOffset >= 0 })
         requireView().findViewById<TextView>(R.id.tv_filter).setOnClickListener {
-            (attachActivity as? CustomerManageActivity)?.selectTab(true)
+            (baseActivity as? CustomerManageActivity)?.selectTab(true)
         }
         // Distance sort clears both month columns so that only one sort is ever in effect.
         requireView().findViewById<RadioButton>(R.id.row_distance).setOnClickListener {
@@ -192,27 +193,27 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
                 }
         // A row tap opens the detail screen for that row's merchant, taken from the adapter's
         // current data by position.
-        listAdapter?.a(BaseQuickAdapter.g_2 { adapter, view, position ->
-            CustomerDetailActivity.launcher.start(attachActivity,
+        listAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            CustomerDetailActivity.start(baseActivity,
                     listAdapter?.data?.get(position)?.merchantId.toString(), "0",
                     requestParams["userId"])
         })
         // Child clicks are routed by the id of the tapped view. Ids not listed here do nothing.
-        listAdapter?.a(BaseQuickAdapter.f_2 { adapter, view, position ->
+        listAdapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_charge -> {
-                    CreateScheduleActivityV2.start(attachActivity,
+                    CreateScheduleActivityV2.start(baseActivity,
                             listAdapter?.data?.get(position)?.merchantName,
                             listAdapter?.data?.get(position)?.merchantId)
                 }
                 R.id.iv_control_pin_goods -> {
-                    ControlPinGoodsActivity.launcher.launchWithPosition(attachActivity,
-                            listAdapter?.data?.get(position)?.merchantId,
-                            listAdapter?.data?.get(position)?.merchantName,
+                    ControlPinGoodsActivity.launchWithPosition(baseActivity,
+                            listAdapter?.data?.get(position)?.merchantId.orEmpty(),
+                            listAdapter?.data?.get(position)?.merchantName.orEmpty(),
                             1)
                 }
                 R.id.icon_phone -> {
-                    PhoneCallHelper.pickContactToCall(attachActivity,
+                    PhoneCallHelper.pickContactToCall(baseActivity,
                             this@MineCustomerFragment, listAdapter?.data?.get(position)?.merchantId?.toString())
                 }
             }
@@ -236,7 +237,7 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
     private fun applySortIcon(status: SortStatus, view: TextView) {
         when (status) {
             SortStatus.LITRE -> {
-                val drawable = ContextCompat.getDrawable(attachActivity,
+                val drawable = ContextCompat.getDrawable(baseActivity,
                         R.drawable.icon_sort_litre)
                 // setCompoundDrawables draws nothing without bounds, so each drawable is sized to
                 // its minimum width and height first. The icon sits in the end (right) slot.
@@ -244,13 +245,13 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
                 view.setCompoundDrawables(null, null, drawable, null)
             }
             SortStatus.DROP -> {
-                val drawable = ContextCompat.getDrawable(attachActivity,
+                val drawable = ContextCompat.getDrawable(baseActivity,
                         R.drawable.icon_sort_drop)
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 view.setCompoundDrawables(null, null, drawable, null)
             }
             SortStatus.NORMAL -> {
-                val drawable = ContextCompat.getDrawable(attachActivity,
+                val drawable = ContextCompat.getDrawable(baseActivity,
                         R.drawable.icon_sort)
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 view.setCompoundDrawables(null, null, drawable, null)

@@ -60,18 +60,18 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
         // Only 0 selects the order endpoint; every other type uses the notice endpoint.
         val selectUrl =
             if (type == 0) "orderMessageCount" else "noticeMessageCount"
-        ApiEngine.getNoCache().apiService.getMessageCount(selectUrl, messageId)
-            .a(RxTransformers.applyProgress(this))
-            .a(object : ResponseObserver<MsgCountBean>() {
+        ApiEngine.getNoCache().apiService.getMessageById(selectUrl, messageId)
+            .compose(RxTransformers.RequestTransformers.applyProgress(this))
+            .subscribe(object : ResponseObserver<MsgCountBean>() {
                 override fun onData(bean: MsgCountBean?) {
 
                     // A type other than 0 or 1 stores no count but still opens the detail below.
                     if (type == 1) {
                         PreferencesUtil.put("NOTIFICATION_COUNT",bean?.countMessage.toString())
-                       (mActivity as MessageCenterActivity).restoreCount(false)
+                       (baseActivity as MessageCenterActivity).restoreCount(false)
                     } else if (type == 0) {
                         PreferencesUtil.put("ORDER_MESSAGE_COUNT",bean?.countMessage.toString())
-                        (mActivity as MessageCenterActivity).restoreCount(true)
+                        (baseActivity as MessageCenterActivity).restoreCount(true)
                     }
                     // Runs only after the count request succeeds. On error only a toast is shown
                     // and nothing opens.
@@ -88,8 +88,8 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
     override fun initViews(view: View) {
         super.initViews(view)
 
-        listAdapter?.a(object : BaseQuickAdapter.g_2{
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // Kept in a field because the count callback reads it later. A second tap before
                 // the response arrives replaces it.
                 selectedBean = listAdapter?.data?.get(position)
@@ -111,11 +111,11 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
             when (selectedBean?.messageStatus) {
                 3, 4, 6 -> {
                     bundle.putString("refund_id", selectedBean?.messageNo)
-                    ActivityUtils.startActivity(bundle, mActivity, RefundDetailActivity::class.java)
+                    ActivityUtils.startActivity(bundle, baseActivity, RefundDetailActivity::class.java)
                 }
                 10->{
-                    OrderDetailActivity.launcher.startDetail(
-                        mActivity,
+                    OrderDetailActivity.startDetail(
+                        baseActivity,
                         selectedBean?.messageNo,
                         1,
                         6
@@ -123,8 +123,8 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
 
                 }
                 5 ->{
-                    OrderDetailActivity.launcher.startDetail(
-                        mActivity,
+                    OrderDetailActivity.startDetail(
+                        baseActivity,
                         selectedBean?.messageNo,
                         1,
                         4
@@ -132,8 +132,8 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
 
                 }
                 9 ->{
-                    OrderDetailActivity.launcher.startDetail(
-                        mActivity,
+                    OrderDetailActivity.startDetail(
+                        baseActivity,
                         selectedBean?.messageNo,
                         1,
                         10
@@ -141,8 +141,8 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
 
                 }
                 2->{
-                    OrderDetailActivity.launcher.startDetail(
-                        mActivity,
+                    OrderDetailActivity.startDetail(
+                        baseActivity,
                         selectedBean?.messageNo,
                         1,
                         7
@@ -150,8 +150,8 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
 
                 }
                 8->{
-                    OrderDetailActivity.launcher.startDetail(
-                        mActivity,
+                    OrderDetailActivity.startDetail(
+                        baseActivity,
                         selectedBean?.messageNo,
                         1,
                         5
@@ -164,7 +164,7 @@ class MsgListFragment : BaseListFragment<MsgListBean, MessageListPresenter, MsgL
             bundle.putInt("page_auth_preview_type",0)
             // A null merchantId leaves this extra null.
             bundle.putString("page_parameter_merchant_type",selectedBean?.grantInfo?.merchantId?.toString())
-            ActivityUtils.startActivity(bundle,mActivity,AuthPreviewActivity::class.java)
+            ActivityUtils.startActivity(bundle,baseActivity,AuthPreviewActivity::class.java)
         }
     }
 

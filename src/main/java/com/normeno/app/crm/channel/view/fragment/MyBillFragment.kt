@@ -58,7 +58,7 @@ class MyBillFragment : BaseListFragment<ItemMyBillBean, BillListPresenter, MyBil
             // Month 0 is January, so the picker's earliest choice is 1 Jan 2020 and its latest is
             // now.
             instanceEnd.set(2020, 0, 1)
-            PickerDialogs.showYearMonthPicker(attachActivity,
+            PickerDialogs.showYearMonthPicker(baseActivity,
                 calendar,
                 instanceEnd,
                 Calendar.getInstance(),
@@ -79,10 +79,10 @@ class MyBillFragment : BaseListFragment<ItemMyBillBean, BillListPresenter, MyBil
                 })
         }
 
-        listAdapter?.a(object : BaseQuickAdapter.g_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val bean = listAdapter?.data?.get(position)
-                BillDetailActivity.launcher.start(attachActivity, bean?.statementNo)
+                BillDetailActivity.start(baseActivity, bean?.statementNo)
             }
 
         })

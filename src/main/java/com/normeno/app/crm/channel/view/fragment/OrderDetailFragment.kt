@@ -42,7 +42,7 @@ import com.normeno.app.crm.channel.view.activity.CustomerDetailActivity
 import com.normeno.app.crm.channel.view.activity.GoodsDetailActivity
 import com.normeno.app.crm.channel.view.activity.OrderDetailActivity
 import com.normeno.app.crm.channel.view.adapter.OrderDetailListAdapter
-import common.widget.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import kotlinx.android.synthetic.main.fragment_order_detail.*
 import kotlinx.android.synthetic.main.layout_order_detail_handler.*
 
@@ -70,10 +70,10 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
     private var orderStatus = -1
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val dividerItemDecoration = HorizontalDividerItemDecoration.a(baseActivity)
-        dividerItemDecoration.b(ConvertUtils.dp2px(0f))
-        dividerItemDecoration.a(ConvertUtils.dp2px(105f), 0)
-        return dividerItemDecoration.b()
+        val dividerItemDecoration = HorizontalDividerItemDecoration.Builder(baseActivity)
+        dividerItemDecoration.size(ConvertUtils.dp2px(0f))
+        dividerItemDecoration.margin(ConvertUtils.dp2px(105f), 0)
+        return dividerItemDecoration.build()
     }
 
     override fun initArgs(bundle: Bundle?) {
@@ -99,7 +99,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
             R.id.cl_order_status -> {
                 // The reason dialog opens only for status 5, the rejected state.
                 if (orderStatus == 5) {
-                    DialogUtils.showMessageDialog(baseActivity,
+                    DialogUtils.showConfirmDialog(baseActivity,
                         "驳回理由",
                         tv_expire_date_or_rejected_reason.text.toString(),
                         "我知道了",
@@ -111,7 +111,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
                 }
             }
             R.id.iv_show_detail_rejected_reason -> {
-                DialogUtils.showMessageDialog(baseActivity,
+                DialogUtils.showConfirmDialog(baseActivity,
                     "驳回理由",
                     tv_expire_date_or_rejected_reason.text.toString(),
                     "我知道了",
@@ -126,7 +126,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
             }
 
             R.id.cl_express_info -> {
-                ContainerManager.routerChecked.open(baseActivity, "/Logistics?arguments=" + orderNumber)
+                ContainerManager.routerChecked.route(baseActivity, "/Logistics?arguments=" + orderNumber)
             }
             R.id.rtv_copy -> {
                 // An empty order number is not copied and no toast is shown.
@@ -216,7 +216,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
 
             R.id.rtv_contact_customer -> {
                 if (::storeID.isInitialized) {
-                    PhoneCallHelper.pickContactToCall(attachActivity, this, storeID)
+                    PhoneCallHelper.pickContactToCall(baseActivity, this, storeID)
                 }
             }
 
@@ -254,7 +254,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
     private fun reorder() {
         orderNumber ?: return
         if (!::storeID.isInitialized) return
-        RetrofitClient.getInstance().apiService.fetchReorder(
+        RetrofitClient.getInstance().apiService.reAddCartSku(
             storeID,
             orderNumber!!,
             createTime!!,
@@ -263,14 +263,14 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
             userId!!
         )
             .compose(RequestTransformers.applyProgress(this))
-            .subscribe(object : ResponseObserver<FetchReorderBean?>() {
+            .subscribe(object : ResponseObserver<FetchReorderBean>() {
                 override fun onData(fetchReorderBean: FetchReorderBean?) {
                     val intent = Intent()
                     // The result is set before ChooseGoodsActivity opens, so this activity returns
                     // RESULT_OK with the flag whenever it finishes.
                     intent.putExtra("IS_REORDER_ORDER_LIST_FRAGMENT", true)
                     activity?.setResult(Activity.RESULT_OK, intent)
-                    ChooseGoodsActivity.launch(baseActivity, storeID, fetchReorderBean?.shopCode)
+                    ChooseGoodsActivity.start(baseActivity, storeID, fetchReorderBean?.shopCode)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -288,7 +288,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
         if (!::storeID.isInitialized) return
         // "-1" matches the default orderNumber used in initArgs.
         val orderId: String = orderNumber ?: "-1"
-        RetrofitClient.getInstance().apiService.followUp(
+        RetrofitClient.getInstance().apiService.updateOrder(
             storeID,
             orderId,
             createTime!!,
@@ -297,7 +297,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
             userId!!
         )
             .compose(RequestTransformers.applyProgress(this))
-            .subscribe(object : ResponseObserver<FollowUpBean?>() {
+            .subscribe(object : ResponseObserver<FollowUpBean>() {
                 override fun onData(followUpBean: FollowUpBean?) {
                     // Only an explicit true result greys out the button. False or null leaves it
                     // clickable so the user can try again.
@@ -342,9 +342,9 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
      * 每次点击cl_shop_info请求接口，查看是否允许进入
      */
     private fun checkOrderGoodsType() {
-        RetrofitClient.getInstance().apiService.getOrderGoodsType(storeID).compose(
+        RetrofitClient.getInstance().apiService.getMerchantBySaleId(storeID).compose(
             RequestTransformers.applyProgress(this)
-        ).subscribe(object : ResponseObserver<OrderGoodsTypeBean?>() {
+        ).subscribe(object : ResponseObserver<OrderGoodsTypeBean>() {
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(e?.errorUserMsg)
@@ -356,7 +356,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
                 when (orderGoodsTypeBean?.type) {
                     "0" -> ToastUtils.showLong(orderGoodsTypeBean?.typeMessage)
                     "1" -> {
-                        CustomerDetailActivity.start(attachActivity, storeID, "0")
+                        CustomerDetailActivity.start(baseActivity, storeID, "0")
                     }
                 }
             }
@@ -380,10 +380,10 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
         // A missing login user id is sent as "-1".
         userId = LoginManager.getInstance().userId ?: "-1"
         val headView = LayoutInflater.from(baseActivity).inflate(R.layout.layout_order_detail_handler, null, false)
-        listAdapter.d(headView)
-        listAdapter.a(object : BaseQuickAdapter.g_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                GoodsDetailActivity.start(baseActivity, listAdapter.data[position].skuId.toString())
+        listAdapter.addHeaderView(headView)
+        listAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                GoodsDetailActivity.launch(baseActivity, listAdapter.data[position].skuId.toString())
             }
         })
 

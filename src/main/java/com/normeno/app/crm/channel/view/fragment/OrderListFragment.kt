@@ -79,13 +79,13 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
 
     // The history list reports its own page name; any other list, or missing arguments, falls back
     // to the base name.
-    override fun getZhuGeEventName(): String =
+    override fun getPageName(): String =
             arguments?.let {
                 if (it.getBoolean("IS_ORDER_HISTORY_ORDER_LIST_FRAGMENT", false)) {
                     "Page-Android-" + OrderListFragment::class.java.simpleName + "-OrderHistory"
-                } else super.getZhuGeEventName()
+                } else super.getPageName()
             }
-                    ?: super.getZhuGeEventName()
+                    ?: super.getPageName()
 
     /**
      * 计算默认展示筛选状态的index
@@ -159,8 +159,8 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        val builder = HorizontalDividerItemDecoration.Builder(mActivity)
-                .b(ConvertUtils.dp2px(0f))
+        val builder = HorizontalDividerItemDecoration.Builder(baseActivity)
+                .size(ConvertUtils.dp2px(0f))
         return builder.build()
     }
 
@@ -191,7 +191,7 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
             bundle.putBoolean("IS_FROM_ORDER_HISTORY_ORDER_TIME_FILTER", true)
         }
         // Request code 1 is handled by the time-filter branch of onActivityResult.
-        startActivityForResult(OrderTimeFilterActivity.createIntent(mActivity, bundle), 1)
+        startActivityForResult(OrderTimeFilterActivity.createIntent(baseActivity, bundle), 1)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -266,8 +266,8 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
 
             headerView = layoutInflater.inflate(R.layout.header_order_history, null, false)
 
-            if (mAdapter?.d() == 0) {
-                headerView?.let { mAdapter?.b(it) }
+            if (listAdapter?.headerLayoutCount == 0) {
+                headerView?.let { listAdapter?.addHeaderView(it) }
             }
         }
 
@@ -276,37 +276,37 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         listAdapter.setOnItemClickListener { _, _, position ->
             pendingPosition = position
             targetPosition = position
-            startActivityForResult(OrderDetailActivity.createIntent(mActivity, listAdapter?.data?.get(position)?.orderNo, listAdapter?.data?.get(position)?.orderResourceType, listAdapter?.data?.get(position)?.status), 2)
+            startActivityForResult(OrderDetailActivity.createIntent(baseActivity, listAdapter?.data?.get(position)?.orderNo, listAdapter?.data?.get(position)?.orderResourceType, listAdapter?.data?.get(position)?.status), 2)
         }
 
         listAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.item_order_list_avatar -> {
-                    PhoneCallHelper.instance.pickContactToCall(attachActivity, this@OrderListFragment, mAdapter?.data?.get(position)?.merchantId?.toString())
+                R.id.btnContact -> {
+                    PhoneCallHelper.pickContactToCall(baseActivity, this@OrderListFragment, listAdapter?.data?.get(position)?.merchantId?.toString())
                 }
-                R.id.item_order_list_reOrder -> {
+                R.id.reBuy -> {
                     clickedPosition = position
-                    customerCode = mAdapter?.data?.get(position)?.merchantId?.toString()
-                    shopCode = mAdapter?.data?.get(position)?.orderNo
-                    merchantName = mAdapter?.data?.get(position)?.merchantName
+                    customerCode = listAdapter?.data?.get(position)?.merchantId?.toString()
+                    shopCode = listAdapter?.data?.get(position)?.orderNo
+                    merchantName = listAdapter?.data?.get(position)?.merchantName
                     // A null value becomes the text "null" through toString(), so the later
                     // createTime!! cannot throw.
-                    createTime = mAdapter?.data?.get(position)?.createTime.toString()
-                    orderResourceType = mAdapter?.data?.get(position)?.orderResourceType.toString()
-                    orderStatus = mAdapter?.data?.get(position)?.status.toString()
+                    createTime = listAdapter?.data?.get(position)?.createTime.toString()
+                    orderResourceType = listAdapter?.data?.get(position)?.orderResourceType.toString()
+                    orderStatus = listAdapter?.data?.get(position)?.status.toString()
 
                     showReorderConfirm()
 
                 }
-                R.id.item_order_list_follow -> {
+                R.id.confirm -> {
                     // Only items not yet followed (isFollow != 1) send a follow request.
-                    if (!(mAdapter?.data?.get(position)?.isFollow == 1)) {
-                        customerCode = mAdapter?.data?.get(position)?.merchantId?.toString()
-                        shopCode = mAdapter?.data?.get(position)?.orderNo
-                        merchantName = mAdapter?.data?.get(position)?.merchantName
-                        createTime = mAdapter?.data?.get(position)?.createTime.toString()
-                        orderResourceType = mAdapter?.data?.get(position)?.orderResourceType.toString()
-                        orderStatus = mAdapter?.data?.get(position)?.status.toString()
+                    if (!(listAdapter?.data?.get(position)?.isFollow == 1)) {
+                        customerCode = listAdapter?.data?.get(position)?.merchantId?.toString()
+                        shopCode = listAdapter?.data?.get(position)?.orderNo
+                        merchantName = listAdapter?.data?.get(position)?.merchantName
+                        createTime = listAdapter?.data?.get(position)?.createTime.toString()
+                        orderResourceType = listAdapter?.data?.get(position)?.orderResourceType.toString()
+                        orderStatus = listAdapter?.data?.get(position)?.status.toString()
                         followOrder(position)
                     }
                 }
@@ -362,8 +362,8 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
 
     private fun showReorderConfirm() {
         if (!customerCode.isNullOrEmpty()) {
-            DialogUtils.showOptionsDialog(mActivity, "商品及库存信息或发生变动，可能会导致重新加购失败，请知晓。",
-                    "取消", "确认", object : ConfirmCallback {
+            DialogUtils.showOptionsDialog(baseActivity, "商品及库存信息或发生变动，可能会导致重新加购失败，请知晓。",
+                    "取消", "确认", object : ConfirmCallback() {
                 override fun onConfirm() {
                     reorder()
                 }
@@ -378,12 +378,12 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
             // other fields come from toString() and are never null.
             ApiEngine.getNoCache().getApiService()
                     .reAddCartSku(customerCode!!, shopCode!!, createTime!!, orderResourceType!!, orderStatus!!, userId!!)
-                    .a(RequestTransformers.applyProgress(this@OrderListFragment))
-                    .a(object : ResponseObserver<FetchReorderBean>() {
+                    .compose(RequestTransformers.applyProgress(this@OrderListFragment))
+                    .subscribe(object : ResponseObserver<FetchReorderBean>() {
                         override fun onData(data: FetchReorderBean?) {
                             // Success adjusts the tab counts but leaves isFollow unchanged.
                             updateStatusTabs(clickedPosition, true)
-                            ChooseGoodsActivity.launch(mActivity, customerCode, data?.shopCode)
+                            ChooseGoodsActivity.start(baseActivity, customerCode, data?.shopCode)
                         }
 
                         override fun onError(e: ApiException?) {
@@ -410,9 +410,9 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         }
         this.orderStatusBean = statusBean
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.f(1)
-        flexboxLayoutManager.e(0)
-        flexboxLayoutManager.d(4)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setAlignItems(4)
         mOrderStatusAdapter = OrderStatusAdapter(orderStatusBean?.orderStatuses)
 
         recycler_view_order_status.apply {
@@ -518,8 +518,8 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         if (!customerCode.isNullOrEmpty()) {
             ApiEngine.getNoCache().getApiService()
                     .updateOrder(customerCode!!, shopCode!!, createTime!!, orderResourceType!!, orderStatus!!, userId!!)
-                    .a(RequestTransformers.applyProgress(this))
-                    .a(object : ResponseObserver<FollowUpBean>() {
+                    .compose(RequestTransformers.applyProgress(this))
+                    .subscribe(object : ResponseObserver<FollowUpBean>() {
                         override fun onData(data: FollowUpBean?) {
                             if (data != null && data.result) {
                                 updateStatusTabs(clickedPosition)
@@ -540,8 +540,8 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         var hasRedPoint = false
         for (i in 0 until mOrderStatusAdapter.data.count()) {
             if (!isOrderHistory) {
-                if ("${(mOrderStatusAdapter.data[i] as OrderStatusBean.OrderStatusesBean).id}" == mAdapter?.data?.get(clickedPosition)?.status.toString()) {
-                    if (mAdapter?.data?.get(clickedPosition)?.isRedPoint == 1) {
+                if ("${(mOrderStatusAdapter.data[i] as OrderStatusBean.OrderStatusesBean).id}" == listAdapter?.data?.get(clickedPosition)?.status.toString()) {
+                    if (listAdapter?.data?.get(clickedPosition)?.isRedPoint == 1) {
                         (mOrderStatusAdapter.data[i] as OrderStatusBean.OrderStatusesBean).let { bean ->
                             bean.num = bean.num.minus(1)
                             mOrderStatusAdapter.notifyItemChanged(i)
@@ -559,10 +559,10 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         redPointListener?.onRedPointChanged(hasRedPoint)
         // A reorder does not count as following the order.
         if (!isClickedReorder) {
-            mAdapter?.data?.get(clickedPosition)?.isFollow = 1
+            listAdapter?.data?.get(clickedPosition)?.isFollow = 1
         }
-        mAdapter?.data?.get(clickedPosition)?.isRedPoint = 0
-        mAdapter?.notifyItemChanged(clickedPosition)
+        listAdapter?.data?.get(clickedPosition)?.isRedPoint = 0
+        listAdapter?.notifyItemChanged(clickedPosition)
     }
 
     override fun initArgs(bundle: Bundle?) {

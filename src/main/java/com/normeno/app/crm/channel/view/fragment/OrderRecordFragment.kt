@@ -9,13 +9,13 @@ import com.lannetia.common.util.ActivityUtils
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.presenter.OrderSearchPresenter
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment
-import com.normeno.app.crm.channel.bean.ItemGoodsBean
+import com.normeno.app.crm.channel.bean.ItemOrderBean
 import com.normeno.app.crm.channel.http.ApiException
 import com.normeno.app.crm.channel.view.activity.OrderDetailActivity
 import com.normeno.app.crm.channel.view.adapter.OrderRecordAdapter
 import kotlinx.android.synthetic.main.fragment_order_record.*
 
-class OrderRecordFragment : BaseListFragment<ItemGoodsBean, OrderSearchPresenter, OrderRecordAdapter>() {
+class OrderRecordFragment : BaseListFragment<ItemOrderBean, OrderSearchPresenter, OrderRecordAdapter>() {
 
     private val params: HashMap<String, String> =HashMap<String, String> ();
     override fun createPresenter(): OrderSearchPresenter {
@@ -44,7 +44,7 @@ class OrderRecordFragment : BaseListFragment<ItemGoodsBean, OrderSearchPresenter
 
     override fun initViews(view: View) {
         super.initViews(view)
-        mAdapter.a { _, _, position ->
+        listAdapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
             // Position indexes the adapter's current data; the order number is put in the bundle
             // even when null.
@@ -56,7 +56,7 @@ class OrderRecordFragment : BaseListFragment<ItemGoodsBean, OrderSearchPresenter
     }
 
 
-    override fun onDataLoaded(list: MutableList<ItemGoodsBean>?, isRefresh: Boolean, exception: ApiException?) {
+    override fun onDataLoaded(list: MutableList<ItemOrderBean>?, isRefresh: Boolean, exception: ApiException?) {
         super.onDataLoaded(list, isRefresh, exception)
         val condition=(presenter as OrderSearchPresenter?)?.getCondition()
         // This runs after every load, including failed ones, using the presenter's latest

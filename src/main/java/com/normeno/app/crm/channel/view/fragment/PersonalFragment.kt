@@ -46,7 +46,7 @@ import com.normeno.app.crm.channel.view.activity.WebActivity
 import com.normeno.app.crm.channel.view.adapter.CommonToolsAdapter
 import com.normeno.app.crm.channel.view.widget.SpaceBetweenItemDecoration
 
-import base.ui.dialog.listener.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 
 import java.util.LinkedHashMap
 
@@ -87,7 +87,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
     override fun dispatchVisibility(isVisibleFragment: Boolean, firstVisible: Boolean, visibilityValid: Boolean) {
         super.dispatchVisibility(isVisibleFragment, firstVisible, visibilityValid)
         if (isVisibleFragment) {
-            mActivity.window.statusBarColor = ContextCompat.getColor(mActivity, R.color.colorPrimaryDark)
+            baseActivity.window.statusBarColor = ContextCompat.getColor(baseActivity, R.color.colorPrimaryDark)
 
             try {
                 // Counts are compared as strings, so any stored value other than exactly "0" turns
@@ -111,7 +111,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
             // Sends an empty parameter map to the order status request.
             loadOrderStatus(LinkedHashMap<String, String>())
         } else {
-            mActivity.window.statusBarColor = ContextCompat.getColor(mActivity, R.color.ybm100_login_bg)
+            baseActivity.window.statusBarColor = ContextCompat.getColor(baseActivity, R.color.ybm100_login_bg)
         }
         if (isVisibleFragment && firstLoad) {
             firstLoad = false
@@ -148,7 +148,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
             // density 3 gives width = 1080 - 180 = 900. Items take 4 * 150 = 600, so the gap is
             // 300 / 3 = 100.0px. The 3.0 keeps the fractional part. Screens narrower than 260dp
             // give a negative gap.
-            mActivity.windowManager.defaultDisplay.getSize(point)
+            baseActivity.windowManager.defaultDisplay.getSize(point)
             val width = point.x - ConvertUtils.dp2px(60f)
             val itemWidth = ConvertUtils.dp2px(50f)
             val horizontalSpace = (width - 4 * itemWidth) / 3.0
@@ -156,7 +156,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
         }
         // The item is looked up by position in the adapter's current data and cast to
         // ItemCommonToolsBean. A null item, a null id or an id with no branch does nothing.
-        toolsAdapter?.a { _, _, p ->
+        toolsAdapter?.setOnItemClickListener { _, _, p ->
             when ((toolsAdapter?.data?.get(p) as MineBean.ItemCommonToolsBean?)?.id) {
                 3 -> {
                     ActivityUtils.startActivity(baseActivity, GoodsFlowActivity::class.java)
@@ -204,7 +204,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadOrderStatus(map: Map<String, String>) {
-        RetrofitClient.getInstance().getApiService().orderStatus(map).compose(RequestTransformers.applyErrorHandler(this))
+        RetrofitClient.getInstance().getApiService().getOrderScreen(map).compose(RequestTransformers.applyErrorHandler(this))
                 .subscribe(object : ResponseObserver<OrderStatusBean>() {
                     override fun onData(bean: OrderStatusBean?) {
                         updateOrderBadges(bean)
@@ -291,7 +291,7 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadMineInfo() {
-        RetrofitClient.getInstance().getApiService().mine().compose(RequestTransformers.applyProgress(this))
+        RetrofitClient.getInstance().getApiService().getMine().compose(RequestTransformers.applyProgress(this))
                 .subscribe(object : ResponseObserver<MineBean>() {
                     // Profile data is applied only when non-null.
                     override fun onData(bean: MineBean?) {
@@ -312,29 +312,29 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_toolbar_setting -> {
-                ContainerManager.routerChecked.open(mActivity, "/SettingsPage");
+                ContainerManager.routerChecked.route(baseActivity, "/SettingsPage");
             }
             R.id.iv_toolbar_msg -> {
-                ActivityUtils.startActivity(mActivity, MessageCenterActivity::class.java)
+                ActivityUtils.startActivity(baseActivity, MessageCenterActivity::class.java)
             }
 
             R.id.iv_personal_info -> {
-                ActivityUtils.startActivity(mActivity, PersonalInfoActivity::class.java)
+                ActivityUtils.startActivity(baseActivity, PersonalInfoActivity::class.java)
             }
             R.id.tv_account,
             R.id.tv_name -> {
-                ActivityUtils.startActivity(mActivity, PersonalInfoActivity::class.java)
+                ActivityUtils.startActivity(baseActivity, PersonalInfoActivity::class.java)
             }
             R.id.tv_share_qrCode -> {
-                QrCodeShareActivity.start(mActivity)
+                QrCodeShareActivity.start(baseActivity)
             }
             R.id.tv_consumer_hotline -> {
                 // The dialog shows the dashed form of the hotline. Only the confirm button places
                 // the call, using the digits-only form.
-                DialogUtils.showOptionsDialog(mActivity, "400-0123-456", "取消", "呼叫",
-                        object : ConfirmCallback {
+                DialogUtils.showOptionsDialog(baseActivity, "400-0123-456", "取消", "呼叫",
+                        object : ConfirmCallback() {
                             override fun onConfirm() {
-                                PhoneCallHelper.callPhone(mActivity, "4000123456")
+                                PhoneCallHelper.callPhone(baseActivity, "4000123456")
                             }
 
                         })
@@ -342,14 +342,14 @@ class PersonalFragment : BaseFragment(), View.OnClickListener {
             }
             // Each order entry opens OrderActivity with its own status code. The "show all" entry
             // passes -1.
-            R.id.tv_show_my_orders -> OrderActivity.start(mActivity, -1)
-            R.id.tv_pending_confirmation_my_order -> OrderActivity.start(mActivity, 1)
-            R.id.tv_pending_payment_my_order -> OrderActivity.start(mActivity, 10)
-            R.id.tv_rejected_my_order -> OrderActivity.start(mActivity, 5)
-            R.id.tv_timed_out_my_order -> OrderActivity.start(mActivity, 6)
-            R.id.tv_cancelled_my_order -> OrderActivity.start(mActivity, 4)
+            R.id.tv_show_my_orders -> OrderActivity.launch(baseActivity, -1)
+            R.id.tv_pending_confirmation_my_order -> OrderActivity.launch(baseActivity, 1)
+            R.id.tv_pending_payment_my_order -> OrderActivity.launch(baseActivity, 10)
+            R.id.tv_rejected_my_order -> OrderActivity.launch(baseActivity, 5)
+            R.id.tv_timed_out_my_order -> OrderActivity.launch(baseActivity, 6)
+            R.id.tv_cancelled_my_order -> OrderActivity.launch(baseActivity, 4)
             // The terms page URL is the shared web base plus the page name.
-            R.id.tv_terms_of_service -> WebActivity.start(baseActivity, RetrofitClient.WEB_URL + "serversTerm.html", "服务条款")
+            R.id.tv_terms_of_service -> WebActivity.start(baseActivity, RetrofitClient.webUrl + "serversTerm.html", "服务条款")
         }
     }
 

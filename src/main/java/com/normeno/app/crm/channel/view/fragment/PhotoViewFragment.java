@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.normeno.app.crm.channel.R;
 
-import media.image.loader.ImageLoader;
+import app.util.ImageLoader;
 
 public class PhotoViewFragment extends Fragment {
     /**
@@ -43,7 +43,7 @@ public class PhotoViewFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PhotoView photoView = view.findViewById(R.id.photo_view);
-        TextView pageTv = view.findViewById(R.id.page_tv);
+        TextView pageTv = view.findViewById(R.id.tv_count);
         if (getArguments() != null) {
             String url = getArguments().getString("url");
             String currentPage = getArguments().getString("currPage");

@@ -100,8 +100,8 @@ class RefundDetailListFragment :
         headerview.findViewById<TextView>(R.id.tvRequestReasonValue).text = bean?.refundReason
         headerview.findViewById<TextView>(R.id.tvRefundExplainValue).text = bean?.refundExplain
         headerview.findViewById<TextView>(R.id.tvRefundVoucherValue).text = bean?.evidence1
-        adapter?.t()
-        adapter?.b(headerview)
+        adapter?.removeAllHeaderView()
+        adapter?.addHeaderView(headerview)
         // Set after attaching; it writes to the same header view object. For example, 3 rows give
         // "退款商品明细(3)" and an empty list gives "(0)".
         headerview.findViewById<TextView>(R.id.tvGoodsTitle).text =

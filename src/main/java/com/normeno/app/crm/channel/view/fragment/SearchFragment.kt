@@ -12,13 +12,13 @@ import com.lannetia.common.util.ActivityUtils
 import com.lannetia.common.util.StringUtils
 import com.lannetia.common.util.ToastUtils
 import com.normeno.app.crm.channel.R
-import com.normeno.app.crm.channel.mvp.presenter.AllCustomerPresenter
-import com.normeno.app.crm.channel.mvp.presenter.ChooseBDPresenter
-import com.normeno.app.crm.channel.mvp.presenter.CustomerOrdersPresenter
-import com.normeno.app.crm.channel.mvp.presenter.GoodsFlowPresenter
-import com.normeno.app.crm.channel.mvp.presenter.GoodsManagePresenter
-import com.normeno.app.crm.channel.mvp.presenter.MineCustomerPresenter
-import com.normeno.app.crm.channel.mvp.presenter.NearCustomerPresenter
+import com.normeno.app.crm.channel.presenter.CustomerListSource
+import com.normeno.app.crm.channel.presenter.BdListSource
+import com.normeno.app.crm.channel.presenter.OrderListPresenter
+import com.normeno.app.crm.channel.presenter.GoodsFlowListPresenter
+import com.normeno.app.crm.channel.presenter.GoodsListPresenter
+import com.normeno.app.crm.channel.presenter.CustomerListPresenter
+import com.normeno.app.crm.channel.presenter.DrugListPresenter
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment
 import com.normeno.app.crm.channel.base.baselist.ListPresenter
 import com.normeno.app.crm.channel.bean.BDListBean
@@ -50,8 +50,9 @@ import com.normeno.app.crm.channel.view.adapter.GoodsManageAdapter
 import com.normeno.app.crm.channel.view.adapter.NearCustomerAdapter
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2
 import com.normeno.app.crm.channel.view.widget.searchview.OnSearchListener
-import framework.base.dialog.callback.ConfirmCallback
+import common.ui.dialog.callback.ConfirmCallback
 import kotlinx.android.synthetic.main.fragment_search.*
+import kotlinx.android.synthetic.main.view_search.view.*
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -125,7 +126,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                 adapter = GoodsFlowAdapter()
             }
             10, 11, 12 -> {
-                adapter = ChooseBDListAdapter(null, 1, null)
+                adapter = ChooseBDListAdapter(null)
             }
         }
         return adapter
@@ -135,10 +136,10 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
         var defaultDivider: HorizontalDividerItemDecoration? = null
         // Only the goods list, type 2, gets a 1dp divider. Every other type returns null.
         if (searchType == 2) {
-            defaultDivider = HorizontalDividerItemDecoration.a(mActivity)
-                .c(R.dimen.dimen_1)
-                .a(Abase.getResources().getColor(R.color.color_f2f2f2))
-                .b()
+            defaultDivider = HorizontalDividerItemDecoration.Builder(baseActivity)
+                .sizeResId(R.dimen.dimen_1)
+                .color(Abase.getResources().getColor(R.color.color_f2f2f2))
+                .build()
         }
         return defaultDivider
     }
@@ -180,7 +181,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
         var presenter: ListPresenter<*>? = null
         when (searchType) {
             1 -> {
-                val params: MutableMap<String, String> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 // Location is added only together with a non-null keyword. With no "search_key"
                 // the presenter gets an empty map.
                 keyword?.let {
@@ -195,7 +196,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                         ToastUtils.showShort("定位失败")
                     }
                 }
-                presenter = MineCustomerPresenter(this, params)
+                presenter = CustomerListPresenter(this, params)
             }
             2 -> {
                 val goodsManagerParams: MutableMap<String, String> = HashMap()
@@ -205,10 +206,10 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                 // shopCode is always sent, as an empty string when the caller gave none, so goods
                 // stay scoped to the store passed in the arguments.
                 goodsManagerParams["shopCode"] = shopCode ?: ""
-                presenter = GoodsManagePresenter(this, goodsManagerParams)
+                presenter = GoodsListPresenter(this, goodsManagerParams)
             }
             3 -> {
-                val param: MutableMap<String, String> = HashMap()
+                val param: HashMap<String, String> = HashMap()
                 keyword?.let {
                     param["name"] = it
                     val latitude: String = LoginManager.instance.latitude
@@ -219,16 +220,16 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                         ToastUtils.showShort("定位失败")
                     }
                 }
-                presenter = NearCustomerPresenter(this, fromSource, param)
+                presenter = DrugListPresenter(this, fromSource, param)
             }
             4 -> {
-                presenter = GoodsManagePresenter(this)
+                presenter = GoodsListPresenter(this)
             }
             5 -> {
-                presenter = GoodsManagePresenter(this)
+                presenter = GoodsListPresenter(this)
             }
             9 -> {
-                val showClaimParams: MutableMap<String, String> = HashMap()
+                val showClaimParams: HashMap<String, String> = HashMap()
                 keyword?.let {
                     showClaimParams["merchantName"] = it
                     val latitude = LoginManager.instance.latitude
@@ -239,7 +240,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                         ToastUtils.showShort("定位失败")
                     }
                 }
-                presenter = AllCustomerPresenter(this, showClaimParams)
+                presenter = CustomerListSource(this, showClaimParams)
             }
             7 -> {
                 val orderListParams: MutableMap<String, String> = HashMap()
@@ -249,17 +250,17 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                     // search handler below.
                     orderListParams["orderType"] = 2.toString()
                 }
-                presenter = CustomerOrdersPresenter(this, orderListParams)
+                presenter = OrderListPresenter(this, orderListParams)
             }
             8 -> {
                 // A LinkedHashMap keeps skuName before filter in iteration order.
                 val param: MutableMap<String, String> = LinkedHashMap()
                 param["skuName"] = keyword ?: ""
                 param["filter"] = timeFilter ?: ""
-                presenter = GoodsFlowPresenter(param, this)
+                presenter = GoodsFlowListPresenter(param, this)
             }
             10, 11, 12 -> {
-                presenter = ChooseBDPresenter(keyword, this)
+                presenter = BdListSource(keyword, this)
             }
         }
         return presenter
@@ -275,7 +276,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
             // The customer to assign comes only from the arguments and is read when type 11
             // confirms an assignment.
             assignMerchantId = arguments.getString("KEY_ASSIGN_CUSTOMER_MERCHANT_ID_CHOOSE_BD") //指定BD
-            // fromSource goes to NearCustomerPresenter and decides how a type 3 item click is
+            // fromSource goes to DrugListPresenter and decides how a type 3 item click is
             // handled.
             fromSource = arguments.getString("fromSource")
         }
@@ -310,7 +311,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
         // The incoming keyword is shown in the box so it matches the query createPresenter already
         // built from it.
         search_view.et_search.setText(keyword)
-        search_view.setOnClickBack { attachActivity.finish() }
+        search_view.setOnClickBack { baseActivity.finish() }
         // The view gets the type as a string key, for example "9" for type 9.
         search_view.setSearchTypeKey(searchType.toString())
         search_view.setOnClickSearch(object : OnSearchListener {
@@ -337,16 +338,16 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                     // from the previous search or from createPresenter carries over except what is
                     // added again here.
                     val listPresenter = presenter
-                    if (listPresenter is GoodsManagePresenter) {
-                        val map: MutableMap<String, String> = HashMap()
+                    if (listPresenter is GoodsListPresenter) {
+                        val map: HashMap<String, String> = HashMap()
                         if (null != keyword) {
                             map["skuName"] = keyword
                         }
                         map["shopCode"] = shopCode ?: ""
-                        listPresenter.queryParams = map
+                        listPresenter.updateQueryParams(map)
                     }
-                    if (listPresenter is AllCustomerPresenter) {
-                        val map: MutableMap<String, String> = HashMap()
+                    if (listPresenter is CustomerListSource) {
+                        val map: HashMap<String, String> = HashMap()
                         if (null != keyword) {
                             map["merchantName"] = keyword
                             val latitude = LoginManager.instance.latitude
@@ -357,10 +358,10 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                                 ToastUtils.showShort("定位失败")
                             }
                         }
-                        listPresenter.filters = map
+                        listPresenter.setFilters(map)
                     }
-                    if (listPresenter is MineCustomerPresenter) {
-                        val map: MutableMap<String, String> = HashMap()
+                    if (listPresenter is CustomerListPresenter) {
+                        val map: HashMap<String, String> = HashMap()
                         if (null != keyword) {
                             map["merchantName"] = keyword
                             val latitude = LoginManager.instance.latitude
@@ -371,10 +372,10 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                                 ToastUtils.showShort("定位失败")
                             }
                         }
-                        listPresenter.queryParams = map
+                        listPresenter.setQueryParams(map)
                     }
-                    if (listPresenter is NearCustomerPresenter) {
-                        val map: MutableMap<String, String> = HashMap()
+                    if (listPresenter is DrugListPresenter) {
+                        val map: HashMap<String, String> = HashMap()
                         if (null != keyword) {
                             map["name"] = keyword
                         }
@@ -382,20 +383,20 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                         // added here.
                         listPresenter.setQueryParams(map)
                     }
-                    if (listPresenter is CustomerOrdersPresenter) {
+                    if (listPresenter is OrderListPresenter) {
                         val orderListParams: MutableMap<String, String> = HashMap()
                         if (null != keyword) {
                             orderListParams["keyword"] = keyword
                             orderListParams["orderType"] = 2.toString()
                         }
-                        listPresenter.queryParams = orderListParams
+                        listPresenter.updateQueryParams(orderListParams)
                     }
-                    if (listPresenter is GoodsFlowPresenter) {
+                    if (listPresenter is GoodsFlowListPresenter) {
                         val queryMap: MutableMap<String, String> = LinkedHashMap<String, String>()
                         queryMap["skuName"] = keyword
-                        listPresenter.setQueryMap(queryMap)
+                        listPresenter.queryMap = queryMap
                     }
-                    if (listPresenter is ChooseBDPresenter) {
+                    if (listPresenter is BdListSource) {
                         // For BD lists the keyword is passed as the BD code and no map is built.
                         listPresenter.setBdCode(keyword)
                     }
@@ -407,22 +408,22 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
     }
 
     private fun initItemClick() {
-        mListAdapter?.a(BaseQuickAdapter.g_2 { adapter, _, position ->
+        listAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
             when (searchType) {
                 1 -> {
                     // If the row is not an ItemCustomerBean, the safe cast gives null and
                     // toString() turns it into the text "null", which is what gets passed on.
                     val merchantId = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId.toString()
-                    CustomerDetailActivity.start(attachActivity, merchantId, "0")
+                    CustomerDetailActivity.start(baseActivity, merchantId, "0")
                 }
                 9 -> {
                     val merchantId = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId.toString()
-                    CustomerDetailActivity.start(attachActivity, merchantId, "1")
+                    CustomerDetailActivity.start(baseActivity, merchantId, "1")
                 }
                 2 -> {
-                    val adapter1: BaseQuickAdapter<*, *>? = mListAdapter
+                    val adapter1: BaseQuickAdapter<*, *>? = listAdapter
                     val bean: ItemGoodsBean? = adapter1?.data?.get(position) as? ItemGoodsBean
-                    GoodsDetailActivity.start(attachActivity, bean?.id.toString())
+                    GoodsDetailActivity.launch(baseActivity, bean?.id.toString())
                 }
                 // When opened from "NewVisitActivity", the picked drug goes back through event 19
                 // and ActivityStack.finishTop(3) closes the top three activities instead of
@@ -430,11 +431,11 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                 3 -> if (fromSource == "NewVisitActivity") {
                     val codedEvent = CodedEvent<Any>()
                     codedEvent.code = 19
-                    codedEvent.data = mListAdapter.data?.get(position) as? ItemDrugBean
+                    codedEvent.data = listAdapter.data?.get(position) as? ItemDrugBean
                     EventDispatcher.getInstance().post(codedEvent)
                     ActivityStack.finishTop(3)
                 } else {
-                    val id = (mListAdapter.data?.get(position) as? ItemDrugBean)?.id.toString()
+                    val id = (listAdapter.data?.get(position) as? ItemDrugBean)?.id.toString()
                     // The store picker runs first. Goods open only after a store is picked, in the
                     // listener that fetchData sets.
                     fetchData(id)
@@ -450,17 +451,17 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                 }
                 11 -> {
                     //将客户分配给所选BD
-                    DialogUtils.showOptionsDialog(attachActivity, "是否确认分配？", "取消", "确认", object : ConfirmCallback() {
+                    DialogUtils.showOptionsDialog(baseActivity, "是否确认分配？", "取消", "确认", object : ConfirmCallback() {
                         override fun onBtnClick() {
                             val bdCode: BDListBean.Row? = adapter.data?.getOrNull(position) as BDListBean.Row?
                             if (assignMerchantId.isNullOrEmpty()) {
                                 return
                             }
 
-                            PhoneCallHelper.allotClaim(attachActivity, assignMerchantId, bdCode?.id)
+                            PhoneCallHelper.allotClaim(baseActivity, assignMerchantId, bdCode?.id)
                             // Only a successful allot posts event 17. A failure leaves the page as
                             // it is with no event.
-                            PhoneCallHelper.setOnAllotResult { _, isSuccess ->
+                            PhoneCallHelper.onAllotResult = { _, isSuccess ->
                                 if (isSuccess) {
                                     val codedEvent = CodedEvent<Any>()
                                     codedEvent.code = 17
@@ -483,29 +484,29 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                     param.putBoolean("IS_CUSTOMER_ORDER_DETAILS", true)
                     // The order number is null if the row is not an ItemOrderBean.
                     param.putString("orderNumber", (adapter.data[position] as? ItemOrderBean)?.orderNo)
-                    ActivityUtils.startActivity(param, mActivity, OrderDetailActivity::class.java)
+                    ActivityUtils.startActivity(param, baseActivity, OrderDetailActivity::class.java)
                 }
                 8 -> {
-                    mListAdapter?.data?.get(position)?.let { item ->
+                    listAdapter?.data?.get(position)?.let { item ->
                         if (item is ItemGoodsFlowBean) {
                             // Detail opens with the same time filter that this search was made
                             // with.
-                            GoodsFlowDetailActivity.launch(mActivity, item.skuId, timeFilter, item.purchasedShop, item.unPurchasedShop)
+                            GoodsFlowDetailActivity.launch(baseActivity, item.skuId, timeFilter, item.purchasedShop, item.unPurchasedShop)
                         }
                     }
                 }
             }
         })
-        mListAdapter?.a(BaseQuickAdapter.f_2 { _, view, position ->
+        listAdapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             when (searchType) {
                 9 -> {
                     val id = view.id
                     // The call button on a type 9 row opens BD selection with request code 2. The
                     // result comes back in onActivityResult.
-                    if (id == R.id.layout_call_btn) {
+                    if (id == R.id.bt_right) {
                         val merchantId: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
-                        ChooseBDActivity.start(attachActivity, merchantId = merchantId, requestCode = 2)
-                    } else if (id == R.id.layout_visit_btn) {
+                        ChooseBDActivity.start(baseActivity, merchantId = merchantId, requestCode = 2)
+                    } else if (id == R.id.tv_reallocation) {
                         // 认领
 
                         DialogUtils.showOptionsDialogCancelable(
@@ -520,7 +521,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                                         PhoneCallHelper.allotClaim(this@SearchFragment, itemBean?.merchantId)
                                         // A successful claim reloads this list and posts event 15
                                         // so other screens can update as well.
-                                        PhoneCallHelper.setOnAllotResult { _, isSuccess ->
+                                        PhoneCallHelper.onAllotResult = { _, isSuccess ->
                                             if (isSuccess) {
                                                 onRefresh()
                                                 val codedEvent = CodedEvent<Any>()
@@ -540,23 +541,23 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                     val id = view.id
                     // Each row button is matched by view id. Taps elsewhere on the row do nothing
                     // here.
-                    if (id == R.id.layout_gone_shop_btn) {
-                        val merchantId: String? = (mListAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
-                        val merchantName: String? = (mListAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantName
-                        ControlPinGoodsActivity.start(attachActivity, merchantId, merchantName, 1)
-                    } else if (id == R.id.layout_call_btn) {
+                    if (id == R.id.tv_new_orders) {
+                        val merchantId: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
+                        val merchantName: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantName
+                        ControlPinGoodsActivity.launchWithPosition(baseActivity, merchantId.orEmpty(), merchantName.orEmpty(), 1)
+                    } else if (id == R.id.bt_right) {
                         val merchantId: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
                         // The fragment is passed so the contact-pick result comes back to it.
-                        PhoneCallHelper.pickContactToCall(attachActivity, this@SearchFragment, merchantId)
-                    } else if (id == R.id.layout_visit_btn) {
-                        val merchantName: String? = (mListAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantName
-                        val merchantId: String? = (mListAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
-                        CreateScheduleActivityV2.start(attachActivity, merchantName, merchantId)
+                        PhoneCallHelper.pickContactToCall(baseActivity, this@SearchFragment, merchantId)
+                    } else if (id == R.id.tv_reallocation) {
+                        val merchantName: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantName
+                        val merchantId: String? = (listAdapter?.data?.get(position) as? ItemCustomerBean)?.merchantId
+                        CreateScheduleActivityV2.start(baseActivity, merchantName, merchantId)
                     }
                 }
                 2 -> {
-                    if (view.id == R.id.text_buy_record) {
-                        ValetOrderActivity.start(attachActivity)
+                    if (view.id == R.id.tv_counts) {
+                        ValetOrderActivity.start(baseActivity)
                     }
                 }
             }
@@ -566,9 +567,9 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
     private fun fetchData(merchantId: String?) {
         // The listener is set before the dialog is shown so the pick is handled. It launches
         // ChooseGoodsActivity with the shop code at the picked index, or null when stores is null.
-        StoreDialogHelper.setPickListener { index, stores, isMultiShop -> ChooseGoodsActivity.launch(attachActivity, merchantId, stores?.get(index)?.shopCode, isMultiShop) }
+        StoreDialogHelper.pickListener = { index, stores, isMultiShop -> ChooseGoodsActivity.start(baseActivity, merchantId, stores?.get(index)?.shopCode, isMultiShop) }
         StoreDialogHelper
-                .showConditionStores(attachActivity, merchantId, "请选择您要查看的店铺", fragment = this, needVerify = false)
+                .showConditionStores(baseActivity, merchantId, "请选择您要查看的店铺", view = this, popup = false)
     }
 
     override fun getLayoutId(bundle: Bundle?): Int {

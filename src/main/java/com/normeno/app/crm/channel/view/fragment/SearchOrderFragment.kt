@@ -20,7 +20,7 @@ import com.normeno.app.crm.channel.util.PhoneCallHelper
 import com.normeno.app.crm.channel.view.activity.ChooseGoodsActivity
 import com.normeno.app.crm.channel.view.activity.OrderDetailActivity
 import com.normeno.app.crm.channel.view.adapter.OrderListAdapter
-import f.b.a.b.a
+import common.ui.dialog.callback.ConfirmCallback
 
 /**
  * Order search results list. Each row can be marked as followed up, or its items can be re-added
@@ -72,7 +72,7 @@ class SearchOrderFragment : BaseListFragment<ItemOrderBean, OrderListSource, Ord
 
         listAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                OrderDetailActivity.startDetail(activityRef,
+                OrderDetailActivity.startDetail(baseActivity,
                     listAdapter?.data?.get(position)?.orderNo,
                     listAdapter?.data?.get(position)?.orderResourceType,
                     listAdapter?.data?.get(position)?.status)
@@ -83,44 +83,44 @@ class SearchOrderFragment : BaseListFragment<ItemOrderBean, OrderListSource, Ord
         listAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 when (view!!.id) {
-                    R.id.imvMobile -> {
+                    R.id.btnContact -> {
                         PhoneCallHelper
-                            .pickContactToCall(baseActivity, this@SearchOrderFragment, orderAdapter?.data?.get(position)?.merchantId?.toString())
+                            .pickContactToCall(baseActivity, this@SearchOrderFragment, listAdapter?.data?.get(position)?.merchantId?.toString())
 
                     }
-                    R.id.ivRefreshOrder -> {
+                    R.id.confirm -> {
                         // Elvis binds tighter than !=, so a null isFollow counts as 0. Rows
                         // already marked 1 send no request.
-                        if (orderAdapter?.data?.get(position)?.isFollow?:0 != 1){
-                            merchantId = orderAdapter?.data?.get(position)?.merchantId?.toString()
-                            orderNo = orderAdapter?.data?.get(position)?.orderNo
-                            merchantName = orderAdapter?.data?.get(position)?.merchantName
+                        if (listAdapter?.data?.get(position)?.isFollow?:0 != 1){
+                            merchantId = listAdapter?.data?.get(position)?.merchantId?.toString()
+                            orderNo = listAdapter?.data?.get(position)?.orderNo
+                            merchantName = listAdapter?.data?.get(position)?.merchantName
                             // A string template turns null into the text "null", so these three
                             // fields are never null here.
-                            createTime =  "${orderAdapter?.data?.get(position)?.createTime}"
-                            orderResourceType =  "${orderAdapter?.data?.get(position)?.orderResourceType}"
-                            status =  "${orderAdapter?.data?.get(position)?.status}"
+                            createTime =  "${listAdapter?.data?.get(position)?.createTime}"
+                            orderResourceType =  "${listAdapter?.data?.get(position)?.orderResourceType}"
+                            status =  "${listAdapter?.data?.get(position)?.status}"
                             followUpAt(position)
                         }
 
                     }
-                    R.id.tvRefreshOrder -> {
+                    R.id.reBuy -> {
                         // The dialog confirms later, so the row index is kept for the success
                         // callback.
                         this@SearchOrderFragment.position = position
-                        merchantId = orderAdapter?.data?.get(position)?.merchantId?.toString()
-                        orderNo = orderAdapter?.data?.get(position)?.orderNo
-                        merchantName = orderAdapter?.data?.get(position)?.merchantName
-                        createTime =  "${orderAdapter?.data?.get(position)?.createTime}"
-                        orderResourceType =  "${orderAdapter?.data?.get(position)?.orderResourceType}"
-                        status =  "${orderAdapter?.data?.get(position)?.status}"
+                        merchantId = listAdapter?.data?.get(position)?.merchantId?.toString()
+                        orderNo = listAdapter?.data?.get(position)?.orderNo
+                        merchantName = listAdapter?.data?.get(position)?.merchantName
+                        createTime =  "${listAdapter?.data?.get(position)?.createTime}"
+                        orderResourceType =  "${listAdapter?.data?.get(position)?.orderResourceType}"
+                        status =  "${listAdapter?.data?.get(position)?.status}"
                         DialogUtils.showOptionsDialog(
-                            activityRef,
+                            baseActivity,
                             "商品及库存信息或发生变动，可能会导致重新加购失败，请知晓。",
                             "取消",
                             "确认",
-                            object : a {
-                                override fun a() {
+                            object : ConfirmCallback() {
+                                override fun onConfirm() {
                                     checkAndSearch()
                                 }
                             }
@@ -144,14 +144,14 @@ class SearchOrderFragment : BaseListFragment<ItemOrderBean, OrderListSource, Ord
         if (!merchantId.isNullOrEmpty() && !orderNo.isNullOrEmpty()) {
             val request = RetrofitClient.getInstance().apiService
                 .reAddCartSku(merchantId!!, orderNo!!, createTime!!, orderResourceType!!, status!!, userId!!)
-            request.compose(RequestTransformers.applyProgress(this)).a(object :
+            request.compose(RequestTransformers.applyProgress(this)).subscribe(object :
                 ResponseObserver<FetchReorderBean>() {
 
                 override fun onData(data: FetchReorderBean?) {
                     // Passing true only clears the red point. The row's follow state stays as it
                     // was.
                     updateItem(position,true)
-                    ChooseGoodsActivity.Launcher.launch(activityRef,merchantId,data?.shopCode)
+                    ChooseGoodsActivity.start(baseActivity,merchantId,data?.shopCode)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -178,7 +178,7 @@ class SearchOrderFragment : BaseListFragment<ItemOrderBean, OrderListSource, Ord
         if (!merchantId.isNullOrEmpty()) {
             val request = RetrofitClient.getInstance().apiService
                 .updateOrder(merchantId!!, orderNo!!, createTime!!, orderResourceType!!, status!!, userId!!)
-            request.compose(RequestTransformers.applyProgress(this)).a(object :
+            request.compose(RequestTransformers.applyProgress(this)).subscribe(object :
                 ResponseObserver<FollowUpBean>() {
 
                 override fun onData(data: FollowUpBean?) {
@@ -207,10 +207,10 @@ class SearchOrderFragment : BaseListFragment<ItemOrderBean, OrderListSource, Ord
         // false means follow-up: isFollow becomes 1 and the button stops sending. Both paths clear
         // redPoint, and only this row is redrawn.
         if (!status){
-            orderAdapter?.data?.get(position)?.isFollow = 1
+            listAdapter?.data?.get(position)?.isFollow = 1
         }
-        orderAdapter?.data?.get(position)?.redPoint = 0
+        listAdapter?.data?.get(position)?.isRedPoint = 0
 
-        orderAdapter?.notifyItemChanged(position)
+        listAdapter?.notifyItemChanged(position)
     }
 }

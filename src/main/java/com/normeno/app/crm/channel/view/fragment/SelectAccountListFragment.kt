@@ -53,7 +53,7 @@ class SelectAccountListFragment : BaseListFragment<UserInfoBean, UserInfoListSou
         // Only for these two error codes does the empty view show the no-account text instead of
         // the default message.
         if (e?.errorCode == 1007 || e?.errorCode == 1008) {
-            emptyView.findViewById<TextView>(R.id.txtEmptyInfo).text = "暂无账号"
+            errorView.findViewById<TextView>(R.id.error_text).text = "暂无账号"
         }
     }
 

@@ -49,19 +49,19 @@ class ShoppingGoodsFragment : BaseListFragment<ItemShoppingGoodBean, ShoppingGoo
     /**
      * Receives whatever merchantId holds when the adapter is created.
      */
-    override fun createAdapter(): ShoppingGoodsAdapter = ShoppingGoodsAdapter(merchantId)
+    override fun createAdapter(): ShoppingGoodsAdapter = ShoppingGoodsAdapter(merchantId!!)
 
     override fun getFragmentLayoutId(): Int = R.layout.fragment_select_customer_goods
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        mListAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
 
                 when (view.id) {
-                    R.id.tv_discount -> {
+                    R.id.ll_promotion -> {
                         // The skuId of the tapped row is sent as a string.
-                        presenter.loadDiscounts(merchantId, mListAdapter.data[position].skuId.toString())
+                        presenter.loadDiscounts(merchantId, listAdapter.data[position].skuId.toString())
                     }
                 }
             }
@@ -69,9 +69,9 @@ class ShoppingGoodsFragment : BaseListFragment<ItemShoppingGoodBean, ShoppingGoo
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerItemDecoration.Builder(mActivity)
+        return HorizontalDividerItemDecoration.Builder(baseActivity)
                 .size(ConvertUtils.dp2px(1f))
-                .color(ContextCompat.getColor(mActivity, R.color.common_divider))
+                .color(ContextCompat.getColor(baseActivity, R.color.common_divider))
                 .margin(ConvertUtils.dp2px(110f), 0)//分割线偏移量
                 .build()
     }
@@ -96,7 +96,7 @@ class ShoppingGoodsFragment : BaseListFragment<ItemShoppingGoodBean, ShoppingGoo
     fun showDiscounts(data: DiscountsDataBean?) {
         if (data != null) {
             // Only a non-null result opens the dialog. Null shows a short toast instead.
-            DiscountsDialog.showDialog(childFragmentManager, data)
+            DiscountsDialog.show(childFragmentManager, data)
         } else {
             ToastUtils.showShortSafe("暂无数据")
         }
@@ -111,7 +111,7 @@ class ShoppingGoodsFragment : BaseListFragment<ItemShoppingGoodBean, ShoppingGoo
                 val textStr = errView.findViewById<TextView>(R.id.error_text)
                 textStr.text = "当前客户暂未加购控销商品\n快去引导客户加购吧"
                 textStr.gravity = Gravity.CENTER
-                errView.findViewById<ImageView>(R.id.error_icon).setImageResource(R.drawable.pic_data_no)
+                errView.findViewById<ImageView>(R.id.error_img).setImageResource(R.drawable.pic_data_no)
             }
             requireView().findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.GONE
 

@@ -59,9 +59,9 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
      */
     private fun loadAreaData() {
         val client = ApiEngine.getNoCache()
-        client.apiService.fetchAreaListData()
+        client.apiService.getAreaList()
             .compose(RequestTransformers.applyProgress(this))
-            .subscribe(object : ResponseObserver<AreaSelectionBean?>() {
+            .subscribe(object : ResponseObserver<AreaSelectionBean>() {
                 override fun onData(data: AreaSelectionBean?) {
                     // Clears the old list before it is replaced by the new rows.
                     areaRows?.clear()
@@ -80,13 +80,13 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
                         }
                     }
                     // Request code 1 must match the check in onActivityResult.
-                    AreaSelectionActivity.Launcher.launch(attachActivity, areaRows, 1)
+                    AreaSelectionActivity.launch(baseActivity, areaRows, 1)
                     // This is set only on success, so after an error the next tap loads again.
                     areaLoaded = true
                 }
 
                 override fun onError(e: ApiException?) {
-                    ToastUtils.showShort(e?.errorMessage)
+                    ToastUtils.showShort(e?.errorMsg)
                 }
             })
     }
@@ -95,8 +95,8 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
      */
     private fun applyAreaFilter(){
         // The presenter id must be set before the refresh, or the reload uses the old area.
-        mPresenter.id =areaId
-        mPresenter.loadData(true)
+        presenter.setAreaCode(areaId)
+        presenter.refresh(true)
     }
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return HorizontalDividerItemDecoration.Builder(baseActivity)
@@ -170,7 +170,7 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
                     loadAreaData()
                 } else {
                     // The cached rows keep the selection from the last result.
-                    AreaSelectionActivity.Launcher.launch(attachActivity, areaRows, 1)
+                    AreaSelectionActivity.launch(baseActivity, areaRows, 1)
                 }
             }
         }
@@ -194,10 +194,10 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
         // The header holds the account count that onDataLoaded fills in.
         val headView=LayoutInflater.from(baseActivity).inflate(R.layout.header_team_accounts_manage,null,false)
         headerTeamAccounts=headView.findViewById(R.id.tv_account_count)
-        listAdapter.d(headView)
+        listAdapter.addHeaderView(headView)
 
-        listAdapter.a(object: BaseQuickAdapter.g_2 {
-            override fun a(adapter: BaseQuickAdapter<Any,BaseViewHolder>, convertView: View, position: Int) {
+        listAdapter.setOnItemClickListener(object: BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any,BaseViewHolder>, convertView: View, position: Int) {
                     val bundle = Bundle()
                     bundle.putString("USER_ID", (adapter.data[position] as ItemTeamAccountsBean).userId.toString())
                     ActivityUtils.startActivity(bundle,baseActivity,TeamAccountsDetailActivity::class.java)

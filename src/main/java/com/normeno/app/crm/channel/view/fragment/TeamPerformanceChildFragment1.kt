@@ -45,16 +45,16 @@ class TeamPerformanceChildFragment1:BaseListFragment<ItemTeamAchievementRankBean
 
     override fun initViews(view: View) {
         super.initViews(view)
-        mListAdapter?.a(object : BaseQuickAdapter.g_2 {
-            override fun a(
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>,
                 view: View,
                 i: Int
             ) {
                 // Opens the performance page for the tapped row's saleId with the same screenTime.
                 // A missing row passes a null saleId.
-                TeamPerformanceActivity.start(attachActivity,
-                    (mListAdapter?.data?.get(i) as ItemTeamAchievementRankBean?)?.saleId, screenTime)
+                TeamPerformanceActivity.start(baseActivity,
+                    (listAdapter?.data?.get(i) as ItemTeamAchievementRankBean?)?.saleId, screenTime)
             }
         })
     }

@@ -48,19 +48,19 @@ class TeamPerformanceFragment : BaseFragment() {
             .apiService
             .getTeamAchievementHeader(screenTime, userId)
             .compose(RequestTransformers.applyErrorHandler(this@TeamPerformanceFragment))
-            .subscribe(object : ResponseObserver<TeamAchievementHeaderBean?>() {
+            .subscribe(object : ResponseObserver<TeamAchievementHeaderBean>() {
                 override fun onData(bean: TeamAchievementHeaderBean?) {
                     // The isNext flag picks the tab set: subordinate accounts plus category, or
                     // category plus store. The same flag drives setupTabs and the header.
                     val titles =
-                        if (FlagConverter.toInteger(bean?.isNext))
+                        if (FlagConverter.isTrueValue(bean?.isNext))
                             arrayOf("下级账号业绩", "品类业绩")
                         else
                             arrayOf(
                                 "品类业绩",
                                 "门店业绩"
                             )
-                    setupTabs(titles, FlagConverter.toInteger(bean?.isNext))
+                    setupTabs(titles, FlagConverter.isTrueValue(bean?.isNext))
                     updateHeader(bean)
 
                     // A new adapter is set on every response so the pager shows the fragments just
@@ -132,7 +132,7 @@ class TeamPerformanceFragment : BaseFragment() {
                 startDate.add(Calendar.YEAR, -1)
                 startDate.add(Calendar.MONTH, 1)
                 PickerDialogs.showMonthPicker(
-                    attachActivity,
+                    baseActivity,
                     selectedDate,
                     startDate,
                     Calendar.getInstance()
@@ -230,7 +230,7 @@ class TeamPerformanceFragment : BaseFragment() {
      */
     private fun updateHeader(bean: TeamAchievementHeaderBean?) {
         (requireView().findViewById(R.id.header_group) as Group).visibility =
-            if (FlagConverter.toInteger(bean?.isNext)) View.GONE else View.VISIBLE
+            if (FlagConverter.isTrueValue(bean?.isNext)) View.GONE else View.VISIBLE
         (requireView().findViewById(R.id.header_layout) as ViewGroup).visibility =
             View.VISIBLE
         (requireView().findViewById(R.id.tv_objectName) as TextView).text =
@@ -255,7 +255,7 @@ class TeamPerformanceFragment : BaseFragment() {
                 0.6315f
             )
         // A missing percentage is drawn as 0f.
-        ChannelViewUtils.instance.setupPieChart(
+        ChannelViewUtils.setupPieChart(
             bean?.dkOrderPercent ?: 0f,
             bean?.customerOrderPercent ?: 0f,
             requireView().findViewById<PieChart>(R.id.chat_sales)

@@ -45,37 +45,37 @@ class ValetOrderFragment : BaseListFragment<ItemDrugBean, DrugListPresenter, Nea
     private fun showStoreChooser(merchantId: String?) {
         // The listener is set before the dialog opens, so a pick launches goods selection for the
         // picked store's shopCode. A null list gives a null shopCode.
-        StoreDialogHelper.instance.setPickListener { position, data, fromLocal ->
-            ChooseGoodsActivity.launch(
-                attachActivity,
+        StoreDialogHelper.pickListener = { position, data, fromLocal ->
+            ChooseGoodsActivity.start(
+                baseActivity,
                 merchantId,
                 data?.get(position)?.shopCode,
                 fromLocal
             )
         }
-        StoreDialogHelper.instance.showConditionStores(
-            attachActivity,
+        StoreDialogHelper.showConditionStores(
+            baseActivity,
             merchantId,
-            "请选择您要查看的店铺", this, isLocalStore = false
+            "请选择您要查看的店铺", this, popup = false
         )
     }
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        listAdapter.a(object : BaseQuickAdapter.g_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        listAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // When opened from NewVisitActivity, the tapped drug is posted as event code 19
                 // and the screen closes. Otherwise the store chooser opens.
                 val sourceClass = fromSource == "NewVisitActivity"
                 if (sourceClass) {
                     val event = CodedEvent<ItemDrugBean>()
                     event.code = 19
-                    event.data = mListAdapter.data?.get(position)
+                    event.data = listAdapter.data?.get(position)
                     EventDispatcher.getInstance().post(event)
-                    attachActivity.finish()
+                    baseActivity.finish()
                 } else {
                     // A null item or id becomes the string "null" through toString().
-                    mListAdapter.data?.get(position)?.id.toString().also {
+                    listAdapter.data?.get(position)?.id.toString().also {
                         showStoreChooser(it)
                     }
                 }
@@ -85,7 +85,7 @@ class ValetOrderFragment : BaseListFragment<ItemDrugBean, DrugListPresenter, Nea
 
         requireView().findViewById<RoundFrameLayout>(R.id.frame_search).setOnClickListener {
             // fromSource is passed on so the search screen keeps the same origin.
-            SearchHistoryActivity.launch(attachActivity, 3, fromSource)
+            SearchHistoryActivity.startFromSource(baseActivity, 3, fromSource)
         }
     }
 

@@ -26,7 +26,7 @@ class VisitManageFragment : BaseListFragment<ItemVisitBean, VisitListPresenter, 
         super.showError(e)
         // Only for error codes 1007 and 1008 is the default error text replaced with "暂无拜访记录".
         if(e?.errorCode == 1007 || e?.errorCode == 1008){
-            errorView.findViewById<TextView>(R.id.error_msg).text = "暂无拜访记录"
+            errorView.findViewById<TextView>(R.id.error_text).text = "暂无拜访记录"
         }
     }
 
@@ -65,7 +65,7 @@ class VisitManageFragment : BaseListFragment<ItemVisitBean, VisitListPresenter, 
         // Null or empty filters are rejected with a toast, and the previous query stays in effect.
         if(filters != null && !filters.isEmpty()){
             this.filters = filters
-            presenter?.setQueryParams(filters)
+            presenter?.updateQueryParams(filters)
             refreshData()
         }else{
             ToastUtils.showShort("请求参数错误")
@@ -78,11 +78,11 @@ class VisitManageFragment : BaseListFragment<ItemVisitBean, VisitListPresenter, 
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        mListAdapter?.a(object : BaseQuickAdapter.g_2{
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        listAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // A null item or id is passed to the detail screen as null.
-                val visitId = mListAdapter?.data?.get(position)?.id
-                VisitDetailActivity.launch(attachActivity, visitId)
+                val visitId = listAdapter?.data?.get(position)?.id
+                VisitDetailActivity.start(baseActivity, visitId)
             }
         })
 

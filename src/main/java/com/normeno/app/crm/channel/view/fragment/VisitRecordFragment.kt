@@ -26,7 +26,7 @@ class VisitRecordFragment : BaseListFragment<ItemVisitBean, VisitListPresenter, 
         // Only error codes 1007 and 1008 replace the error text with the empty-records message;
         // other errors keep the base view's text.
         if ((e != null && e.errorCode == 1007) || (e != null && e.errorCode == 1008)) {
-            errorView.findViewById<TextView>(R.id.textStr).text = "暂无拜访记录"
+            errorView.findViewById<TextView>(R.id.error_text).text = "暂无拜访记录"
         }
     }
 
@@ -55,7 +55,7 @@ class VisitRecordFragment : BaseListFragment<ItemVisitBean, VisitListPresenter, 
 
     override fun initViews(view: View?) {
         super.initViews(view)
-        listAdapter?.a { _, _, position ->
+        listAdapter?.setOnItemClickListener { _, _, position ->
             val id = listAdapter?.data?.get(position)?.id
             VisitDetailActivity.start(baseActivity, id)
         }

@@ -17,8 +17,8 @@ import com.normeno.app.crm.channel.util.PermissionDialogUtils;
 
 import logging.print.util.Logger2;
 
-import permissions.runtime.request.Permission;
-import permissions.runtime.request.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -32,7 +32,7 @@ import java.util.List;
  * captured file path to subclasses.
  */
 public abstract class BaseSelectPictureActivity<P extends BasePresenter> extends BaseMvpActivity<P> {
-    private PermissionRequest rxPermissions;
+    private RxPermissions rxPermissions;
     Disposable permissionDisposable;
     //标记是否需要初始化拍照目录 true需要初始化 false不需要初始化
     private boolean needInit = true;
@@ -45,7 +45,7 @@ public abstract class BaseSelectPictureActivity<P extends BasePresenter> extends
     public void resetFontScale() {
 
         if (rxPermissions == null) {
-            rxPermissions = new PermissionRequest(this);
+            rxPermissions = new RxPermissions(this);
         }
 
         permissionDisposable = rxPermissions

@@ -98,7 +98,7 @@ open class CreateScheduleActivityV2 : BaseSelectPictureActivity<UploadPresenter>
             // Nothing is submitted unless every form item validates.
             buildSubmitParams()?.let { presenter?.submitForm(it) }
         }
-        viewModel.getRemarkTextStr().observe(this, Observer { text ->
+        viewModel.remarkTextStr.observe(this, Observer { text ->
             visitContentFilled = !TextUtils.isEmpty(text)
             setSubmitButtonEnabled(visitContentFilled && merchantSelected)
         })
@@ -130,23 +130,23 @@ open class CreateScheduleActivityV2 : BaseSelectPictureActivity<UploadPresenter>
         val params = HashMap<String, Any?>()
         // Any single invalid form item aborts, so no partial parameters are ever sent.
         if (!allFormViewsValid()) return null
-        if (!TextUtils.isEmpty(viewModel.getVisitTime())) {
-            params["address"] = viewModel.getVisitTime()
-            params["lat"] = viewModel.getVisitDate()
-            params["lon"] = viewModel.getScheduleTime()
+        if (!TextUtils.isEmpty(viewModel.visitTime)) {
+            params["address"] = viewModel.visitTime
+            params["lat"] = viewModel.visitDate
+            params["lon"] = viewModel.scheduleTime
         }
-        params["contractor"] = viewModel.customerName ?: ""
+        params["contractor"] = viewModel.customerId ?: ""
         params["merchantId"] = viewModel.customer.value?.id ?: ""
-        params["visitContent"] = viewModel.getVisitContent()
-        params["visitObjective"] = viewModel.visitCauseOptions.value?.code ?: ""
+        params["visitContent"] = viewModel.remark
+        params["visitObjective"] = viewModel.visitCauseOptionalBean.value?.code ?: ""
         params["visitType"] = viewModel.visitType.value
         params["merchantName"] = viewModel.customer.value?.realName
         params["merchantId"] = viewModel.customer.value?.id
         // Joins local image paths with commas and no trailing comma, e.g. ["a","b","c"] gives
         // "a,b,c"; an empty list gives "".
         val builder = StringBuilder()
-        for ((i, item) in viewModel.localImageList.withIndex()) {
-            if (i == viewModel.localImageList.size - 1) {
+        for ((i, item) in viewModel.selectedItems.withIndex()) {
+            if (i == viewModel.selectedItems.size - 1) {
                 builder.append(item)
             } else {
                 builder.append("$item,")
@@ -211,7 +211,7 @@ open class CreateScheduleActivityV2 : BaseSelectPictureActivity<UploadPresenter>
 
                 // The second argument is 640 * 1000 = 640000. The current time is formatted like
                 // "2020/01/31 09:05:07" and passed along with the visit time.
-                val arrayList = ImageCompressor.compressImage(picPath, 640 * 1000, true, viewModel.getVisitTime(), DateUtils.format("yyyy/MM/dd HH:mm:ss"))
+                val arrayList = ImageCompressor.compressImage(picPath, 640 * 1000, true, viewModel.visitTime, DateUtils.format("yyyy/MM/dd HH:mm:ss"))
                 if (arrayList == null || arrayList.size == 0) {
                     ToastUtils.showLongSafe("图片压缩失败")
                     // A compression failure stops the whole loop, so later photos in the same
@@ -297,10 +297,10 @@ open class CreateScheduleActivityV2 : BaseSelectPictureActivity<UploadPresenter>
             customer.realName = merchantName
             // Throws NumberFormatException if merchantId is not a decimal integer.
             customer.id = merchantId!!.toInt()
-            viewModel.getInitCustomer().value = customer
+            viewModel.initCustomer.value = customer
         }
-        viewModel.setCurrentStep(1)
-        viewModel.visitCauseOptions.value = null
+        viewModel.currentStep = 1
+        viewModel.visitCauseOptionalBean.value = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

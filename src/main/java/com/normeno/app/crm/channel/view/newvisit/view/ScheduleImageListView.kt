@@ -19,7 +19,7 @@ import com.normeno.app.crm.channel.view.adapter.SelectImgAdapter
 import com.normeno.app.crm.channel.view.newvisit.activity.BaseSelectPictureActivity
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2
 import com.normeno.app.crm.channel.view.newvisit.viewmodel.ScheduleViewModel
-import com.normeno.app.crm.ui.activity.PhotoViewActivity
+import com.normeno.app.crm.channel.view.activity.PhotoViewActivity
 import com.normeno.app.crm.widget.FullyGridLayoutManager
 import io.reactivex.functions.Consumer
 

@@ -57,15 +57,15 @@ class DiscountsDialog : DialogFragment() {
         rvCouponUnreceived.layoutManager = LinearLayoutManager(activity)
 
         ivBack.setOnClickListener { dismiss() }
-        rvDiscounts.adapter = DiscountsListAdapter(data?.actTags)
+        rvDiscounts.adapter = DiscountsListAdapter(data?.actTags?.toMutableList())
         // Transparent 10dp dividers act as plain spacing between discount rows. context!! relies
         // on the fragment being attached while its view is created.
         rvDiscounts.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                 .size(ConvertUtils.dp2px(10f))
                 .color(ContextCompat.getColor(context!!, R.color.transparent))
                 .build())
-        rvCouponReceived.adapter = DiscountsCouponListAdapter(data?.receivedVoucherList)
-        rvCouponUnreceived.adapter = DiscountsCouponListAdapter(data?.availableReceiveVoucherList)
+        rvCouponReceived.adapter = DiscountsCouponListAdapter(data?.receivedVoucherList?.toMutableList())
+        rvCouponUnreceived.adapter = DiscountsCouponListAdapter(data?.availableReceiveVoucherList?.toMutableList())
 
         // The coupon section shows when either list has items. Each sub-group then follows only
         // its own list.
