@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
-import com.lannetia.apm.anr.collector.AnrDataCollector
 import com.lannetia.apm.common.config.ApmClient
 import com.lannetia.apm.common.config.ApmConfig
 import com.lannetia.apm.okhttp.collector.OkHttpDataCollector
@@ -29,8 +28,10 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
         RouterInit.initRouter(this, isDebug())
         ContainerManager.init(this)
         CrashReporter.initCrashReport()
+        // The ANR watchdog (AnrDataCollector) is not attached: its thread sleeps with SystemClock.sleep, which moves
+        // the shared clock of the Robolectric host this app runs in, and reports the paused main looper as an ANR.
         ApmClient.attach(ApmConfig.Builder.newBuilder().appContext(this).apmInfo(packageName)
-                .collectors(AnrDataCollector(), OkHttpDataCollector()).uploadManager(LiveUploadManager()).build())
+                .collectors(OkHttpDataCollector()).uploadManager(LiveUploadManager()).build())
     }
 
     /** Runs the task on the main thread after the delay. */
