@@ -34,7 +34,7 @@ public class RootUriHandler {
         int code = UriRequest.CODE_NOT_FOUND;
         if (target != null) {
             Context from = request.getContext() != null ? request.getContext() : context;
-            Intent intent = new Intent(from, target).putExtras(request.getExtras()).setData(request.getUri());
+            Intent intent = new Intent(from, target).putExtras(request.getExtras());
             if (!(from instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 from.startActivity(intent);

@@ -26,6 +26,9 @@ public class RouterInit {
         com.sankuai.waimai.router.core.Debugger.setEnableDebug(isDebug);
         com.sankuai.waimai.router.core.RootUriHandler config = new com.sankuai.waimai.router.common.DefaultRootUriHandler(context);
         config.setGlobalOnCompleteListener(com.sankuai.waimai.router.components.DefaultOnCompleteListener.INSTANCE);
+        // The pages that app links open (AppLinkParser: "/webView" for web links, "bschannel://" paths otherwise)
+        config.register("/login/home", com.normeno.app.crm.channel.view.activity.LoginActivity.class);
+        config.register("/webView", com.normeno.app.crm.channel.view.activity.WebActivity.class);
         com.sankuai.waimai.router.Router.init(config);
 
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.platform.AppInitializer;
 import com.normeno.app.crm.server.ChannelServer;
 import java.io.FileOutputStream;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
  * The start: runs the app in its host, Robolectric, against the server stand-in.
  *   mvn -q test-compile exec:exec@run-app
  * Robolectric creates the Application (HostApplication: the manifest's BeanSproutApplication after starting
- * stubs/server's ChannelServer on loopback and pointing the app's settings at it), then this launches the launcher activity when it is in the build, and for each screen that
- * opens prints its view tree and writes a screenshot under target/.
+ * stubs/server's ChannelServer on loopback and pointing the app's settings at it), then this launches the launcher
+ * activity and acts as the user on the start's screens (accepts the privacy notice, logs in as the seed
+ * account zhangwei/123456, opens the "mine" tab); for each screen that opens it prints the view tree and writes a
+ * screenshot under target/.
  */
 public final class RunApp {
     static final String LAUNCHER = "com.normeno.app.crm.channel.view.activity.SplashActivity";
@@ -56,14 +59,52 @@ public final class RunApp {
                 System.out.println("the launcher " + LAUNCHER + " is not in the build yet: the Application alone started");
                 return;
             }
+            // The device state a user gives at install: the permissions the splash asks for are granted.
+            Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            String account = "zhangwei", password = "123456"; // a seed account of the server stand-in
             Intent next = new Intent(app, launcher);
             for (int screen = 0; next != null && screen < 6; screen++) {
                 Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class), next).setup().visible().get();
-                ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+                settle();
                 show(a, "target/screen-" + screen + "-" + a.getClass().getSimpleName() + ".png");
+                act(a, account, password);
                 next = Shadows.shadowOf(a).getNextStartedActivity();
                 if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+            }
+        }
+
+        /** What a user does on the screens of the start: accepts the privacy notice, logs in, opens "mine". */
+        private static void act(Activity a, String account, String password) throws Exception {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.positive) != null) {
+                System.out.println("tap: " + ((TextView) dialog.findViewById(R.id.positive)).getText());
+                dialog.findViewById(R.id.positive).performClick();
+                settle();
+                // the location stand-in gives up after 10 s without a fix; the splash then waits 2 s
+                ShadowLooper.idleMainLooper(13, java.util.concurrent.TimeUnit.SECONDS);
+            } else if (a.findViewById(R.id.bt_login) != null) {
+                System.out.println("log in as " + account);
+                ((TextView) a.findViewById(R.id.et_username)).setText(account);
+                ((TextView) a.findViewById(R.id.tv_password)).setText(password);
+                a.findViewById(R.id.bt_login).performClick();
+                settle();
+                Object toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+                if (toast != null) System.out.println("toast: " + toast);
+            } else if (a instanceof com.normeno.app.crm.channel.view.activity.MainActivity) {
+                ((com.normeno.app.crm.channel.view.activity.MainActivity) a).selectTab(1);
+                settle();
+                show(a, "target/screen-mine.png");
+            }
+        }
+
+        /** Lets the server stand-in answer and the main looper run what the answers post. */
+        private static void settle() throws InterruptedException {
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(150);
+                ShadowLooper.idleMainLooper();
             }
         }
 
