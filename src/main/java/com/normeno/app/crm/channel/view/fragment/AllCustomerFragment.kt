@@ -136,12 +136,12 @@ class AllCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListSourc
         listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             public override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, itemview: View?, position: Int) {
                 when (itemview?.id) {
-                    R.id.tv_allot -> {
+                    R.id.bt_right -> {
                         //跳转到选择BD页面
                         val merchantId = (listAdapter?.data?.get(position) as ItemCustomerBean?)?.merchantId
                         ChooseBDActivity.start(baseActivity, merchantId = merchantId, requestCode = 2)
                     }
-                    R.id.tv_claim -> {
+                    R.id.tv_reallocation -> {
                         // The claim is sent only after the user confirms. Cancelling does nothing.
                         DialogUtils.showOptionsDialogCancelable(activity, "确认是否认领？", "取消", "确定", false, object : ConfirmCallback() {
                             public override fun onBtnClick() {

@@ -201,18 +201,18 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
         // Child clicks are routed by the id of the tapped view. Ids not listed here do nothing.
         listAdapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.iv_charge -> {
+                R.id.tv_reallocation -> {
                     CreateScheduleActivityV2.start(baseActivity,
                             listAdapter?.data?.get(position)?.merchantName,
                             listAdapter?.data?.get(position)?.merchantId)
                 }
-                R.id.iv_control_pin_goods -> {
+                R.id.tv_new_orders -> {
                     ControlPinGoodsActivity.launchWithPosition(baseActivity,
                             listAdapter?.data?.get(position)?.merchantId.orEmpty(),
                             listAdapter?.data?.get(position)?.merchantName.orEmpty(),
                             1)
                 }
-                R.id.icon_phone -> {
+                R.id.bt_right -> {
                     PhoneCallHelper.pickContactToCall(baseActivity,
                             this@MineCustomerFragment, listAdapter?.data?.get(position)?.merchantId?.toString())
                 }
