@@ -1,0 +1,107 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.base.baselist.BaseListFragment;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The customer authorisation application: its preview and sending, and taking customers or goods off it. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthPreviewActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreenTests.logIn("zhangwei", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private static <A extends FragmentActivity> A open(Class<A> screen, Intent extras) {
+        A a = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private static BaseListFragment<?, ?, ?> list(FragmentActivity a) {
+        return (BaseListFragment<?, ?, ?>) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static String title(FragmentActivity a) {
+        return ((TextView) a.findViewById(R.id.tv_toolbar_title)).getText().toString();
+    }
+
+    @Test
+    public void thePreviewListsTheApplicationAndSendsItOnConfirm() throws Exception {
+        // answers come through the main looper, after the list is laid out, as on a device: the list's header
+        // holds the contract page's container
+        RxAndroidPlugins.reset();
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), AuthPreviewActivity.class)
+                .putExtra("page_auth_preview_type", 1).putExtra("page_parameter_merchant_type", "5000");
+        AuthPreviewActivity screen = Robolectric.buildActivity(AuthPreviewActivity.class, extras).setup().get();
+        for (int i = 0; i < 50 && list(screen).getListAdapter().getHeaderLayoutCount() == 0; i++)
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        ScreenTests.layOut(list(screen));
+        ShadowLooper.idleMainLooper();
+        assertEquals("授权申请预览", title(screen));
+        assertFalse(list(screen).getListAdapter().getData().isEmpty());
+        View send = screen.findViewById(R.id.bt_send);
+        assertEquals(View.VISIBLE, send.getVisibility());
+
+        send.performClick();
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/applySubOrder"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theDetailOfAnApplicationOffersNoSending() {
+        AuthPreviewActivity screen = open(AuthPreviewActivity.class, new Intent()
+                .putExtra("page_auth_preview_type", 0).putExtra("page_parameter_merchant_type", "5000"));
+        assertEquals("授权申请详情", title(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.bt_send).getVisibility());
+    }
+
+    @Test
+    public void takingACustomerOffSendsTheOthers() throws Exception {
+        SelectCustomerActivity screen = open(SelectCustomerActivity.class, new Intent()
+                .putIntegerArrayListExtra("auth_customer", new ArrayList<>(Arrays.asList(100, 101, 102))));
+        assertEquals("选择申请客户", title(screen));
+        ScreenTests.row(list(screen), 1).findViewById(R.id.ll_root).performClick();
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/chooseStores?merchantIds=100,102"));
+    }
+
+    @Test
+    public void takingAGoodOffSendsTheOthers() throws Exception {
+        SelectGoodsActivity screen = open(SelectGoodsActivity.class, new Intent()
+                .putIntegerArrayListExtra("auth_goods", new ArrayList<>(Arrays.asList(3000, 3001))));
+        assertEquals("控销商品品种", title(screen));
+        ScreenTests.row(list(screen), 0).findViewById(R.id.ll_root).performClick();
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/chooseProducts?skuIds=3001&merchantId="));
+    }
+}

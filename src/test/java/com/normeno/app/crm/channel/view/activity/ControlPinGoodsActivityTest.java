@@ -1,0 +1,65 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.http.ApiEngine;
+import com.normeno.app.crm.channel.view.fragment.ShoppingGoodsFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The customer's cart of control-pin goods, on the second tab, from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlPinGoodsActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreenTests.logIn("zhangwei", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private ShoppingGoodsFragment openCartOf(String merchantId, ControlPinGoodsActivity[] screen) {
+        Activity launcher = ScreenTests.launcher();
+        ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, merchantId, "客户" + merchantId, 1);
+        screen[0] = Robolectric.buildActivity(ControlPinGoodsActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) screen[0].findViewById(R.id.mViewPager)).getCurrentItem());
+        for (Fragment f : screen[0].getSupportFragmentManager().getFragments())
+            if (f instanceof ShoppingGoodsFragment) return (ShoppingGoodsFragment) f;
+        throw new AssertionError("no cart tab");
+    }
+
+    @Test
+    public void theCartTabListsTheCustomersCartWithItsTotal() {
+        assertTrue(ApiEngine.getNoCache().getApiService().addCartSku("5017", "3000", "2", "S001").blockingFirst().isSuccess());
+        ShoppingGoodsFragment cart = openCartOf("5017", new ControlPinGoodsActivity[1]);
+        assertEquals(1, cart.getListAdapter().getData().size());
+        assertEquals("阿莫西林胶囊", cart.getListAdapter().getData().get(0).getProductName());
+        assertEquals("合计：¥10.00", ((TextView) cart.requireView().findViewById(R.id.tv_total)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyCartSaysSoAndHidesTheTotal() {
+        ShoppingGoodsFragment cart = openCartOf("5018", new ControlPinGoodsActivity[1]);
+        assertEquals("当前客户暂未加购控销商品\n快去引导客户加购吧",
+                ((TextView) ScreenTests.row(cart, 0).findViewById(R.id.error_text)).getText().toString());
+        assertEquals(View.GONE, cart.requireView().findViewById(R.id.ll_bottom).getVisibility());
+    }
+}

@@ -1,0 +1,182 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.bean.AreaSelectionBean;
+import com.normeno.app.crm.channel.bean.BDListBean;
+import com.normeno.app.crm.channel.bean.ItemCustomerBean;
+import com.normeno.app.crm.channel.view.fragment.AllCustomerFragment;
+import com.normeno.app.crm.channel.view.fragment.CustomerFilterDrawerFragment;
+import com.normeno.app.crm.channel.view.fragment.MineCustomerFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Customer management: the user's own and all customers from the server stand-in, the filter drawer, the account switch. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerManageActivityTest {
+    private CustomerManageActivity screen;
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private void openAs(String account, String password) {
+        ScreenTests.logIn(account, password);
+        Activity launcher = ScreenTests.launcher();
+        CustomerManageActivity.Launcher.toMyCustomer(launcher);
+        screen = Robolectric.buildActivity(CustomerManageActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private MineCustomerFragment mine() {
+        return (MineCustomerFragment) screen.getFragments().get(0);
+    }
+
+    private AllCustomerFragment all() {
+        return (AllCustomerFragment) screen.getFragments().get(1);
+    }
+
+    private CustomerFilterDrawerFragment shownDrawer() {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomerFilterDrawerFragment && f.isAdded() && !f.isHidden()) return (CustomerFilterDrawerFragment) f;
+        throw new AssertionError("no filter drawer");
+    }
+
+    private String lastCall(String path) throws Exception {
+        String last = null;
+        for (String call : ScreenTests.serverCalls()) if (call.startsWith("GET /app/merchant/" + path)) last = call;
+        return last;
+    }
+
+    private static List<String> names(List<ItemCustomerBean> rows) {
+        List<String> out = new ArrayList<>();
+        for (ItemCustomerBean r : rows) out.add(r.getMerchantName());
+        return out;
+    }
+
+    @Test
+    public void bothTabsListTheirCustomersAndOpenTheirDetails() {
+        openAs("lina", "abc123");
+        assertEquals(View.GONE, screen.findViewById(R.id.bt_accountSwitch).getVisibility());
+        List<String> own = names(mine().getListAdapter().getData());
+        assertEquals(8, own.size());
+        assertEquals("同济堂", own.get(0));
+        ((ViewPager) screen.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(20, all().getListAdapter().getData().size());
+        assertEquals("仁和大药房", all().getListAdapter().getData().get(0).getMerchantName());
+
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        ScreenTests.row(mine(), 0).performClick();
+        Intent detail = shadow.getNextStartedActivity();
+        assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5002", detail.getStringExtra("merchantId"));
+        assertEquals("0", detail.getStringExtra("from_source"));
+        ScreenTests.row(all(), 1).performClick();
+        detail = shadow.getNextStartedActivity();
+        assertEquals("5001", detail.getStringExtra("merchantId"));
+        assertEquals("1", detail.getStringExtra("from_source"));
+    }
+
+    @Test
+    public void aCustomerTypePickedInTheDrawerFiltersTheOwnList() throws Exception {
+        openAs("lina", "abc123");
+        mine().requireView().findViewById(R.id.tv_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        CustomerFilterDrawerFragment drawer = shownDrawer();
+        ViewGroup types = drawer.requireView().findViewById(R.id.ftl_customer_type);
+        assertEquals(3, types.getChildCount());
+        TextView chain = types.getChildAt(1).findViewById(R.id.textTag);
+        assertEquals("连锁药店", chain.getText().toString());
+        types.getChildAt(1).performClick();
+        drawer.requireView().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[益丰药房, 开心人药房]", names(mine().getListAdapter().getData()).toString());
+        String last = lastCall("myMerchantList");
+        assertTrue(last, last.contains("merchantTypeCode=2") && last.contains("status=0"));
+    }
+
+    @Test
+    public void theSortColumnsToggleTheSortTypeSent() throws Exception {
+        openAs("lina", "abc123");
+        int[][] taps = {{R.id.row_currentMonth, 2}, {R.id.row_currentMonth, 1}, {R.id.row_lastMonth, 4},
+                {R.id.row_lastMonth, 3}, {R.id.row_currentMonth, 2}, {R.id.row_distance, 0}};
+        for (int[] tap : taps) {
+            mine().requireView().findViewById(tap[0]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(lastCall("myMerchantList"), lastCall("myMerchantList").matches(".*[?&]type=" + tap[1] + "&.*"));
+        }
+    }
+
+    @Test
+    public void districtsPickedForAllCustomersGoOutAsTheirCodes() throws Exception {
+        openAs("lina", "abc123");
+        all().requireView().findViewById(R.id.tv_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        CustomerFilterDrawerFragment drawer = shownDrawer();
+        assertEquals(View.GONE, drawer.requireView().findViewById(R.id.group_cooperation_states).getVisibility());
+        drawer.requireView().findViewById(R.id.tv_area_value).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(AreaSelectionActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<AreaSelectionBean.Row> rows = picker.getParcelableArrayListExtra("AREA_SELECTION_ACTIVITY_AREA_LIST");
+        AreaSelectionBean.Row province = rows.get(1), city = province.getChildren().get(1);
+        // as the picker leaves it: two districts checked on their path, the "全部" rows not
+        rows.get(0).setChecked(false);
+        province.getChildren().get(0).setChecked(false);
+        city.getChildren().get(0).setChecked(false);
+        province.setChecked(true);
+        city.setChecked(true);
+        city.getChildren().get(1).setChecked(true);   // 洪山区
+        city.getChildren().get(2).setChecked(true);   // 武昌区
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extrasAreaListCustomerManageActivity", rows));
+        ShadowLooper.idleMainLooper();
+        assertEquals("洪山区,武昌区", ((TextView) drawer.requireView().findViewById(R.id.tv_area_value)).getText().toString());
+
+        drawer.requireView().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        String last = lastCall("allMerchantList");
+        assertTrue(last, last.contains("region=420111,420106") && last.contains("regionType=2"));
+    }
+
+    @Test
+    public void aLeaderSwitchesBothListsToAChosenAccount() throws Exception {
+        openAs("zhangwei", "123456");
+        assertEquals("张伟", ((TextView) screen.findViewById(R.id.tv_accountSwitch)).getText().toString());
+        screen.findViewById(R.id.bt_accountSwitch).performClick();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ChooseBDActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(997, picker.intent.getIntExtra("isSwitchAccountChooseBDActivity", 0));
+
+        Intent result = new Intent().putExtra("extrasSelectedBdCustomerManageActivity",
+                (Parcelable) new BDListBean.Row("1002", "李娜", "lina", "13800000002", null, true));
+        Shadows.shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("lina", ((TextView) screen.findViewById(R.id.tv_accountSwitch)).getText().toString());
+        assertTrue(lastCall("myMerchantList").contains("userId=1002"));
+        assertTrue(lastCall("allMerchantList").contains("userId=1002"));
+    }
+}

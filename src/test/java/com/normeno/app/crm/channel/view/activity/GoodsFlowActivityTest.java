@@ -1,0 +1,67 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.view.fragment.GoodsFlowFragment;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The goods flow list with its time filter and sort, and one goods item's flow detail. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsFlowActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreenTests.logIn("zhangwei", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private static String lastFlowCall() throws Exception {
+        List<String> calls = ScreenTests.serverCalls();
+        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i).startsWith("GET /app/sku/analyzeSkuList?")) return calls.get(i);
+        return "";
+    }
+
+    @Test
+    public void theFlowListLoadsAndFollowsTheTimeFilterAndSort() throws Exception {
+        GoodsFlowActivity screen = Robolectric.buildActivity(GoodsFlowActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        GoodsFlowFragment flow = (GoodsFlowFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(lastFlowCall(), lastFlowCall().contains("filter=3") && lastFlowCall().contains("sortType=1"));
+        assertEquals(20, flow.getListAdapter().getData().size());
+        assertEquals("阿莫西林胶囊", ((TextView) ScreenTests.row(flow, 0).findViewById(R.id.tv_show_name)).getText().toString());
+
+        flow.requireView().findViewById(R.id.rb_7days).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastFlowCall(), lastFlowCall().contains("filter=11"));
+        flow.requireView().findViewById(R.id.tv_sales_sort).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastFlowCall(), lastFlowCall().contains("filter=11") && lastFlowCall().contains("sortType=2"));
+    }
+
+    @Test
+    public void theFlowDetailShowsTheGoodsFromTheServer() throws Exception {
+        Activity from = ScreenTests.launcher();
+        GoodsFlowDetailActivity.GoodsFlowDetailLauncher.launch(from, "3000", "3", "1家", "21家", 0);
+        GoodsFlowDetailActivity screen = Robolectric.buildActivity(GoodsFlowDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/sku/analyzeSkuDetailHead?skuId=3000&filter=3")));
+        assertEquals("阿莫西林胶囊", ((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("0.25g*24粒", ((TextView) screen.findViewById(R.id.tv_specification)).getText().toString());
+    }
+}

@@ -1,0 +1,67 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.view.fragment.GoodsManageFragment;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The goods of one shop, from the server stand-in, with its price sort. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsManageActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreenTests.logIn("zhangwei", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private static String lastGoodsCall() throws Exception {
+        List<String> calls = ScreenTests.serverCalls();
+        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i).startsWith("GET /app/shop/findShopProductList?")) return calls.get(i);
+        return "";
+    }
+
+    @Test
+    public void showsTheShopsGoodsSortsThemAndOpensAGoodsDetail() throws Exception {
+        Activity from = ScreenTests.launcher();
+        GoodsManageActivity.GoodsManageLauncher.launch(from, "S002", false, false);
+        GoodsManageActivity screen = Robolectric.buildActivity(GoodsManageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        GoodsManageFragment goods = (GoodsManageFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(lastGoodsCall(), lastGoodsCall().contains("shopCode=S002") && lastGoodsCall().contains("sortType=0"));
+        assertEquals(11, goods.getListAdapter().getData().size());
+        View first = ScreenTests.row(goods, 0);
+        assertEquals("布洛芬缓释胶囊", ((TextView) first.findViewById(R.id.tv_show_name)).getText().toString());
+
+        // the price column sorts one way, then the other
+        goods.requireView().findViewById(R.id.rb_3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastGoodsCall(), lastGoodsCall().contains("sortType=3") && lastGoodsCall().contains("shopCode=S002"));
+        goods.requireView().findViewById(R.id.rb_3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastGoodsCall(), lastGoodsCall().contains("sortType=4"));
+
+        ScreenTests.row(goods, 0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3001", detail.getStringExtra("goodsId"));
+    }
+}

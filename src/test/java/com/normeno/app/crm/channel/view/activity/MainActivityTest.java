@@ -1,0 +1,102 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lannetia.common.util.PreferencesUtil;
+import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.view.fragment.HomeFragment;
+import com.normeno.app.crm.channel.view.fragment.PersonalFragment;
+import com.normeno.app.crm.channel.view.widget.AdDialog;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen's tabs, home and mine, filled from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity screen;
+
+    @Before
+    public void setUp() {
+        ScreenTests.logIn("zhangwei", "123456");
+        // real schedulers: the update check's answer must come after its callback is set, as in the app
+        ScreenTests.resetSchedulers();
+        screen = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        settle();
+    }
+
+    /** Lets the server stand-in answer and the main looper run what the answers post. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    private <F extends Fragment> F tab(Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheMessageBadgeThePerformanceAndTheAdDialog() {
+        HomeFragment home = tab(HomeFragment.class);
+        View v = home.requireView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.riv_red).getVisibility());
+        assertTrue(text(v, R.id.tv_sales_value), text(v, R.id.tv_sales_value).contains("118230.00"));
+        assertTrue(text(v, R.id.tv_orders_value).contains("236"));
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("ad_dialog"));
+        assertTrue(home.getChildFragmentManager().findFragmentByTag("ad_dialog") instanceof AdDialog);
+        // shown once a day
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), PreferencesUtil.get("show_dialog_ad", ""));
+    }
+
+    @Test
+    public void mineShowsTheOrderStatusBadgesAndATileOpensItsScreen() {
+        screen.selectTab(1);
+        settle();
+        View v = tab(PersonalFragment.class).requireView();
+        assertEquals("张伟", text(v, R.id.tv_name));
+        assertEquals("1", text(v, R.id.bv_pending_confirmation_numbers_my_order));
+        assertEquals("3", text(v, R.id.bv_pending_payment_numbers_my_order));
+        assertEquals(View.GONE, v.findViewById(R.id.bv_rejected_numbers_my_order).getVisibility());
+        assertEquals("2", text(v, R.id.bv_timed_out_numbers_my_order));
+        assertEquals("99+", text(v, R.id.bv_cancelled_numbers_my_order));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.bv_cancelled_numbers_my_order).getVisibility());
+
+        RecyclerView tools = v.findViewById(R.id.recycler_view_common_tools);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tools.layout(0, 0, 1080, 4000);
+        View teamAccounts = tools.findViewHolderForAdapterPosition(4).itemView;   // the server's 5th tool: 团队客户
+        assertEquals("团队客户", text(teamAccounts, R.id.tvToolsName));
+        while (Shadows.shadowOf(screen).getNextStartedActivity() != null) { }
+        teamAccounts.performClick();
+        assertEquals(TeamAccountsActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,66 @@
+package com.normeno.app.crm.channel.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import com.lannetia.common.util.PreferencesUtil;
+import com.normeno.app.crm.channel.R;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Where the splash leads: the privacy notice on a first launch, then main when logged in, else login. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTests.resetSchedulers();
+    }
+
+    /** Opens the splash, lets the location stand-in give up (10 s) and the splash wait (2 s); answers the screen it opens. */
+    private static String launch(Runnable onScreen) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        onScreen.run();
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aFirstLaunchAcceptsThePrivacyNoticeThenGoesToLogin() {
+        String next = launch(() -> {
+            Dialog notice = ShadowDialog.getLatestDialog();
+            notice.findViewById(R.id.positive).performClick();
+        });
+        assertEquals(LoginActivity.class.getName(), next);
+        assertFalse(PreferencesUtil.get("is_first_launch", true));
+    }
+
+    @Test
+    public void aLoggedInUserGoesToMainWithoutTheNotice() {
+        ScreenTests.logIn("lina", "abc123");
+        PreferencesUtil.put("is_first_launch", false);
+        assertEquals(MainActivity.class.getName(), launch(() -> assertNull(ShadowDialog.getLatestDialog())));
+    }
+}
