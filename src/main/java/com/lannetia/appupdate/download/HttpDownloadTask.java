@@ -6,10 +6,9 @@ import android.os.Looper;
 import com.lannetia.appupdate.callback.DownloadListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
+import lib.net.http.callback.FileCallback;
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,28 +30,18 @@ public class HttpDownloadTask extends DownloadTask {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final File file = new File(dir, apkName);
                 try (Response response = new OkHttpClient().newCall(new Request.Builder().url(apkUrl).build()).execute()) {
-                    if (!response.isSuccessful()) {
-                        throw new java.io.IOException("HTTP " + response.code());
-                    }
-                    final int max = (int) response.body().contentLength();
-                    int done = 0;
-                    byte[] buffer = new byte[8192];
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        int length;
-                        while ((length = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, length);
-                            done += length;
-                            final int progress = done;
-                            main.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    listener.onProgress(progress, max);
-                                }
-                            });
+                    // the body is saved, with progress on the main thread, by the http helper's file callback
+                    final File file = new FileCallback(dir, apkName) {
+                        @Override
+                        public void onSuccess(File file, Call call, Response response) {
                         }
-                    }
+
+                        @Override
+                        public void onProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
+                            listener.onProgress((int) currentSize, (int) totalSize);
+                        }
+                    }.convertResponse(response, main);
                     main.post(new Runnable() {
                         @Override
                         public void run() {
