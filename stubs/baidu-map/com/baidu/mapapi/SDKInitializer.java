@@ -16,10 +16,6 @@ public class SDKInitializer {
         coordType = type;
     }
 
-    public static CoordType getCoordType() {
-        return coordType;
-    }
-
     public static Context getContext() {
         return appContext;
     }

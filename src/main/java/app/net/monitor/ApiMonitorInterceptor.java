@@ -74,7 +74,7 @@ public class ApiMonitorInterceptor implements Interceptor {
         int realStatusCode = 0;
         if (response != null) {
             realStatusCode = response.code();
-            // The body is only read when response.k() is true.
+            // The body is only read when response.isSuccessful() is true.
             if (response.isSuccessful()) {
                 responseBody = readResponseBody(response);
             }

@@ -16,10 +16,6 @@ public class Router {
     public static void lazyInit() {
     }
 
-    public static RootUriHandler getRootHandler() {
-        return rootHandler;
-    }
-
     public static void startUri(UriRequest request) {
         if (rootHandler == null) {
             throw new IllegalStateException("Router.init has not been called");

@@ -71,10 +71,6 @@ public class UpdateConfig {
         return autoInstall;
     }
 
-    public int getIcon() {
-        return icon;
-    }
-
     public int getProgressColor() {
         return progressColor;
     }

@@ -18,7 +18,6 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
     protected T data;
@@ -29,7 +28,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private boolean touchEnabled = true;
     private boolean dragDecelerationEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
-    private OnChartValueSelectedListener selectionListener;
     protected Highlight highlighted;
     protected float extraLeft, extraTop, extraRight, extraBottom;
     protected float phaseX = 1f, phaseY = 1f;
@@ -93,10 +91,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         dragDecelerationFrictionCoef = coef;
     }
 
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        selectionListener = listener;
-    }
-
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraLeft = left;
         extraTop = top;
@@ -146,10 +140,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     private void select(Highlight h) {
         highlighted = h;
-        if (selectionListener != null) {
-            if (h == null) selectionListener.onNothingSelected();
-            else selectionListener.onValueSelected(entryFor(h), h);
-        }
         invalidate();
     }
 

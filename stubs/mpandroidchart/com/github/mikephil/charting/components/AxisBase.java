@@ -46,10 +46,6 @@ public abstract class AxisBase extends ComponentBase {
         axisLineColor = color;
     }
 
-    public void setAxisLineWidth(float width) {
-        axisLineWidth = width;
-    }
-
     public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, Math.min(25, count));
         forceLabels = force;

@@ -19,10 +19,6 @@ public abstract class ComponentBase {
         return enabled;
     }
 
-    public void setXOffset(float xOffset) {
-        this.xOffset = xOffset;
-    }
-
     public void setYOffset(float yOffset) {
         this.yOffset = yOffset;
     }

@@ -39,10 +39,6 @@ public abstract class DataSet<T extends Entry> {
         return values.size();
     }
 
-    public T getEntryForIndex(int index) {
-        return values.get(index);
-    }
-
     public void setColor(int color) {
         colors = new ArrayList<>();
         colors.add(color);

@@ -40,10 +40,6 @@ public class LineDataSet extends DataSet<Entry> {
         circleRadius = radius;
     }
 
-    public void setCircleHoleRadius(float radius) {
-        circleHoleRadius = radius;
-    }
-
     public void setCircleColor(int color) {
         circleColor = color;
     }

@@ -24,10 +24,6 @@ public class Debugger {
         enableDebug = enable;
     }
 
-    public static boolean isEnableDebug() {
-        return enableDebug;
-    }
-
     public static void i(String message) {
         if (enableLog) Log.i("WMRouter", message);
     }

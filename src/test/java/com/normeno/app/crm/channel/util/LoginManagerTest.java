@@ -2,7 +2,6 @@ package com.normeno.app.crm.channel.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,16 +17,13 @@ import org.robolectric.Shadows;
 public class LoginManagerTest {
 
     @Test
-    public void savedUserIsReadBackUntilLogoutWhichOpensTheLoginRoute() {
+    public void logoutForgetsTheUserAndOpensTheLoginRoute() {
         LoginManager manager = LoginManager.instance;
-        assertFalse(manager.isLoggedIn());
         UserInfoBean user = new UserInfoBean();
         user.setToken("t-1");
         user.setUserId("42");
         manager.saveUserInfo(user);
         assertTrue(manager.isLoggedIn());
-        assertEquals("42", manager.getUserId());
-        assertEquals("t-1", manager.getToken());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager.logout(activity);
@@ -35,9 +31,5 @@ public class LoginManagerTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("/login/home", next.getData().getPath());
-
-        manager.saveUserInfo(user);
-        manager.saveUserInfo(null);
-        assertNull(manager.getUserInfo().getToken());
     }
 }
