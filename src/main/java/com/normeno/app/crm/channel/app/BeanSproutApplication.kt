@@ -8,7 +8,13 @@ import com.lannetia.apm.common.config.ApmClient
 import com.lannetia.apm.common.config.ApmConfig
 import com.lannetia.apm.okhttp.collector.OkHttpDataCollector
 import com.lannetia.apm.uploader.manager.LiveUploadManager
+import com.lannetia.flutter.container.container.ContainerConfig
 import com.lannetia.flutter.container.container.ContainerManager
+import com.normeno.app.crm.channel.CustomFlutterActivity
+import com.normeno.app.crm.channel.bridge.ChannelBridgeImpl
+import com.normeno.app.crm.channel.bridge.b.AppVersionHandler
+import com.normeno.app.crm.channel.bridge.b.LogoutHandler
+import com.normeno.app.crm.channel.bridge.b.ShareHandler
 import com.normeno.app.crm.channel.util.CrashReporter
 import com.normeno.app.crm.channel.util.RouterInit
 import com.normeno.app.crm.platform.AppInitializer
@@ -26,7 +32,11 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
         instance = this
         AppInitializer.initialize(this, null, this)
         RouterInit.initRouter(this, isDebug())
-        ContainerManager.init(this)
+        ContainerManager.init(this, ContainerConfig.Builder().setContainerClass(CustomFlutterActivity::class.java).build())
+        ContainerManager.bridge.setImpl(ChannelBridgeImpl())
+        ContainerManager.bridge.registerHandler("app_version", AppVersionHandler::class.java)
+        ContainerManager.bridge.registerHandler("logout", LogoutHandler::class.java)
+        ContainerManager.bridge.registerHandler("share", ShareHandler::class.java)
         CrashReporter.initCrashReport()
         // The ANR watchdog (AnrDataCollector) is not attached: its thread sleeps with SystemClock.sleep, which moves
         // the shared clock of the Robolectric host this app runs in, and reports the paused main looper as an ANR.

@@ -1,9 +1,12 @@
 package com.lannetia.flutter.container.container.bridge.callback
 
 /**
- * Declares no members; LocationHandler passes an empty anonymous instance of it to
- * requestLocation.
+ * Receives the outcome of a bridged action; LocationHandler relays both outcomes to Flutter.
  */
 interface ResultCallback {
+
+    fun success(result: Any?)
+
+    fun error(code: String, msg: String?)
 
 }

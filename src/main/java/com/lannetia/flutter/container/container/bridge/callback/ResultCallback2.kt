@@ -1,8 +1,13 @@
 package com.lannetia.flutter.container.container.bridge.callback
 
 /**
- * Declares no members, so any object can implement it.
+ * Receives a typed outcome (S on success, E with an error code); ImageUploadHandler relays both
+ * outcomes to Flutter.
  */
 interface ResultCallback2<S, E> {
+
+    fun success(result: S)
+
+    fun error(code: String, error: E)
 
 }

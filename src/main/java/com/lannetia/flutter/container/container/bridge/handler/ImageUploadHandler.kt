@@ -34,7 +34,13 @@ class ImageUploadHandler : BaseHandler() {
             limitWidth,
             limitHeight,
             object : ResultCallback2<Map<String, Any?>, String> {
+                override fun success(result: Map<String, Any?>) {
+                    this@ImageUploadHandler.result?.success(result)
+                }
 
+                override fun error(code: String, error: String) {
+                    this@ImageUploadHandler.error(code, error)
+                }
             }
         )
     }

@@ -18,8 +18,16 @@ class LocationHandler : BaseHandler() {
         if (bridge==null){
             error(ContainerErrorCode.NOT_IMPLEMENTED.errorCode,ContainerErrorCode.NOT_IMPLEMENTED.errorMsg)
         }else{
-            // The callback has no members, so this handler sends no success reply itself.
-            bridge.requestLocation(activity,object :ResultCallback{})
+            // The callback relays the fix, or the error, back to Flutter.
+            bridge.requestLocation(activity,object :ResultCallback{
+                override fun success(result: Any?) {
+                    this@LocationHandler.result?.success(result)
+                }
+
+                override fun error(code: String, msg: String?) {
+                    this@LocationHandler.error(code, msg)
+                }
+            })
         }
     }
 

@@ -1,13 +1,16 @@
 package com.normeno.app.crm.channel.bridge.net
 
 import io.reactivex.Observable
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
@@ -34,5 +37,12 @@ interface ApiService {
         @HeaderMap header: HashMap<String, String>,
         @Url path: String,
         @FieldMap params: HashMap<String, String>
+    ): Observable<String>
+
+    @Multipart
+    @POST
+    fun upload(
+        @Url path: String,
+        @Part files: List<MultipartBody.Part>
     ): Observable<String>
 }
