@@ -90,7 +90,7 @@ public class AnalyticsSdk {
                         return;
                     }
                     this.config.eventUploadUrl = config.eventUploadUrl;
-                    this.config.deviceInfoUploadUrl = config.deviceId;
+                    this.config.deviceId = config.deviceId;
                 }
                 // TextUtils.isEmpty rejects both null and empty, whichever source the value came
                 // from.

@@ -1,17 +1,17 @@
 // Stand-in for DoKit's com.didichuxing.doraemonkit.kit.network.NetworkManager (DoKit 3.x is served but its API does not
-// fit the callers): the monitor switch and the list of records. Nothing hooks the HTTP stack here, so the list holds
-// only what is added to it while monitoring.
+// fit the callers): the monitor switch and the list of records, which okhttp/DoraemonInterceptor fills from the app's
+// client while monitoring.
 package com.didichuxing.doraemonkit.kit.network;
 
 import com.didichuxing.doraemonkit.kit.network.bean.NetworkRecord;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NetworkManager {
     private static final NetworkManager INSTANCE = new NetworkManager();
-    private final List<NetworkRecord> records = new ArrayList<>();
-    private boolean active;
+    private final List<NetworkRecord> records = new CopyOnWriteArrayList<>();
+    private volatile boolean active;
 
     public static NetworkManager get() {
         return INSTANCE;

@@ -12,10 +12,15 @@ import com.lannetia.flutter.container.container.ContainerManager
 import com.normeno.app.crm.channel.util.CrashReporter
 import com.normeno.app.crm.channel.util.RouterInit
 import com.normeno.app.crm.platform.AppInitializer
+import com.lannetia.common.util.ActivityUtils
+import com.lannetia.common.util.DeviceUtils
+import com.normeno.app.crm.channel.service.ApiSpeedMonitorService
+import com.normeno.app.crm.channel.util.BehaviorTracker
+import com.normeno.app.crm.channel.view.activity.DebugModeActivity
 
 /**
  * The app's Application: starts what the code expects at start, in AppInitializer's order, then the
- * router, the Flutter page container, crash reporting and the APM client.
+ * analytics SDK, the router, the Flutter page container, crash reporting and the APM client.
  */
 open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInitializer.Bootstrapper {
 
@@ -25,6 +30,7 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
         super.onCreate()
         instance = this
         AppInitializer.initialize(this, null, this)
+        BehaviorTracker.initTracking(this, getChannel(), DeviceUtils.getXyyDeviceUid())
         RouterInit.initRouter(this, isDebug())
         ContainerManager.init(this)
         CrashReporter.initCrashReport()
@@ -43,11 +49,16 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
 
     override fun getChannel(): String = "official"
 
-    override fun init() {}
+    /** The API speed overlay: it monitors the app's requests while it shows. */
+    override fun init() {
+        startService(android.content.Intent(this, ApiSpeedMonitorService::class.java))
+    }
 
     override fun isShakeEnabled(): Boolean = isDebug()
 
-    override fun showDebugTools() {}
+    override fun showDebugTools() {
+        ActivityUtils.startActivity(this, DebugModeActivity::class.java)
+    }
 
     companion object {
         private lateinit var instance: BeanSproutApplication

@@ -48,6 +48,11 @@ public class OkHttpClientFactory {
 
     builder.addInterceptor(headerInterceptor);
 
+    // In a debug build DoKit's network monitor (the debug tools' API speed overlay) records the requests.
+    if (com.normeno.app.crm.platform.AppInitializer.isDebug()) {
+      builder.addInterceptor(new com.didichuxing.doraemonkit.kit.network.okhttp.DoraemonInterceptor());
+    }
+
     if (null != netWorkInterceptor) {
       builder.addNetworkInterceptor(netWorkInterceptor);
     }

@@ -1,9 +1,12 @@
 package com.normeno.app.crm.channel.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lannetia.userbehaviortracking.tracker.TrackingManager;
 import com.normeno.app.crm.channel.bean.UserInfoBean;
+import com.valtaza.analysis.sdk.AnalyticsSdk;
+import com.valtaza.analysis.sdk.SdkConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +18,18 @@ import org.json.JSONObject;
  * Every call swallows tracker exceptions, so tracking failures never reach the caller.
  */
 public class BehaviorTracker {
+    //------------------------------------环境配置------------------------------------
+    /** Where the analytics SDK posts its event batches, and the app's key there (none is set here: the SDK stays idle until one is). */
+    public static String eventUploadUrl = "https://analysis.example/event/upload";
+    public static String appKey = "";
+
+    /**
+     * Starts the analytics SDK (it starts only in the main process), so the queued events are sent.
+     */
+    public static void initTracking(Context context, String appChannel, String deviceId) {
+        AnalyticsSdk.getInstance().init(context, new SdkConfig.Builder().setAppChannel(appChannel)
+                .setAppKey(appKey).setDeviceId(deviceId).setEventUploadUrl(eventUploadUrl).build());
+    }
 
     /**
      * 跟踪自定义事件

@@ -3,12 +3,13 @@ package com.normeno.app.crm.channel.dev;
 import com.lannetia.apm.common.api.Api;
 import com.normeno.app.crm.channel.app.BeanSproutApplication;
 import com.normeno.app.crm.channel.http.RetrofitClient;
+import com.normeno.app.crm.channel.util.BehaviorTracker;
 import com.normeno.app.crm.server.ChannelServer;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * The app in its host (robolectric.properties names it): before the app starts, starts the server stand-in on
- * loopback and points the app's server settings and the crash reporter's and the APM's uploads at it, so that no run or test
+ * loopback and points the app's server settings and the crash reporter's, the APM's and the analytics' uploads at it, so that no run or test
  * leaves this machine.
  */
 public class HostApplication extends BeanSproutApplication {
@@ -27,6 +28,8 @@ public class HostApplication extends BeanSproutApplication {
         RetrofitClient.uploadUrl = SERVER.getUploadUrl();
         Api.INSTANCE.setBASE_URL(SERVER.getApmUrl());
         CrashReport.setServerUrl(SERVER.getBaseUrl() + "crash");
+        BehaviorTracker.eventUploadUrl = SERVER.getEventUrl();
+        BehaviorTracker.appKey = "host";
         super.onCreate();
     }
 }
