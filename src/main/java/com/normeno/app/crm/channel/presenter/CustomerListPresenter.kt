@@ -36,6 +36,7 @@ class CustomerListPresenter(view: PageListView<*>, private var map: HashMap<Stri
         // reset() runs before pageIndex is read for the request below.
         if (refresh) {
             reset()
+            loadOtherCustomers()
         }
         // The request is built with pageIndex before the increment. For example, page index 2 is
         // sent and the index becomes 3 at once; onError moves it back.

@@ -220,7 +220,7 @@ class ChooseBDActivity : BaseActivity() {
                 999 -> 12
                 else -> 11
             }
-            SearchHistoryActivity.start(this,searchType,merchantId = merchantId)
+            SearchHistoryActivity.start(this,searchType,assignCustomerMerchantId = merchantId)
         }
 
         // 发起请求 获取数据

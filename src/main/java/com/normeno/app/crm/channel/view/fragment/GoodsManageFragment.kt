@@ -121,10 +121,10 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
         })
         listAdapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View, position: Int) {
-                // Only the valet-order icon among the child views reacts; other child clicks are
+                // Only the count view among the child views reacts; other child clicks are
                 // ignored.
                 when (view.id) {
-                    R.id.iv_valetOrder -> {
+                    R.id.tv_counts -> {
                         ValetOrderActivity.start(baseActivity)
                     }
                 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.BDListBean;
 import com.normeno.app.crm.channel.view.fragment.ChooseBDFragment;
+import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +85,37 @@ public class ChooseBDActivityTest {
         ChooseBDActivity screen = open(998, "5021", 2);
         assertEquals("分配客户", title(screen));
         pick(screen, 1).performClick();
-        // the answer comes through the main looper, as on a device
+        confirm();
+
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5021&userId=1002"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Taps 确认 in the dialog on show; the answer comes through the main looper, as on a device. */
+    private static void confirm() {
         RxAndroidPlugins.reset();
         ArrayList<View> confirm = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
         confirm.get(confirm.size() - 1).performClick();
         ShadowLooper.idleMainLooper();
+    }
 
-        assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5021&userId=1002"));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
-        assertTrue(screen.isFinishing());
+    @Test
+    public void allottingToARepFoundBySearchSendsTheCustomerOnConfirm() throws Exception {
+        ChooseBDActivity screen = open(998, "5021", 2);
+        int before = ScreenTests.serverCalls().size();
+        screen.findViewById(R.id.ll_search).performClick();
+        SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("李娜");
+        search.findViewById(R.id.tv_search).performClick();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ScreenTests.row((SearchFragment<?>) results.getSupportFragmentManager().findFragmentById(android.R.id.content), 0).performClick();
+        confirm();
+        List<String> calls = ScreenTests.serverCalls();
+        assertTrue(calls.subList(before, calls.size()).contains("GET /app/merchant/claimCustomer?merchantId=5021&userId=1002"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ItemContactPersonBean;
@@ -64,6 +65,7 @@ public class ContactPersonActivityTest {
         assertEquals("男", ((TextView) detail.findViewById(R.id.tv_detail_sex_value)).getText().toString());
         TextView edit = detail.findViewById(R.id.tv_rightText);
         assertEquals("编辑", edit.getText().toString());
+        assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         Intent editing = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(CreateContactActivity.class.getName(), editing.getComponent().getClassName());

@@ -68,6 +68,10 @@ public class CustomerManageActivityTest {
         return last;
     }
 
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
     private static List<String> names(List<ItemCustomerBean> rows) {
         List<String> out = new ArrayList<>();
         for (ItemCustomerBean r : rows) out.add(r.getMerchantName());
@@ -81,10 +85,14 @@ public class CustomerManageActivityTest {
         List<String> own = names(mine().getListAdapter().getData());
         assertEquals(8, own.size());
         assertEquals("同济堂", own.get(0));
+        assertEquals(View.VISIBLE, mine().requireView().findViewById(R.id.header_mine_customer).getVisibility());
+        assertEquals("上月动销品种", text(mine().requireView(), R.id.tv_lastMonthPinGoods_key));
         ((ViewPager) screen.findViewById(R.id.mViewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(20, all().getListAdapter().getData().size());
         assertEquals("仁和大药房", all().getListAdapter().getData().get(0).getMerchantName());
+        assertEquals("认领客户", text(ScreenTests.row(all(), 0), R.id.tv_reallocation));
+        assertEquals("分配客户", text(ScreenTests.row(all(), 0), R.id.bt_right));
 
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ScreenTests.row(mine(), 0).performClick();

@@ -50,6 +50,8 @@ public class GoodsManageActivityTest {
         assertEquals(11, goods.getListAdapter().getData().size());
         View first = ScreenTests.row(goods, 0);
         assertEquals("布洛芬缓释胶囊", ((TextView) first.findViewById(R.id.tv_show_name)).getText().toString());
+        first.findViewById(R.id.tv_counts).performClick();
+        assertEquals(ValetOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // the price column sorts one way, then the other
         goods.requireView().findViewById(R.id.rb_3).performClick();

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
 import java.util.concurrent.TimeUnit;
@@ -62,5 +64,25 @@ public class SplashActivityTest {
         ScreenTests.logIn("lina", "abc123");
         PreferencesUtil.put("is_first_launch", false);
         assertEquals(MainActivity.class.getName(), launch(() -> assertNull(ShadowDialog.getLatestDialog())));
+    }
+
+    @Test
+    public void anOutsideLinkOpensTheSplashWhichRoutesItPastMain() {
+        ScreenTests.logIn("lina", "abc123");
+        PreferencesUtil.put("is_first_launch", false);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://crm.example/serversTerm.html"));
+        assertEquals(SplashActivity.class.getName(), pm.resolveActivity(web, 0).activityInfo.name);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bschannel://crm-mt.example/webView?url=https://crm.example/privacyPolicy.html"));
+        assertEquals(SplashActivity.class.getName(), pm.resolveActivity(link, 0).activityInfo.name);
+        // logout's link still has the login screen alone
+        assertEquals(1, pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("bschannel://crm-mt.example/login/home")), 0).size());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        Intent page = Shadows.shadowOf(splash).getNextStartedActivity();   // the latest: the link's page over main
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://crm.example/privacyPolicy.html", page.getStringExtra("url"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

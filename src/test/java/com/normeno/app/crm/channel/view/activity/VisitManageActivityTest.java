@@ -2,12 +2,16 @@ package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ItemDrugBean;
 import com.normeno.app.crm.channel.bean.ItemVisitBean;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +99,16 @@ public class VisitManageActivityTest {
         ((ScheduleVisitContactView) create.findViewById(R.id.siv_visit_contacts)).getRightEditText().setText("陈经理");
         ((ScheduleMultiEditLayout) create.findViewById(R.id.sme_schedule_explain)).getEditText().setText("补货并核对效期");
         assertTrue(submit.isEnabled());
+
+        // the photo slot opens the camera on a file the app shares with it
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = create.findViewById(R.id.rv_select_img);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        photos.layout(0, 0, 1080, 400);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();
+        Intent camera = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         submit.performClick();
         ShadowLooper.idleMainLooper();
