@@ -680,8 +680,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         val images = mutableListOf<String>().apply {
             data.imagesList?.let {
                 for (i in it) {
-                    // Each image entry is appended to a fixed upload path.
-                    add("http://upload.shop.example/product/$i")
+                    // Each image entry is a path under the upload address.
+                    add(ApiEngine.uploadUrl + i)
                 }
             }
         }

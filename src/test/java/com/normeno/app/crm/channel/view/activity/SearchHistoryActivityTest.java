@@ -65,7 +65,7 @@ public class SearchHistoryActivityTest {
         SearchFragment<?> list = (SearchFragment<?>) results.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/mkOrder/list?") && c.contains("name=康宁")));
         assertEquals(1, list.getListAdapter().getData().size());
-        assertEquals("刘店长", ((TextView) ScreenTests.row(list, 0).findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("康宁药店", ((TextView) ScreenTests.row(list, 0).findViewById(R.id.tv_drug_name)).getText().toString());
     }
 
     @Test

@@ -52,10 +52,13 @@ public class TeamAccountsActivityTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(TeamAccountsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("USER_ID"));
+        TeamAccountsDetailActivity detail = Robolectric.buildActivity(TeamAccountsDetailActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("8", ((TextView) detail.findViewById(R.id.tv_served_stores_value)).getText().toString());   // 李娜's customers
     }
 
     @Test
-    public void aChosenDistrictFiltersTheListByItsAreaCode() throws Exception {
+    public void chosenDistrictsFilterTheListByTheirAreaCodes() throws Exception {
         screen.findViewById(R.id.tv_toolbar_area).performClick();
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(AreaSelectionActivity.class.getName(), picker.getComponent().getClassName());
@@ -70,14 +73,15 @@ public class TeamAccountsActivityTest {
         province.setChecked(true);
         city.setChecked(true);
         city.getChildren().get(1).setChecked(true);   // 洪山区
+        city.getChildren().get(3).setChecked(true);   // 江夏区
 
         Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extrasAreaListCustomerManageActivity", rows));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        assertEquals("洪山区", ((TextView) screen.findViewById(R.id.tv_toolbar_area)).getText().toString());
-        assertTrue(ScreenTests.serverCalls().contains("GET /app/person/teamNumber?areaCode=420111"));
-        assertEquals("共1个账号", count());
+        assertEquals("洪山区,江夏区", ((TextView) screen.findViewById(R.id.tv_toolbar_area)).getText().toString());
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/person/teamNumber?areaCode=420111,420115"));
+        assertEquals("共2个账号", count());
 
         // the picker reopens on the last choice; "全部" at the top takes the filter off
         screen.findViewById(R.id.tv_toolbar_area).performClick();

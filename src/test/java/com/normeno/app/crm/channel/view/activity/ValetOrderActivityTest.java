@@ -73,6 +73,22 @@ public class ValetOrderActivityTest {
         }
     }
 
+    @Test
+    public void theStepperAddsAGoodsItemByItsStep() {
+        Activity from = ScreenTests.launcher();
+        ChooseGoodsActivity.Companion.start(from, "5010", "S001", false);
+        ChooseGoodsActivity screen = Robolectric.buildActivity(ChooseGoodsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ChooseGoodsFragment goods = (ChooseGoodsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("感冒灵颗粒", goods.getListAdapter().getData().get(1).getShowName());   // sold by its middle pack of 3, ¥9.70 each
+        ScreenTests.row(goods, 1).findViewById(R.id.iv_add_cart).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("¥29.10", ((TextView) goods.requireView().findViewById(R.id.tv_moneyAmount)).getText().toString());
+        ScreenTests.row(goods, 1).findViewById(R.id.iv_goods_add).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("¥58.20", ((TextView) goods.requireView().findViewById(R.id.tv_moneyAmount)).getText().toString());
+    }
+
     static void click(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -88,8 +104,10 @@ public class ValetOrderActivityTest {
         ShadowLooper.idleMainLooper();
         ValetOrderFragment customers = (ValetOrderFragment) valet.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(20, customers.getListAdapter().getData().size());
+        // the user's customers, nearest first: 华润堂 is 4.0km from 张伟's point
         View first = ScreenTests.row(customers, 0);
-        assertEquals("陈店长", ((TextView) first.findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("华润堂", ((TextView) first.findViewById(R.id.tv_drug_name)).getText().toString());
+        assertEquals("4.0km", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
 
         // the customer's shops are offered; picking the first opens goods selection for it
         first.performClick();
@@ -101,6 +119,9 @@ public class ValetOrderActivityTest {
         assertEquals(ChooseGoodsActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals("S001", choose.getStringExtra("shopCode"));
         String merchantId = choose.getStringExtra("merchantId");
+        assertEquals("5013", merchantId);
+        int before = ApiEngine.getNoCache().getApiService()
+                .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList().size();
 
         ChooseGoodsActivity screen = Robolectric.buildActivity(ChooseGoodsActivity.class, choose).setup().get();
         ShadowLooper.idleMainLooper();
@@ -125,8 +146,8 @@ public class ValetOrderActivityTest {
         assertEquals(View.GONE, goods.requireView().findViewById(R.id.tv_count).getVisibility());
         List<ItemOrderBean> made = ApiEngine.getNoCache().getApiService()
                 .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList();
-        assertEquals(1, made.size());
-        assertEquals("5.00", made.get(0).getMoney());
+        assertEquals(before + 1, made.size());
+        assertTrue(made.stream().anyMatch(o -> "5.00".equals(o.getMoney())));
     }
 
     @Test
@@ -160,7 +181,7 @@ public class ValetOrderActivityTest {
         return key;
     }
 
-    private static ListView findList(View v) {
+    static ListView findList(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;

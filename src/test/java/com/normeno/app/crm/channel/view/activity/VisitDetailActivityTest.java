@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.http.RetrofitClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,6 @@ public class VisitDetailActivityTest {
         images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("visit/shelf2.png", next.getStringExtra("url"));
+        assertEquals(RetrofitClient.uploadUrl + "visit/shelf2.png", next.getStringExtra("url"));
     }
 }

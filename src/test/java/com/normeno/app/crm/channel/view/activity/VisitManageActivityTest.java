@@ -1,22 +1,40 @@
 package com.normeno.app.crm.channel.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ItemDrugBean;
 import com.normeno.app.crm.channel.bean.ItemVisitBean;
 import com.normeno.app.crm.channel.event.CodedEvent;
 import com.normeno.app.crm.channel.event.EventDispatcher;
+import com.normeno.app.crm.channel.http.RetrofitClient;
 import com.normeno.app.crm.channel.view.fragment.VisitManageFragment;
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2;
 import com.normeno.app.crm.channel.view.newvisit.view.ScheduleMultiEditLayout;
 import com.normeno.app.crm.channel.view.newvisit.view.ScheduleVisitContactView;
+import com.normeno.app.crm.channel.view.newvisit.viewmodel.ScheduleViewModel;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -29,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The visit list from the server stand-in, its rows opening the visit, and a new visit filled in and submitted. */
+/** The visit list from the server stand-in by period, its rows opening the visit, and a new visit filled in and submitted, with a picture uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitManageActivityTest {
     private VisitManageActivity screen;
@@ -55,9 +73,19 @@ public class VisitManageActivityTest {
     }
 
     @Test
-    public void listsTheVisitsFromTheServerAndARowOpensItsDetail() throws Exception {
+    public void listsTheVisitsOfTheChosenPeriodAndARowOpensItsDetail() throws Exception {
         open();
+        // today's (lina's seed visits are from 12-07 to 12-15), then this month's, as chosen from the server's tags
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=1")));
+        assertEquals(0, list.getListAdapter().getData().size());
+        screen.findViewById(R.id.bt_filter).performClick();
+        ViewGroup times = screen.findViewById(R.id.ftl_visitTime);
+        assertEquals("本月", ((TextView) times.getChildAt(2).findViewById(R.id.textTag)).getText().toString());
+        assertEquals("全部", ((TextView) ((ViewGroup) screen.findViewById(R.id.ftl_visitPurpose)).getChildAt(0).findViewById(R.id.textTag)).getText().toString());
+        times.getChildAt(2).performClick();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=3")));
         assertEquals(7, list.getListAdapter().getData().size());
         View row = ScreenTests.row(list, 0);
         assertEquals("同济堂", text(row, R.id.tvStore));
@@ -101,10 +129,46 @@ public class VisitManageActivityTest {
         assertEquals("拜访创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
         List<ItemVisitBean> rows = list.getListAdapter().getData();
-        assertEquals(8, rows.size());
-        ItemVisitBean added = rows.get(7);
+        assertEquals(1, rows.size());   // today's
+        ItemVisitBean added = rows.get(0);
         assertEquals("同济堂", added.getMerchantName());
         assertEquals("补货并核对效期", added.getVisitContent());
         assertEquals(Integer.valueOf(1), added.getVisitObjective());
+    }
+
+    @Test
+    public void aPictureTakenForANewVisitIsUploadedAndServedBack() throws Exception {
+        open();
+        screen.findViewById(R.id.bt_newVisit).performClick();
+        CreateScheduleActivityV2 create = Robolectric.buildActivity(CreateScheduleActivityV2.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        Shadows.shadowOf(create.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = create.findViewById(R.id.rv_select_img);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 1000);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();   // the add slot
+        Intent camera = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        // the camera leaves its picture in the file the app named
+        File photo = new File(PreferencesUtil.getCameraImaFilePath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+
+        String url = ViewModelProviders.of(create).get(ScheduleViewModel.class).getSelectedItems().get(0);
+        assertTrue(url, url.startsWith(RetrofitClient.uploadUrl + "visit/"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), read(url));   // the compressed picture, as uploaded
+        assertEquals(404, ((HttpURLConnection) new URL(RetrofitClient.uploadUrl + "visit/none.png").openConnection()).getResponseCode());
+        byte[] seeded = read(RetrofitClient.uploadUrl + "visit/shelf1.png");   // the seed's pictures decode
+        assertNotNull(BitmapFactory.decodeByteArray(seeded, 0, seeded.length));
+    }
+
+    private static byte[] read(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 }
