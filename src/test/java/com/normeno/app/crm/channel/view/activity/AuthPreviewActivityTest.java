@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment;
+import com.normeno.app.crm.channel.bean.AuthApplyDetilaBean;
+import com.normeno.app.crm.channel.http.ApiEngine;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,18 +56,29 @@ public class AuthPreviewActivityTest {
         return ((TextView) a.findViewById(R.id.tv_toolbar_title)).getText().toString();
     }
 
-    @Test
-    public void thePreviewListsTheApplicationAndSendsItOnConfirm() throws Exception {
+    /** Opens the preview of type 0 (a sent application) or 1 (the draft) for a customer. */
+    private static AuthPreviewActivity preview(int type, String merchantId) {
         // answers come through the main looper, after the list is laid out, as on a device: the list's header
         // holds the contract page's container
         RxAndroidPlugins.reset();
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), AuthPreviewActivity.class)
-                .putExtra("page_auth_preview_type", 1).putExtra("page_parameter_merchant_type", "5000");
+                .putExtra("page_auth_preview_type", type).putExtra("page_parameter_merchant_type", merchantId);
         AuthPreviewActivity screen = Robolectric.buildActivity(AuthPreviewActivity.class, extras).setup().get();
         for (int i = 0; i < 50 && list(screen).getListAdapter().getHeaderLayoutCount() == 0; i++)
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         ScreenTests.layOut(list(screen));
         ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    private static int notices() {
+        return ApiEngine.getNoCache().getApiService().getMessageList("noticeMessageList", 100, 0).blockingFirst().getData().getTotal();
+    }
+
+    @Test
+    public void thePreviewListsTheApplicationAndSendsItOnConfirm() throws Exception {
+        int sent = notices();
+        AuthPreviewActivity screen = preview(1, "5000");
         assertEquals("授权申请预览", title(screen));
         assertFalse(list(screen).getListAdapter().getData().isEmpty());
         View send = screen.findViewById(R.id.bt_send);
@@ -77,14 +91,22 @@ public class AuthPreviewActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/applySubOrder"));
         assertTrue(screen.isFinishing());
+        assertTrue(notices() > sent);   // a notice per store of the application
     }
 
     @Test
-    public void theDetailOfAnApplicationOffersNoSending() {
-        AuthPreviewActivity screen = open(AuthPreviewActivity.class, new Intent()
-                .putExtra("page_auth_preview_type", 0).putExtra("page_parameter_merchant_type", "5000"));
+    public void theDetailOfAnApplicationShowsItsGoodsAndOffersNoSending() {
+        AuthPreviewActivity screen = preview(0, "5003");
         assertEquals("授权申请详情", title(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.bt_send).getVisibility());
+        // the goods of the application sent for 百姓药房
+        assertEquals("[板蓝根颗粒, 维生素C片]", names(list(screen)));
+    }
+
+    private static String names(BaseListFragment<?, ?, ?> list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : list.getListAdapter().getData()) names.add(((AuthApplyDetilaBean.RowsBean) row).getShowName());
+        return names.toString();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ChooseBDActivityTest {
         RecyclerView rv = level.requireView().findViewById(R.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());   // the leader's team, without the leader
         View row = rv.findViewHolderForAdapterPosition(index).itemView;
         assertEquals("李娜", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         TextView confirm = screen.findViewById(R.id.tv_rightText);
@@ -71,7 +71,7 @@ public class ChooseBDActivityTest {
     public void switchingAccountsHandsTheChosenRepBack() {
         ChooseBDActivity screen = open(997, null, 1);
         assertEquals("切换账号", title(screen));
-        pick(screen, 1).performClick();
+        pick(screen, 0).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         BDListBean.Row chosen = Shadows.shadowOf(screen).getResultIntent().getParcelableExtra("extrasSelectedBdCustomerManageActivity");
         assertEquals("1002", chosen.getId());
@@ -82,7 +82,7 @@ public class ChooseBDActivityTest {
     public void allottingSendsTheCustomerToTheChosenRepOnConfirm() throws Exception {
         ChooseBDActivity screen = open(998, "5021", 2);
         assertEquals("分配客户", title(screen));
-        pick(screen, 1).performClick();
+        pick(screen, 0).performClick();
         // the answer comes through the main looper, as on a device
         RxAndroidPlugins.reset();
         ArrayList<View> confirm = new ArrayList<>();

@@ -49,7 +49,8 @@ public class CouponActivityTest {
         assertEquals("满500减50", available.getListAdapter().getData().get(0).getTemplateName());
         SlidingTabLayout tabs = screen.findViewById(R.id.tl_tab);
         assertEquals("未使用(1)", tabs.getTitleView(0).getText().toString());
-        assertEquals("已过期(0)", tabs.getTitleView(2).getText().toString());
+        assertEquals("已使用(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("已过期(1)", tabs.getTitleView(2).getText().toString());
 
         tabs.setCurrentTab(2);
         ShadowLooper.idleMainLooper();

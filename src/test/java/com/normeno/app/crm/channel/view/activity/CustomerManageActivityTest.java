@@ -78,43 +78,45 @@ public class CustomerManageActivityTest {
     public void bothTabsListTheirCustomersAndOpenTheirDetails() {
         openAs("lina", "abc123");
         assertEquals(View.GONE, screen.findViewById(R.id.bt_accountSwitch).getVisibility());
+        // lina's 8 customers, nearest first (customers claimed or allotted to her in other tests are farther)
         List<String> own = names(mine().getListAdapter().getData());
-        assertEquals(8, own.size());
-        assertEquals("同济堂", own.get(0));
+        assertEquals("[九州通药店, 益丰药房, 健康人药店, 同济堂, 大参林, 宝芝林, 开心人药房, 天天好药房]", own.subList(0, 8).toString());
         ((ViewPager) screen.findViewById(R.id.mViewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(20, all().getListAdapter().getData().size());
-        assertEquals("仁和大药房", all().getListAdapter().getData().get(0).getMerchantName());
+        assertEquals("九州通药店", all().getListAdapter().getData().get(0).getMerchantName());
 
         ShadowActivity shadow = Shadows.shadowOf(screen);
         ScreenTests.row(mine(), 0).performClick();
         Intent detail = shadow.getNextStartedActivity();
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5002", detail.getStringExtra("merchantId"));
+        assertEquals("5006", detail.getStringExtra("merchantId"));
         assertEquals("0", detail.getStringExtra("from_source"));
         ScreenTests.row(all(), 1).performClick();
         detail = shadow.getNextStartedActivity();
-        assertEquals("5001", detail.getStringExtra("merchantId"));
+        assertEquals("5005", detail.getStringExtra("merchantId"));
         assertEquals("1", detail.getStringExtra("from_source"));
     }
 
     @Test
     public void aCustomerTypePickedInTheDrawerFiltersTheOwnList() throws Exception {
-        openAs("lina", "abc123");
+        openAs("zhangwei", "123456");
         mine().requireView().findViewById(R.id.tv_filter).performClick();
         ShadowLooper.idleMainLooper();
         CustomerFilterDrawerFragment drawer = shownDrawer();
         ViewGroup types = drawer.requireView().findViewById(R.id.ftl_customer_type);
-        assertEquals(3, types.getChildCount());
-        TextView chain = types.getChildAt(1).findViewById(R.id.textTag);
-        assertEquals("连锁药店", chain.getText().toString());
-        types.getChildAt(1).performClick();
+        assertEquals(4, types.getChildCount());
+        assertEquals("全部", ((TextView) types.getChildAt(0).findViewById(R.id.textTag)).getText().toString());
+        TextView clinic = types.getChildAt(3).findViewById(R.id.textTag);
+        assertEquals("诊所", clinic.getText().toString());
+        types.getChildAt(3).performClick();
         drawer.requireView().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("[益丰药房, 开心人药房]", names(mine().getListAdapter().getData()).toString());
+        // the team's clinics, nearest first, whatever their cooperation (status 0 is all)
+        assertEquals("[宝芝林, 一心堂, 瑞康医药, 健康人药店, 平安药房, 老百姓大药房, 同济堂]", names(mine().getListAdapter().getData()).toString());
         String last = lastCall("myMerchantList");
-        assertTrue(last, last.contains("merchantTypeCode=2") && last.contains("status=0"));
+        assertTrue(last, last.contains("merchantTypeCode=3") && last.contains("status=0"));
     }
 
     @Test
@@ -122,10 +124,13 @@ public class CustomerManageActivityTest {
         openAs("lina", "abc123");
         int[][] taps = {{R.id.row_currentMonth, 2}, {R.id.row_currentMonth, 1}, {R.id.row_lastMonth, 4},
                 {R.id.row_lastMonth, 3}, {R.id.row_currentMonth, 2}, {R.id.row_distance, 0}};
-        for (int[] tap : taps) {
-            mine().requireView().findViewById(tap[0]).performClick();
+        // lowest purchases first, nearest first (customers added to lina in other tests buy more and are farther)
+        String[] firsts = {null, "同济堂", null, "同济堂", null, "九州通药店"};
+        for (int i = 0; i < taps.length; i++) {
+            mine().requireView().findViewById(taps[i][0]).performClick();
             ShadowLooper.idleMainLooper();
-            assertTrue(lastCall("myMerchantList"), lastCall("myMerchantList").matches(".*[?&]type=" + tap[1] + "&.*"));
+            assertTrue(lastCall("myMerchantList"), lastCall("myMerchantList").matches(".*[?&]type=" + taps[i][1] + "&.*"));
+            if (firsts[i] != null) assertEquals(firsts[i], mine().getListAdapter().getData().get(0).getMerchantName());
         }
     }
 
@@ -159,6 +164,7 @@ public class CustomerManageActivityTest {
         ShadowLooper.idleMainLooper();
         String last = lastCall("allMerchantList");
         assertTrue(last, last.contains("region=420111,420106") && last.contains("regionType=2"));
+        assertEquals(15, all().getListAdapter().getData().size());   // the customers in 洪山区 and 武昌区
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.normeno.app.crm.channel.view.widget.AdDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
     private MainActivity screen;
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
+    private void open(String account, String password) {
+        ScreenTests.logIn(account, password);
         // real schedulers: the update check's answer must come after its callback is set, as in the app
         ScreenTests.resetSchedulers();
         screen = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -65,12 +63,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheMessageBadgeThePerformanceAndTheAdDialog() {
+    public void homeShowsTheMessageBadgeThePerformanceOfThePeriodAndTheAdDialog() {
+        open("lina", "abc123");
         HomeFragment home = tab(HomeFragment.class);
         View v = home.requireView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.riv_red).getVisibility());
-        assertTrue(text(v, R.id.tv_sales_value), text(v, R.id.tv_sales_value).contains("118230.00"));
-        assertTrue(text(v, R.id.tv_orders_value).contains("236"));
+        // lina's orders: 6 this month (903.80, all placed by her), 8 this year
+        v.findViewById(R.id.time_3).performClick();
+        settle();
+        assertEquals("903.80元", text(v, R.id.tv_sales_value));
+        assertEquals("6单", text(v, R.id.tv_orders_value));
+        assertEquals("903.80元", text(v, R.id.tv_replaceSales_value));
+        assertEquals("上月销售额:314.65元", text(v, R.id.tv_lastMonth_sales));
+        v.findViewById(R.id.time_4).performClick();
+        settle();
+        assertEquals("1218.45元", text(v, R.id.tv_sales_value));
+        assertEquals("8单", text(v, R.id.tv_orders_value));
         assertNotNull(home.getChildFragmentManager().findFragmentByTag("ad_dialog"));
         assertTrue(home.getChildFragmentManager().findFragmentByTag("ad_dialog") instanceof AdDialog);
         // shown once a day
@@ -79,16 +87,17 @@ public class MainActivityTest {
 
     @Test
     public void mineShowsTheOrderStatusBadgesAndATileOpensItsScreen() {
+        open("zhangwei", "123456");
         screen.selectTab(1);
         settle();
         View v = tab(PersonalFragment.class).requireView();
         assertEquals("张伟", text(v, R.id.tv_name));
-        assertEquals("1", text(v, R.id.bv_pending_confirmation_numbers_my_order));
-        assertEquals("3", text(v, R.id.bv_pending_payment_numbers_my_order));
-        assertEquals(View.GONE, v.findViewById(R.id.bv_rejected_numbers_my_order).getVisibility());
-        assertEquals("2", text(v, R.id.bv_timed_out_numbers_my_order));
-        assertEquals("99+", text(v, R.id.bv_cancelled_numbers_my_order));
-        assertEquals(View.VISIBLE, v.findViewById(R.id.bv_cancelled_numbers_my_order).getVisibility());
+        // the team's orders by status (orders placed in other tests await payment, so that count is not fixed)
+        assertEquals("2", text(v, R.id.bv_pending_confirmation_numbers_my_order));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.bv_pending_payment_numbers_my_order).getVisibility());
+        assertEquals("2 ", text(v, R.id.bv_rejected_numbers_my_order));
+        assertEquals("1", text(v, R.id.bv_timed_out_numbers_my_order));
+        assertEquals("2", text(v, R.id.bv_cancelled_numbers_my_order));
 
         RecyclerView tools = v.findViewById(R.id.recycler_view_common_tools);
         tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

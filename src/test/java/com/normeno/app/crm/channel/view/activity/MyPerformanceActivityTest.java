@@ -1,7 +1,6 @@
 package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,15 +41,19 @@ public class MyPerformanceActivityTest {
     public void showsTodayAndReloadsTheChartByIndicatorAndRange() throws Exception {
         MyPerformanceActivity screen = Robolectric.buildActivity(MyPerformanceActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(text(screen, R.id.tv_today_sales_value).startsWith("118230.00"));
-        assertEquals("118230.00", text(screen, R.id.tv_sales_value));
-        assertEquals("58", text(screen, R.id.tv_served_customers_value));
+        assertEquals("0.00元", text(screen, R.id.tv_today_sales_value));   // lina has no order today
 
         screen.findViewById(R.id.rcl_served_customers).performClick();
         assertEquals("下单客户数", text(screen, R.id.tv_name));
         assertEquals("GET /app/person/line?period=2&type=2", lastLineCall());
 
+        // lina's orders: 6 customers bought 903.80 this month, 8 bought 1218.45 this year
         ((RadioButton) screen.findViewById(R.id.rb_month)).setChecked(true);
         assertEquals("GET /app/person/line?period=3&type=1", lastLineCall());
+        assertEquals("903.80", text(screen, R.id.tv_sales_value));
+        assertEquals("6", text(screen, R.id.tv_served_customers_value));
+        ((RadioButton) screen.findViewById(R.id.rb_year)).setChecked(true);
+        assertEquals("1218.45", text(screen, R.id.tv_sales_value));
+        assertEquals("8", text(screen, R.id.tv_served_customers_value));
     }
 }

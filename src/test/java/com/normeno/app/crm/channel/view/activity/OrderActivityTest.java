@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.bean.ItemOrderBean;
 import com.normeno.app.crm.channel.view.fragment.OrderDetailFragment;
 import com.normeno.app.crm.channel.view.fragment.OrderListFragment;
 import java.util.List;
@@ -85,19 +86,21 @@ public class OrderActivityTest {
 
     @Test
     public void aStatusTabFiltersTheListAndTappingItAgainClearsTheFilter() throws Exception {
-        OrderActivity screen = open(1);   // launched for status 1: the list asks for that status
-        assertTrue(lastListCall(), lastListCall().contains("statusStr=1"));
+        OrderActivity screen = open(10);   // launched for status 10 (the mine tab's 待支付): the list asks for that status
+        assertTrue(lastListCall(), lastListCall().contains("statusStr=10"));
+        for (ItemOrderBean order : list(screen).getListAdapter().getData()) assertEquals("待支付", order.getStatusName());
 
         RecyclerView tabs = list(screen).requireView().findViewById(R.id.recycler_view_order_status);
         tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         tabs.layout(0, 0, 1080, 2000);
-        assertEquals("待审核", ((TextView) tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTagName)).getText().toString());
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("待确认", ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTagName)).getText().toString());
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(lastListCall(), lastListCall().contains("statusStr=2"));
+        assertTrue(lastListCall(), lastListCall().contains("statusStr=1"));
+        assertEquals(2, list(screen).getListAdapter().getData().size());   // the team's orders awaiting confirmation
 
         tabs.layout(0, 0, 1080, 2000);
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tabs.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(lastListCall(), lastListCall().contains("statusStr"));
     }
@@ -116,6 +119,8 @@ public class OrderActivityTest {
         String call = lastListCall();
         assertTrue(call, call.contains("sceneType=5") && call.contains("startCreateTime=2026-12-01") && call.contains("endCreateTime=2026-12-15"));
         assertTrue(call, call.contains("orderResourceType=2"));
+        // the team's customer-placed orders of 1 to 15 December: the odd ones from YBM20261200001 to YBM20261200013
+        assertEquals(7, list(screen).getListAdapter().getData().size());
     }
 
     @Test

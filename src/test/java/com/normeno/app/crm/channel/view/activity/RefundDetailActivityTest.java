@@ -33,17 +33,17 @@ public class RefundDetailActivityTest {
 
     @Test
     public void showsTheRefundAndItsGoods() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class).putExtra("refund_id", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity.class).putExtra("refund_id", "RF0410");
         RefundDetailActivity screen = Robolectric.buildActivity(RefundDetailActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/message/refundDetail?id=1&")));
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/message/refundDetail?id=RF0410&")));
 
         RefundDetailListFragment list = (RefundDetailListFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertEquals(1, list.getListAdapter().getData().size());
+        assertEquals(2, list.getListAdapter().getData().size());
         View header = list.getListAdapter().getHeaderLayout();
-        assertEquals("康宁药店", ((TextView) header.findViewById(R.id.tvInfoCustomValue)).getText().toString());
-        assertEquals("RF20261201", ((TextView) header.findViewById(R.id.tvInfoNoValue)).getText().toString());
-        assertEquals("退款商品明细(1)", ((TextView) header.findViewById(R.id.tvGoodsTitle)).getText().toString());
+        assertEquals("海王星辰", ((TextView) header.findViewById(R.id.tvInfoCustomValue)).getText().toString());
+        assertEquals("RF0410", ((TextView) header.findViewById(R.id.tvInfoNoValue)).getText().toString());
+        assertEquals("退款商品明细(2)", ((TextView) header.findViewById(R.id.tvGoodsTitle)).getText().toString());
         assertEquals(View.GONE, header.findViewById(R.id.tvCloseReasonValue).getVisibility());
     }
 }

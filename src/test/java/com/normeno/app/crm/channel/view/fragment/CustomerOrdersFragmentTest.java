@@ -95,7 +95,7 @@ public class CustomerOrdersFragmentTest {
     public void aStatusNarrowsTheListAndMarksItsRowsRed() {
         CustomerOrdersFragment list = open("2");
         assertEquals(4, list.getListAdapter().getData().size());
-        for (ItemOrderBean order : list.getListAdapter().getData()) assertEquals("待审核", order.getStatusName());
+        for (ItemOrderBean order : list.getListAdapter().getData()) assertEquals("配送中", order.getStatusName());
         assertEquals(ContextCompat.getColor(host, R.color.frame_tint_ff5757),
                 ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getCurrentTextColor());
     }
