@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ItemOrderBean;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The order list (with its status tabs) and an order's detail, from the server stand-in. */
@@ -121,6 +123,33 @@ public class OrderActivityTest {
         assertTrue(call, call.contains("orderResourceType=2"));
         // the team's customer-placed orders of 1 to 15 December: the odd ones from YBM20261200001 to YBM20261200013
         assertEquals(7, list(screen).getListAdapter().getData().size());
+    }
+
+    @Test
+    public void reBuyingACancelledOrderOpensTheGoodsChoiceOnTheShopOfItsGoods() throws Exception {
+        OrderActivity screen = open(-1);
+        View cancelled = ScreenTests.row(list(screen), 5);   // YBM20261200005, cancelled; its goods come from shop S002
+        assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.tv_order_status)).getText().toString());
+        cancelled.findViewById(R.id.reBuy).performClick();
+        ValetOrderActivityTest.click(ShadowDialog.getLatestDialog(), "确认");
+        Intent choose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChooseGoodsActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("5005", choose.getStringExtra("merchantId"));
+        assertEquals("S002", choose.getStringExtra("shopCode"));
+    }
+
+    @Test
+    public void aCustomersOrderHistoryShowsItsTotals() {
+        Activity from = ScreenTests.launcher();
+        OrderRecordActivity.Companion.startOrderRecord(from, "5001");
+        OrderRecordActivity screen = Robolectric.buildActivity(OrderRecordActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        OrderListFragment history = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof OrderListFragment) history = (OrderListFragment) f;
+        View header = history.getListAdapter().getHeaderLayout();
+        assertEquals("43.80元", ((TextView) header.findViewById(R.id.tv_sum)).getText().toString());   // YBM20261200001
+        assertEquals("1单", ((TextView) header.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("2种", ((TextView) header.findViewById(R.id.tv_goods_number)).getText().toString());
     }
 
     @Test
