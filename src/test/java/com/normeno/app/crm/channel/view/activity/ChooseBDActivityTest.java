@@ -55,7 +55,7 @@ public class ChooseBDActivityTest {
         RecyclerView rv = level.requireView().findViewById(R.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());   // the leader's team, without the leader
         View row = rv.findViewHolderForAdapterPosition(index).itemView;
         assertEquals("李娜", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         TextView confirm = screen.findViewById(R.id.tv_rightText);
@@ -73,7 +73,7 @@ public class ChooseBDActivityTest {
     public void switchingAccountsHandsTheChosenRepBack() {
         ChooseBDActivity screen = open(997, null, 1);
         assertEquals("切换账号", title(screen));
-        pick(screen, 1).performClick();
+        pick(screen, 0).performClick();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         BDListBean.Row chosen = Shadows.shadowOf(screen).getResultIntent().getParcelableExtra("extrasSelectedBdCustomerManageActivity");
         assertEquals("1002", chosen.getId());
@@ -84,7 +84,7 @@ public class ChooseBDActivityTest {
     public void allottingSendsTheCustomerToTheChosenRepOnConfirm() throws Exception {
         ChooseBDActivity screen = open(998, "5021", 2);
         assertEquals("分配客户", title(screen));
-        pick(screen, 1).performClick();
+        pick(screen, 0).performClick();
         confirm();
 
         assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5021&userId=1002"));
