@@ -33,6 +33,8 @@ class LiveUploadManager(
     }
 
     override fun start(context: Context) {
+        //此处主要是做数据库瘦身
+        ClearInvalidManager.clearInvalidData()
         // observeForever ignores lifecycle, so these observers stay registered until stop removes
         // them.
         OkHttpRepository.get().findByUnUploadLive().observeForever(httpObserver)

@@ -12,18 +12,18 @@ fun Thread.getOtherThreadInfo(): List<StackTraceInfo>? {
     val builder = StringBuilder()
     val result = mutableListOf<StackTraceInfo>()
     val info = StackTraceInfo()
-    threads.asList().onEach {
-        info.threadId = it!!.id
-        info.threadName = it.name
-    }.filter {
-        it!!.id != this.id
+    // enumerate may fill fewer slots than activeCount guessed; the rest stay null
+    threads.filterNotNull().filter {
+        it.id != this.id
     }.map {
-        it!!.stackTrace
+        it to it.stackTrace
     }.filter {
         // Keeps only threads with at least four frames.
-        it!!.size >= 4
-    }.forEach {
-        it.forEach { stack ->
+        it.second.size >= 4
+    }.forEach { (thread, trace) ->
+        info.threadId = thread.id
+        info.threadName = thread.name
+        trace.forEach { stack ->
             builder.append(stack.toString()).append("\n")
         }
         info.stackTrace = builder.toString()

@@ -4,8 +4,14 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import com.lannetia.apm.anr.collector.AnrDataCollector
 import com.lannetia.apm.common.config.ApmClient
 import com.lannetia.apm.common.config.ApmConfig
+import com.lannetia.apm.crash.collector.internal.CrashDataCollector
+import com.lannetia.apm.lifecycle.ApplicationEvent
+import com.lannetia.apm.lifecycle.collector.ActivityLaunchDataCollector
+import com.lannetia.apm.lifecycle.collector.AppLaunchDataCollector
+import com.lannetia.apm.lifecycle.internal.model.AppLaunchData
 import com.lannetia.apm.okhttp.collector.OkHttpDataCollector
 import com.lannetia.apm.uploader.manager.LiveUploadManager
 import com.lannetia.flutter.container.container.ContainerManager
@@ -22,16 +28,18 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
+        val launch = AppLaunchData(className = javaClass.name, beginTime = System.currentTimeMillis())
+        ApplicationEvent.appLaunchData = launch
         super.onCreate()
         instance = this
         AppInitializer.initialize(this, null, this)
         RouterInit.initRouter(this, isDebug())
         ContainerManager.init(this)
         CrashReporter.initCrashReport()
-        // The ANR watchdog (AnrDataCollector) is not attached: its thread sleeps with SystemClock.sleep, which moves
-        // the shared clock of the Robolectric host this app runs in, and reports the paused main looper as an ANR.
         ApmClient.attach(ApmConfig.Builder.newBuilder().appContext(this).apmInfo(packageName)
-                .collectors(OkHttpDataCollector()).uploadManager(LiveUploadManager()).build())
+                .collectors(OkHttpDataCollector(), ActivityLaunchDataCollector(), AppLaunchDataCollector(),
+                        CrashDataCollector(), AnrDataCollector()).uploadManager(LiveUploadManager()).build())
+        launch.initDuration = System.currentTimeMillis() - launch.beginTime
     }
 
     /** Runs the task on the main thread after the delay. */

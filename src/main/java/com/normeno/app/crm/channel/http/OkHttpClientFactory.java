@@ -1,5 +1,7 @@
 package com.normeno.app.crm.channel.http;
 
+import com.lannetia.apm.okhttp.ApmEventListener;
+import com.lannetia.apm.okhttp.ApmHttpInterceptor;
 import com.lannetia.common.util.Abase;
 import com.normeno.app.crm.channel.http.interceptor.CommonHeaderInterceptor;
 import com.normeno.app.crm.channel.http.interceptor.HttpLoggingInterceptor;
@@ -71,6 +73,9 @@ public class OkHttpClientFactory {
     // BODY level logs full request and response bodies.
     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     builder.addInterceptor(httpLoggingInterceptor);
+    // the APM's call id and per-call listener (what its OkHttpAspect would add around build())
+    builder.addInterceptor(new ApmHttpInterceptor());
+    builder.eventListenerFactory(ApmEventListener.Companion.getFACTORY());
 
     return builder.build();
   }

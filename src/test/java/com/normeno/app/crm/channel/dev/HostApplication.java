@@ -9,10 +9,16 @@ import com.tencent.bugly.crashreport.CrashReport;
 /**
  * The app in its host (robolectric.properties names it): before the app starts, starts the server stand-in on
  * loopback and points the app's server settings and the crash reporter's and the APM's uploads at it, so that no run or test
- * leaves this machine.
+ * leaves this machine. Each test starts the app again in this one JVM, so the host first gives back what a new process
+ * starts with: the end of the crash chain (Android's own handler, which kills the process; here it prints the crash and
+ * the JVM goes on) and no ANR watchdog left running from the last start.
  */
 public class HostApplication extends BeanSproutApplication {
     static final ChannelServer SERVER = new ChannelServer();
+    private static final Thread.UncaughtExceptionHandler LAST_HANDLER = (t, e) -> {
+        System.err.println("FATAL EXCEPTION: " + t.getName());
+        e.printStackTrace();
+    };
     private static String baseUrl;
 
     @Override
@@ -27,6 +33,8 @@ public class HostApplication extends BeanSproutApplication {
         RetrofitClient.uploadUrl = SERVER.getUploadUrl();
         Api.INSTANCE.setBASE_URL(SERVER.getApmUrl());
         CrashReport.setServerUrl(SERVER.getBaseUrl() + "crash");
+        Thread.setDefaultUncaughtExceptionHandler(LAST_HANDLER);
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals("|ANR-WatchDog|")) t.interrupt();
         super.onCreate();
     }
 }
