@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -125,16 +124,6 @@ public class VisitManageActivityTest {
         ((ScheduleMultiEditLayout) create.findViewById(R.id.sme_schedule_explain)).getEditText().setText("补货并核对效期");
         assertTrue(submit.isEnabled());
 
-        // the photo slot opens the camera on a file the app shares with it
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView photos = create.findViewById(R.id.rv_select_img);
-        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        photos.layout(0, 0, 1080, 400);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();
-        Intent camera = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-
         submit.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("POST /app/visit/addVisit")));
@@ -160,6 +149,7 @@ public class VisitManageActivityTest {
         pictures.layout(0, 0, 1080, 1000);
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv).performClick();   // the add slot
         Intent camera = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the camera leaves its picture in the file the app named
         File photo = new File(PreferencesUtil.getCameraImaFilePath());
         try (FileOutputStream out = new FileOutputStream(photo)) {
