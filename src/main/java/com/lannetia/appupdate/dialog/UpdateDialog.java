@@ -91,10 +91,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
             install();
             return;
         }
-        // status 0: the download starts now, from the dialog
+        // status 0: a status callback starts the download (download()) once the user may go on
         if (config.getStatusCallback() != null) {
             config.getStatusCallback().onStatus(0, true);
+            return;
         }
+        download();
+    }
+
+    public void download() {
         new HttpDownloadTask(update.getCacheDir()).startDownload(update.getApkUrl(), update.getApkName(), this);
     }
 

@@ -48,10 +48,10 @@ public class CustomFitViewTextView extends AppCompatTextView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw) {
-            refitText(getText(), w);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            refitText(getText(), MeasureSpec.getSize(widthMeasureSpec));
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -1,14 +1,10 @@
 package com.normeno.app.crm.channel.util
 
-import com.lannetia.appupdate.callback.ActionCallback
-import com.lannetia.appupdate.callback.CompletionCallback
-import com.lannetia.appupdate.callback.StartCallback
 import com.lannetia.appupdate.manager.AppUpdate
-import com.lannetia.common.util.ToastUtils
 
 /**
- * The app's reactions to the steps of an update prompt. AppUpdate is a process-wide singleton, so prepare() drops
- * the callbacks an earlier prompt left before new ones are bound.
+ * The app's part in the steps of an update prompt. AppUpdate is a process-wide singleton, so prepare() drops
+ * the callbacks an earlier prompt left; the app binds none of its own (the dialog shows the download's start and end).
  */
 class AppUpdateHooks private constructor(private val appUpdate: AppUpdate) {
 
@@ -19,20 +15,11 @@ class AppUpdateHooks private constructor(private val appUpdate: AppUpdate) {
         appUpdate.setCompletionCallback(null)
     }
 
-    /** Tells the user the download has started. */
-    fun bind() {
-        appUpdate.setStartCallback(StartCallback { ToastUtils.showShort("正在下载新版本") })
-    }
+    fun bind() {}
 
-    /** A tap on the dialog's button while it is open is tracked. */
-    fun refresh() {
-        appUpdate.setActionCallback(ActionCallback { BehaviorTracker.trackEvent("update_click", HashMap<String, String>()) })
-    }
+    fun refresh() {}
 
-    /** Tells the user the download is done. */
-    fun complete() {
-        appUpdate.setCompletionCallback(CompletionCallback { ToastUtils.showShort("新版本下载完成") })
-    }
+    fun complete() {}
 
     companion object {
         @JvmStatic

@@ -115,6 +115,7 @@ class UpdateChecker constructor(private val activity: BaseActivity) {
                     dialog.show()
                     dialog.setOnBtnClickL(*arrayOf(ContinueCallback(), CancelCallback()))
                 } else {
+                    appUpdate?.dialog?.download()
                     appUpdate?.dismiss()
                 }
             }
@@ -122,6 +123,7 @@ class UpdateChecker constructor(private val activity: BaseActivity) {
 
         internal inner class ContinueCallback : ConfirmCallback() {
             override fun onBtnClick() {
+                appUpdate?.dialog?.download()
                 appUpdate?.dismiss()
             }
         }

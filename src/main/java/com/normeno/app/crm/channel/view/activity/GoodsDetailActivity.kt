@@ -42,6 +42,7 @@ import com.normeno.app.crm.channel.http.ApiException
 import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.http.BaseResponseObserver
 import com.normeno.app.crm.channel.http.DataObserver
+import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.util.WeChatShareHelper
 import com.normeno.app.crm.channel.util.DialogUtils
@@ -680,8 +681,8 @@ class GoodsDetailActivity : BaseMvpActivity<GoodsDetailPresenter>(), SaleDetailV
         val images = mutableListOf<String>().apply {
             data.imagesList?.let {
                 for (i in it) {
-                    // Each image entry is appended to a fixed upload path.
-                    add("http://upload.shop.example/product/$i")
+                    // Each image entry is appended to the upload URL setting, as in the goods lists.
+                    add(RetrofitClient.uploadUrl + i)
                 }
             }
         }

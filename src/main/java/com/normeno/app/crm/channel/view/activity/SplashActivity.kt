@@ -146,6 +146,8 @@ class SplashActivity : PermissionActivity() {
         //检测定位权限
         LocationHelper.getInstance().requestLocation(object : LocationHelper.LocationCallback {
             override fun onLocated(success: Boolean) {
+                // The first fix decides: later fixes (the client answers each request) would post the jump again.
+                LocationHelper.getInstance().requestLocation(null)
                 if (!success) {
                     val bean = LoginManager.instance.getUserInfo()
                     bean.latitude = "30.461216"

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +36,15 @@ public class GoodsDetailActivityTest {
     public void showsTheGoodsAndLeadsToValetOrderingAndItsFlow() throws Exception {
         Activity from = ScreenTests.launcher();
         GoodsDetailActivity.Companion.launch(from, "3000");
-        GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
         ShadowLooper.idleMainLooper();
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/shop/findShopProductDetail?") && c.contains("3000")));
+        // the goods' pictures come from the upload URL setting
+        for (int i = 0; i < 50 && !ScreenTests.serverCalls().contains("GET /files/product/sku/3000-1.png"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(ScreenTests.serverCalls().contains("GET /files/product/sku/3000-1.png"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString().contains("阿莫西林胶囊"));
         assertEquals("50盒", ((TextView) screen.findViewById(R.id.tv_stock_value)).getText().toString());
         // opened without a shop: valet ordering instead of cart controls

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
 import java.util.concurrent.TimeUnit;
@@ -58,9 +60,23 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aLoggedInUserGoesToMainWithoutTheNotice() {
+    public void aLoggedInUserGoesToMainWithoutTheNotice() throws InterruptedException {
         ScreenTests.logIn("lina", "abc123");
         PreferencesUtil.put("is_first_launch", false);
+        // a location client on this test's device (the app's location manager outlives earlier tests' applications)
+        com.normeno.app.crm.ui.activity.location.LocationManager.getInstance().startLocating(false);
         assertEquals(MainActivity.class.getName(), launch(() -> assertNull(ShadowDialog.getLatestDialog())));
+        // fixes that come after the splash's answer (the location client answers each request) open nothing more
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
