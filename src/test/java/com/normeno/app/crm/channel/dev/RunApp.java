@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Robolectric creates the Application (HostApplication: the manifest's BeanSproutApplication after starting
  * stubs/server's ChannelServer on loopback and pointing the app's settings at it), then this launches the launcher
  * activity and acts as the user on the start's screens (accepts the privacy notice, logs in as the seed
- * account zhangwei/123456, opens the "mine" tab); for each screen that opens it prints the view tree and writes a
+ * account zhangwei/123456, shows this month's home figures, opens the "mine" tab); for each screen that opens it prints the view tree and writes a
  * screenshot under target/.
  */
 public final class RunApp {
@@ -94,6 +94,10 @@ public final class RunApp {
                 Object toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
                 if (toast != null) System.out.println("toast: " + toast);
             } else if (a instanceof com.normeno.app.crm.channel.view.activity.MainActivity) {
+                System.out.println("tap: 本月");   // the home figures of this month (the seed has no order today)
+                a.findViewById(R.id.time_3).performClick();
+                settle();
+                show(a, "target/screen-home-month.png");
                 ((com.normeno.app.crm.channel.view.activity.MainActivity) a).selectTab(1);
                 settle();
                 show(a, "target/screen-mine.png");
