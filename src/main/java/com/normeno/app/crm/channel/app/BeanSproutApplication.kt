@@ -14,6 +14,8 @@ import com.lannetia.apm.lifecycle.collector.AppLaunchDataCollector
 import com.lannetia.apm.lifecycle.internal.model.AppLaunchData
 import com.lannetia.apm.okhttp.collector.OkHttpDataCollector
 import com.lannetia.apm.uploader.manager.LiveUploadManager
+import com.lannetia.common.util.ActivityUtils
+import com.lannetia.common.util.DeviceUtils
 import com.lannetia.flutter.container.container.ContainerConfig
 import com.lannetia.flutter.container.container.ContainerManager
 import com.normeno.app.crm.channel.CustomFlutterActivity
@@ -21,14 +23,12 @@ import com.normeno.app.crm.channel.bridge.ChannelBridgeImpl
 import com.normeno.app.crm.channel.bridge.b.AppVersionHandler
 import com.normeno.app.crm.channel.bridge.b.LogoutHandler
 import com.normeno.app.crm.channel.bridge.b.ShareHandler
-import com.normeno.app.crm.channel.util.CrashReporter
-import com.normeno.app.crm.channel.util.RouterInit
-import com.normeno.app.crm.platform.AppInitializer
-import com.lannetia.common.util.ActivityUtils
-import com.lannetia.common.util.DeviceUtils
 import com.normeno.app.crm.channel.service.ApiSpeedMonitorService
 import com.normeno.app.crm.channel.util.BehaviorTracker
+import com.normeno.app.crm.channel.util.CrashReporter
+import com.normeno.app.crm.channel.util.RouterInit
 import com.normeno.app.crm.channel.view.activity.DebugModeActivity
+import com.normeno.app.crm.platform.AppInitializer
 
 /**
  * The app's Application: starts what the code expects at start, in AppInitializer's order, then the

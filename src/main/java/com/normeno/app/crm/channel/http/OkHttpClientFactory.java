@@ -1,10 +1,12 @@
 package com.normeno.app.crm.channel.http;
 
+import com.didichuxing.doraemonkit.kit.network.okhttp.DoraemonInterceptor;
 import com.lannetia.apm.okhttp.ApmEventListener;
 import com.lannetia.apm.okhttp.ApmHttpInterceptor;
 import com.lannetia.common.util.Abase;
 import com.normeno.app.crm.channel.http.interceptor.CommonHeaderInterceptor;
 import com.normeno.app.crm.channel.http.interceptor.HttpLoggingInterceptor;
+import com.normeno.app.crm.platform.AppInitializer;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,8 +53,8 @@ public class OkHttpClientFactory {
     builder.addInterceptor(headerInterceptor);
 
     // In a debug build DoKit's network monitor (the debug tools' API speed overlay) records the requests.
-    if (com.normeno.app.crm.platform.AppInitializer.isDebug()) {
-      builder.addInterceptor(new com.didichuxing.doraemonkit.kit.network.okhttp.DoraemonInterceptor());
+    if (AppInitializer.isDebug()) {
+      builder.addInterceptor(new DoraemonInterceptor());
     }
 
     if (null != netWorkInterceptor) {

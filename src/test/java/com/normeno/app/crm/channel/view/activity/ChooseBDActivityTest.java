@@ -15,9 +15,9 @@ import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseBDActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private static ChooseBDActivity open(int mode, String merchantId, int requestCode) {
         Activity launcher = ScreenTests.launcher();

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.http.ApiEngine;
 import com.normeno.app.crm.channel.view.fragment.ShoppingGoodsFragment;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ControlPinGoodsActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private ShoppingGoodsFragment openCartOf(String merchantId, ControlPinGoodsActivity[] screen) {
         Activity launcher = ScreenTests.launcher();

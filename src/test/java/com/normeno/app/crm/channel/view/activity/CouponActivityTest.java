@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.CouponFragment;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     @Test
     public void listsTheCustomersCouponsWithCountsOnTheTabs() throws Exception {

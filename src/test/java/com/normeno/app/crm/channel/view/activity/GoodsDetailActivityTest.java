@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.widget.dialogcart.DiscountsDialog;
 import java.util.concurrent.TimeUnit;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     @Test
     public void showsTheGoodsAndLeadsToValetOrderingAndItsFlow() throws Exception {

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.GoodsFlowFragment;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsFlowActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private static String lastFlowCall() throws Exception {
         List<String> calls = ScreenTests.serverCalls();

@@ -13,9 +13,9 @@ import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.GoodsManageFragment;
 import com.normeno.app.crm.channel.view.fragment.HomeFragment;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private static String lastGoodsCall() throws Exception {
         List<String> calls = ScreenTests.serverCalls();

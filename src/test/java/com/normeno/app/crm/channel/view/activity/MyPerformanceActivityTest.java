@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,15 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MyPerformanceActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("lina", "abc123");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("lina", "abc123");
 
     private static String text(MyPerformanceActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

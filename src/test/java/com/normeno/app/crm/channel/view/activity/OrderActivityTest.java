@@ -16,9 +16,9 @@ import com.normeno.app.crm.channel.bean.ItemOrderBean;
 import com.normeno.app.crm.channel.view.fragment.OrderDetailFragment;
 import com.normeno.app.crm.channel.view.fragment.OrderListFragment;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private static OrderActivity open(int status) {
         Activity from = ScreenTests.launcher();

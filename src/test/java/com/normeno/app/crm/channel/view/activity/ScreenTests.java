@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 
 /** What the screen tests of this package share: Rx on the calling thread, a seed login, the server's calls, a list row. */
@@ -35,6 +37,21 @@ final class ScreenTests {
     static void resetSchedulers() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /** A test's session: logged in as the seed account before the test, the schedulers given back after it. */
+    static TestRule session(String account, String password) {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                logIn(account, password);
+            }
+
+            @Override
+            protected void after() {
+                resetSchedulers();
+            }
+        };
     }
 
     /** A plain screen to start others from, as the app's callers do. */

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import com.normeno.app.crm.channel.view.fragment.SearchOrderFragment;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private static Intent search(Activity screen, String keyword) {
         ((EditText) screen.findViewById(R.id.et_search)).setText(keyword);

@@ -11,9 +11,9 @@ import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment;
 import com.normeno.app.crm.channel.view.fragment.TeamPerformanceChildFragment1;
 import com.normeno.app.crm.channel.view.fragment.TeamPerformanceChildFragment2;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TeamPerformanceActivityTest {
 
-    @Before
-    public void setUp() {
-        ScreenTests.logIn("zhangwei", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTests.resetSchedulers();
-    }
+    @Rule
+    public final TestRule session = ScreenTests.session("zhangwei", "123456");
 
     private TeamPerformanceActivity open(String userId, String month) {
         Activity launcher = ScreenTests.launcher();
