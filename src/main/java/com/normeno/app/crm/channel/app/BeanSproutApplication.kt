@@ -1,6 +1,7 @@
 package com.normeno.app.crm.channel.app
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
@@ -69,7 +70,7 @@ open class BeanSproutApplication : Application(), AppInitializer.AppEnv, AppInit
 
     /** The API speed overlay: it monitors the app's requests while it shows. */
     override fun init() {
-        startService(android.content.Intent(this, ApiSpeedMonitorService::class.java))
+        startService(Intent(this, ApiSpeedMonitorService::class.java))
     }
 
     override fun isShakeEnabled(): Boolean = isDebug()

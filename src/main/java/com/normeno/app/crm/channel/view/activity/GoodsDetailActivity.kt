@@ -42,7 +42,6 @@ import com.normeno.app.crm.channel.http.ApiException
 import com.normeno.app.crm.channel.http.BaseResponse
 import com.normeno.app.crm.channel.http.BaseResponseObserver
 import com.normeno.app.crm.channel.http.DataObserver
-import com.normeno.app.crm.channel.http.RetrofitClient
 import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.util.WeChatShareHelper
 import com.normeno.app.crm.channel.util.DialogUtils
