@@ -464,7 +464,7 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
     }
 
     override fun onDataLoaded(
-            list: List<ItemOrderBean>,
+            list: List<ItemOrderBean>?,
             isFirstPage: Boolean,
             e: ApiException?
     ) {

@@ -155,4 +155,12 @@ public class OrderActivityTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.group_7).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.cl_invoice_info).getVisibility());
     }
+
+    @Test
+    public void aStatusWithNoOrdersShowsTheEmptyView() throws Exception {
+        OrderActivity screen = open(91);   // 已退款: the team has no refunded order
+        assertTrue(lastListCall(), lastListCall().contains("statusStr=91"));
+        TextView empty = ScreenTests.layOut(list(screen)).findViewById(R.id.error_text);
+        assertEquals("暂无数据", empty.getText().toString());
+    }
 }
