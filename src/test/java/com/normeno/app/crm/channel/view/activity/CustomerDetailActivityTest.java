@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.CustomerDetailFragment;
@@ -102,5 +104,22 @@ public class CustomerDetailActivityTest {
         assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5019"));
         assertEquals("认领成功", ShadowToast.getTextOfLatestToast());
         assertEquals("认领销售：李娜", text(header(R.id.tv_claimant)));
+    }
+
+    @Test
+    public void aPickedMonthWithoutPurchasesShowsNoRatioBadges() {
+        ScreenTests.logIn("zhangwei", "123456");
+        open("5015", "0");   // bought in November 2026 only
+        header(R.id.tv_switchMonth).performClick();
+        ArrayList<View> sure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, "确认", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker month = (NumberPicker) ((ViewGroup) ((ViewGroup) sure.get(0).getParent().getParent()).getChildAt(1)).getChildAt(1);
+        month.setValue(month.getMinValue());   // January: nothing bought that month or the month before
+        sure.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ScreenTests.layOut(detail);
+        assertEquals(View.GONE, header(R.id.tv_purchaseAmount_ratio).getVisibility());
+        assertEquals(View.GONE, header(R.id.tv_purchaseBreed_ratio).getVisibility());
+        assertEquals(View.VISIBLE, header(R.id.tv_purchaseAmount_value).getVisibility());
     }
 }
