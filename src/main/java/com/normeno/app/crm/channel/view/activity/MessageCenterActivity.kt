@@ -8,13 +8,18 @@ import com.lannetia.common.util.PreferencesUtil
 import com.normeno.app.crm.channel.R
 import com.normeno.app.crm.channel.base.BaseActivity
 import com.normeno.app.crm.channel.base.BaseFragment
+import com.normeno.app.crm.channel.bean.MsgCountBean
+import com.normeno.app.crm.channel.http.ApiEngine
+import com.normeno.app.crm.channel.http.ApiException
+import com.normeno.app.crm.channel.http.ResponseObserver
+import com.normeno.app.crm.channel.http.reactive.RequestTransformers
 import com.normeno.app.crm.channel.view.adapter.CommonPageAdapter
 import com.normeno.app.crm.channel.view.fragment.MsgListFragment
 import kotlinx.android.synthetic.main.activity_message_center.*
 
 /**
  * 消息中心: order messages (TYPE 0) and notices (TYPE 1), each a MsgListFragment; a tab shows the
- * unread count that the list stored after a message was read.
+ * unread count fetched when the screen opens, and the one the list stored after a message was read.
  */
 class MessageCenterActivity : BaseActivity() {
 
@@ -32,6 +37,19 @@ class MessageCenterActivity : BaseActivity() {
         tl_tab.setViewPager(mViewPager)
         restoreCount(true)
         restoreCount(false)
+        ApiEngine.getNoCache().apiService.getMessageCount()
+                .compose(RequestTransformers.applyErrorHandler(this))
+                .subscribe(object : ResponseObserver<MsgCountBean>() {
+                    override fun onData(bean: MsgCountBean?) {
+                        PreferencesUtil.put("ORDER_MESSAGE_COUNT", bean?.orderMessageCount.toString())
+                        PreferencesUtil.put("NOTIFICATION_COUNT", bean?.noticeMessageCount.toString())
+                        restoreCount(true)
+                        restoreCount(false)
+                    }
+
+                    // On error the tabs keep the stored counts.
+                    override fun onError(e: ApiException?) {}
+                })
     }
 
     /** Shows the stored unread count of the order (true) or notice (false) tab. */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The message center: the order messages from the server; a message opens its detail and the unread count follows. */
+/** The message center: the unread counts at open and the order messages from the server; a message opens its detail and the unread count follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     private MessageCenterActivity screen;
@@ -36,7 +36,11 @@ public class MessageCenterActivityTest {
     }
 
     @Test
-    public void aTappedRefundMessageOpensItsDetailAndTheUnreadCountDrops() {
+    public void theTabsShowTheUnreadCountsAndATappedRefundMessageOpensItsDetailAndTheCountDrops() {
+        SlidingTabLayout tabs = screen.findViewById(R.id.tl_tab);
+        assertEquals("4", tabs.getMsgView(0).getText().toString());   // zhangwei's unread order messages
+        assertEquals("3", tabs.getMsgView(1).getText().toString());   // and notices
+        assertEquals(screen.getColor(R.color.color_00B377), tabs.getTitleView(0).getCurrentTextColor());   // readable on the light page
         MsgListFragment orders = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
             if (f instanceof MsgListFragment && f.requireArguments().getInt("TYPE") == 0) orders = (MsgListFragment) f;
@@ -48,7 +52,6 @@ public class MessageCenterActivityTest {
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("RF0424", next.getStringExtra("refund_id"));
         assertEquals("3", PreferencesUtil.get("ORDER_MESSAGE_COUNT", "0"));
-        SlidingTabLayout tabs = screen.findViewById(R.id.tl_tab);
         assertEquals(View.VISIBLE, tabs.getMsgView(0).getVisibility());
         assertEquals("3", tabs.getMsgView(0).getText().toString());
     }
