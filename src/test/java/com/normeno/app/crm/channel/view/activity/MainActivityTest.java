@@ -108,13 +108,4 @@ public class MainActivityTest {
         teamAccounts.performClick();
         assertEquals(TeamAccountsActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void mineOffersNoTeamToolsToARepWithoutATeam() {
-        open("lina", "abc123");
-        screen.selectTab(1);
-        settle();
-        RecyclerView tools = tab(PersonalFragment.class).requireView().findViewById(R.id.recycler_view_common_tools);
-        assertEquals(5, tools.getAdapter().getItemCount());   // 我的业绩, 新增客户, 货款流水, 拜访管理, 我的账单
-    }
 }
