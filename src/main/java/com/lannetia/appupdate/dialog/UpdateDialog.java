@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.lannetia.appupdate.callback.DownloadListener;
@@ -24,7 +27,8 @@ import java.io.File;
 
 /**
  * The update prompt of the AppUpdate singleton: its title and notes, an update button that downloads the apk
- * (with progress) and installs it, and a later button unless the update is forced.
+ * (with progress) and installs it, and a later button unless the update is forced. With showProgress the download's
+ * progress and end also go to a notification with the small icon, which stays when the dialog is closed.
  */
 public class UpdateDialog extends Dialog implements View.OnClickListener, DownloadListener {
     private final AppUpdate update = AppUpdate.getInstance();
@@ -110,6 +114,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
         if (config.isShowProgress()) {
             progressBar.setVisibility(View.VISIBLE);
         }
+        notifyDownload("正在下载", 0, 1);
         if (update.getStartCallback() != null) {
             update.getStartCallback().onStart();
         }
@@ -119,6 +124,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
     public void onProgress(int progress, int maxProgress) {
         progressBar.setMax(Math.max(maxProgress, 1));
         progressBar.setProgress(progress);
+        notifyDownload("正在下载", progress, Math.max(maxProgress, 1));
     }
 
     @Override
@@ -126,6 +132,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
         apk = file;
         updateButton.setEnabled(true);
         updateButton.setText("立即安装");
+        notifyDownload("下载完成", 0, 0);
         if (update.getCompletionCallback() != null) {
             update.getCompletionCallback().onComplete();
         }
@@ -140,6 +147,18 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
         updateButton.setEnabled(true);
         updateButton.setText("下载失败，点击重试");
         progressBar.setVisibility(View.GONE);
+        notifyDownload("下载失败", 0, 0);
+    }
+
+    /** The download's state in the update's notification: a progress bar while max > 0, its end without one. */
+    private void notifyDownload(String text, int progress, int max) {
+        if (!config.isShowProgress()) return;
+        NotificationManagerCompat manager = NotificationManagerCompat.from(getContext());
+        manager.createNotificationChannel(new NotificationChannelCompat.Builder("app_update", NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName("应用更新").build());
+        manager.notify("app_update", 1, new NotificationCompat.Builder(getContext(), "app_update")
+                .setSmallIcon(update.getSmallIcon()).setContentTitle(update.getApkName()).setContentText(text)
+                .setProgress(max, progress, false).setOngoing(max > 0).setOnlyAlertOnce(true).build());
     }
 
     private void install() {

@@ -4,7 +4,8 @@ import com.lannetia.appupdate.manager.AppUpdate
 
 /**
  * The app's part in the steps of an update prompt. AppUpdate is a process-wide singleton, so prepare() drops
- * the callbacks an earlier prompt left; the app binds none of its own (the dialog shows the download's start and end).
+ * the callbacks an earlier prompt left; the app binds none of its own (the dialog closes as the download starts, and
+ * the library's notification, with the small icon the app sets, shows the download's progress and end).
  */
 class AppUpdateHooks private constructor(private val appUpdate: AppUpdate) {
 

@@ -6,14 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lannetia.appupdate.dialog.UpdateDialog;
+import com.lannetia.common.util.AppUtils;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.dev.HostApplication;
 import com.normeno.app.crm.channel.http.RetrofitClient;
-import com.normeno.app.crm.channel.util.UpdateChecker;
-import java.lang.reflect.Method;
+import com.normeno.app.crm.server.ChannelServer;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen and the screens it opens (about us, network diagnosis), against the server stand-in. */
@@ -47,28 +58,62 @@ public class SettingActivityTest {
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Off Wi-Fi (the host's network is mobile) the download waits for the user's choice in the warning. */
+    /**
+     * A newer release in the server's state: 检查更新 offers it, 立即更新 waits off Wi-Fi (the host's network is mobile)
+     * for 继续更新, then the apk downloads, its progress and end in the update's notification, and is handed to the installer.
+     */
     @Test
-    public void anUpdateOffWifiDownloadsOnlyAfterTheUserGoesOn() throws Exception {
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        // what the check does with an answer offering an update (the stand-in's latest version is the app's own)
-        Method show = UpdateChecker.class.getDeclaredMethod("showUpdateDialog", String.class, String.class, String.class, boolean.class, String.class);
-        show.setAccessible(true);
-        show.invoke(new UpdateChecker(screen), "1.1.0", "修复已知问题", RetrofitClient.uploadUrl + "channel.apk", false, "");
-        Dialog update = ShadowDialog.getLatestDialog();
-        views(update, "立即更新").get(0).performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        assertNotSame(update, warning);
-        assertEquals(1, views(update, "立即更新").size());
+    public void aNewerReleaseDownloadsWithItsNotificationAndInstalls() throws Exception {
+        JsonArray releases = releases();
+        JsonObject release = releases.get(0).getAsJsonObject().deepCopy();
+        release.addProperty("appVersion", "1.1");
+        releases.add(release);
+        try {
+            SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            screen.findViewById(R.id.cl_check_update).performClick();
+            for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            Dialog update = ShadowDialog.getLatestDialog();
+            views(update, "立即更新").get(0).performClick();
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertNotSame(update, warning);
+            ShadowNotificationManager notifications = Shadows.shadowOf(screen.getSystemService(NotificationManager.class));
+            assertNull(notifications.getNotification("app_update", 1));
 
-        ArrayList<View> goOn = views(warning, "继续更新");   // the warning's text, then its button
-        goOn.get(goOn.size() - 1).performClick();
-        assertEquals(1, views(update, "正在下载").size());
-        for (int i = 0; i < 30 && !views(update, "正在下载").isEmpty(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ArrayList<View> goOn = views(warning, "继续更新");   // the warning's text, then its button
+            goOn.get(goOn.size() - 1).performClick();
+            Notification shown = notifications.getNotification("app_update", 1);
+            assertEquals(R.drawable.platform_ic_launcher_mine, shown.getSmallIcon().getResId());
+            assertEquals("正在下载", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertTrue(shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX) > 0);
+            for (int i = 0; i < 50 && "正在下载".equals(text(notifications)); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("下载完成", text(notifications));
+            File apk = new File(screen.getExternalCacheDir(), AppUtils.getAppName() + ".apk");
+            assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).contains("\"appVersion\":\"1.1\""));
+            Intent install = Shadows.shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(apk.getName(), install.getData().getLastPathSegment());
+        } finally {
+            releases.remove(release);
         }
-        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The server stand-in's releases, the newest of which the update check offers. */
+    private static JsonArray releases() throws Exception {
+        Field server = HostApplication.class.getDeclaredField("SERVER"), db = ChannelServer.class.getDeclaredField("db");
+        server.setAccessible(true);
+        db.setAccessible(true);
+        return ((JsonObject) db.get(server.get(null))).getAsJsonArray("releases");
+    }
+
+    private static String text(ShadowNotificationManager notifications) {
+        return notifications.getNotification("app_update", 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     private static ArrayList<View> views(Dialog dialog, String text) {
