@@ -68,6 +68,7 @@ public class MainActivityTest {
         HomeFragment home = tab(HomeFragment.class);
         View v = home.requireView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.riv_red).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.riv_order_redPoint).getVisibility());   // none of lina's orders has a dot
         // lina's orders: 6 this month (903.80, all placed by her), 8 this year
         v.findViewById(R.id.time_3).performClick();
         settle();
@@ -88,6 +89,7 @@ public class MainActivityTest {
     @Test
     public void mineShowsTheOrderStatusBadgesAndATileOpensItsScreen() {
         open("zhangwei", "123456");
+        assertEquals(View.VISIBLE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());   // the team's YBM20261200000
         screen.selectTab(1);
         settle();
         View v = tab(PersonalFragment.class).requireView();
