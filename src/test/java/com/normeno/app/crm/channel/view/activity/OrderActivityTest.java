@@ -145,6 +145,27 @@ public class OrderActivityTest {
         assertEquals("2种", ((TextView) header.findViewById(R.id.tv_goods_number)).getText().toString());
     }
 
+    private static OrderDetailFragment detail(String orderNo) {
+        Activity from = ScreenTests.launcher();
+        from.startActivity(OrderDetailActivity.OrderDetailLauncher.createIntent(from, orderNo, 2, 5));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        OrderDetailFragment shown = (OrderDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ScreenTests.layOut(shown);   // bound once on screen (see above)
+        shown.onRefresh();
+        ShadowLooper.idleMainLooper();
+        return shown;
+    }
+
+    @Test
+    public void aFollowUpFromTheDetailSucceedsAndStaysOnTheOrder() {
+        View followUp = detail("YBM20261200013").requireView().findViewById(R.id.rtv_follow_up);   // rejected, not yet followed
+        assertTrue(followUp.isClickable());
+        followUp.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(followUp.isClickable());
+        assertFalse(detail("YBM20261200013").requireView().findViewById(R.id.rtv_follow_up).isClickable());
+    }
+
     @Test
     public void aCustomerPlacedOrderShowsItsOwnDetailRows() throws Exception {
         Activity from = ScreenTests.launcher();
