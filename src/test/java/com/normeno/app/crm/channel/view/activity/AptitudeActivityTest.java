@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
+import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.base.BaseFragment;
+import com.normeno.app.crm.channel.view.fragment.CustomerAptitudeFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,29 @@ public class AptitudeActivityTest {
         assertEquals("LC20261201", text(change, R.id.tv_application_no));
         assertEquals("审核中", text(change, R.id.tv_approve_status));
         assertEquals("提交时间:2026-12-01 10:20:00", text(change, R.id.tv_submission_time));
+    }
+
+    private static View aptitudeOf(String merchantId) {
+        Activity launcher = ScreenTests.launcher();
+        AptitudeActivity.Companion.start(launcher, merchantId, null, null);
+        AptitudeActivity screen = Robolectric.buildActivity(AptitudeActivity.class, Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Bundle args = new Bundle();
+        args.putString("merchant_id", merchantId);
+        CustomerAptitudeFragment f = BaseFragment.newFragment(CustomerAptitudeFragment.class, args);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ShadowLooper.idleMainLooper();
+        return f.requireView();
+    }
+
+    @Test
+    public void theAptitudeInfoShowsTheCustomersApplicationAndLicences() {
+        ScreenTests.logIn("zhangwei", "123456");
+        View first = aptitudeOf("5000"), second = aptitudeOf("5001");
+        assertEquals("LC20261201", text(first, R.id.tv_documentCode_value));
+        assertEquals("审核中", text(first, R.id.tv_aptitudeType_value));
+        assertEquals("待审核", text(first, R.id.tv_businessLicense_value));
+        assertEquals("LC20261105", text(second, R.id.tv_documentCode_value));
+        assertEquals("王强", text(second, R.id.tv_submitter_value));
+        assertEquals("已通过", text(second, R.id.tv_applianceLicense_value));
     }
 }
