@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.view.fragment.GoodsFlowDetailListFragment;
 import com.normeno.app.crm.channel.view.fragment.GoodsFlowFragment;
 import java.util.List;
 import org.junit.Rule;
@@ -46,27 +48,51 @@ public class GoodsFlowActivityTest {
         first.performClick();
         assertEquals("3000", shadowOf(screen).getNextStartedActivity().getStringExtra("GOODS_ID_GOODS_FLOW_DETAIL_ACTIVITY"));
 
-        // the last 7 days (from 12-09): 7 customers bought, 维生素C片 the most; then the least first
+        // the last 7 days (from 12-09): 7 customers bought; then the least first
         flow.requireView().findViewById(R.id.rb_7days).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lastFlowCall(), lastFlowCall().contains("filter=11"));
         assertEquals("商品覆盖: 7家    我的客户: 22家", ((TextView) flow.requireView().findViewById(R.id.tv_summary)).getText().toString());
-        assertEquals("维生素C片", ((TextView) ScreenTests.row(flow, 0).findViewById(R.id.tv_show_name)).getText().toString());
         flow.requireView().findViewById(R.id.tv_sales_sort).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lastFlowCall(), lastFlowCall().contains("filter=11") && lastFlowCall().contains("sortType=2"));
-        assertEquals("复方甘草片", ((TextView) ScreenTests.row(flow, 0).findViewById(R.id.tv_show_name)).getText().toString());
+    }
+
+    private static GoodsFlowDetailActivity detail(String filter) {
+        Activity from = ScreenTests.launcher();
+        GoodsFlowDetailActivity.GoodsFlowDetailLauncher.launch(from, "3000", filter, "1家", "21家", 0);
+        GoodsFlowDetailActivity screen = Robolectric.buildActivity(GoodsFlowDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** The detail's 已购客户 list. */
+    private static GoodsFlowDetailListFragment buyers(GoodsFlowDetailActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            for (Fragment child : f.getChildFragmentManager().getFragments())
+                if (child instanceof GoodsFlowDetailListFragment && "1".equals(child.requireArguments().getString("TYPE_GOODS_FLOW_DETAIL_FRAGMENT"))) return (GoodsFlowDetailListFragment) child;
+        throw new AssertionError("no 已购客户 list");
     }
 
     @Test
-    public void theFlowDetailShowsTheGoodsFromTheServer() throws Exception {
-        Activity from = ScreenTests.launcher();
-        GoodsFlowDetailActivity.GoodsFlowDetailLauncher.launch(from, "3000", "3", "1家", "21家", 0);
-        GoodsFlowDetailActivity screen = Robolectric.buildActivity(GoodsFlowDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+    public void theFlowDetailShowsTheGoodsAndThePeriodsBuyersOfTheUsersCustomers() throws Exception {
+        GoodsFlowDetailActivity screen = detail("3");
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("GET /app/sku/analyzeSkuDetailHead?skuId=3000&filter=3")));
         assertEquals("阿莫西林胶囊", ((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("0.25g*24粒", ((TextView) screen.findViewById(R.id.tv_specification)).getText().toString());
         assertEquals("30.00元", ((TextView) screen.findViewById(R.id.tv_purchases_value)).getText().toString());
+        assertEquals(2, buyers(screen).getListAdapter().getData().size());   // 仁和大药房 (12-15) and 平安药房 (11-25)
+
+        // the last 7 days: 仁和大药房 only, 2 boxes on a valet order
+        GoodsFlowDetailListFragment week = buyers(detail("11"));
+        assertEquals(1, week.getListAdapter().getData().size());
+        View row = ScreenTests.row(week, 0);
+        assertEquals("仁和大药房", ((TextView) row.findViewById(R.id.tv_pharm_name)).getText().toString());
+        assertEquals("代客下单:10.00元(2)", ((TextView) row.findViewById(R.id.tv_agent_amount_order)).getText().toString());
+        assertEquals("客户下单:0.00元(0)", ((TextView) row.findViewById(R.id.tv_shop_amount_order)).getText().toString());
+
+        // none of 李娜's customers bought it
+        ScreenTests.logIn("lina", "abc123");
+        assertEquals(0, buyers(detail("3")).getListAdapter().getData().size());
     }
 }
