@@ -51,13 +51,20 @@ public class OrderActivityTest {
         return "";
     }
 
+    /** The row of a seed order (an order placed in another test lists first). */
+    private static View rowOf(OrderListFragment orders, String orderNo) {
+        int at = 0;
+        while (!orderNo.equals(orders.getListAdapter().getData().get(at).getOrderNo())) at++;
+        return ScreenTests.row(orders, at);
+    }
+
     @Test
     public void theListShowsTheServersOrdersAndARowOpensTheOrdersDetail() throws Exception {
         OrderActivity screen = open(-1);
         OrderListFragment orders = list(screen);
         assertEquals(20, orders.getListAdapter().getData().size());
         assertFalse(lastListCall().contains("statusStr"));
-        View first = ScreenTests.row(orders, 0);
+        View first = rowOf(orders, "YBM20261200000");
         assertEquals("仁和大药房", ((TextView) first.findViewById(R.id.tv_merchant_name)).getText().toString());
         assertEquals("YBM20261200000", ((TextView) first.findViewById(R.id.tv_order_num)).getText().toString());
 
@@ -121,7 +128,7 @@ public class OrderActivityTest {
     @Test
     public void reBuyingACancelledOrderOpensTheGoodsChoiceOnTheShopOfItsGoods() throws Exception {
         OrderActivity screen = open(-1);
-        View cancelled = ScreenTests.row(list(screen), 5);   // YBM20261200005, cancelled; its goods come from shop S002
+        View cancelled = rowOf(list(screen), "YBM20261200005");   // cancelled; its goods come from shop S002
         assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.tv_order_status)).getText().toString());
         cancelled.findViewById(R.id.reBuy).performClick();
         ValetOrderActivityTest.click(ShadowDialog.getLatestDialog(), "确认");

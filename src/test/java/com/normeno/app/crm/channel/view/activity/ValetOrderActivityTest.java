@@ -15,6 +15,8 @@ import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ItemOrderBean;
 import com.normeno.app.crm.channel.http.ApiEngine;
 import com.normeno.app.crm.channel.view.fragment.ChooseGoodsFragment;
+import com.normeno.app.crm.channel.view.fragment.OrderDetailFragment;
+import com.normeno.app.crm.channel.view.fragment.OrderListFragment;
 import com.normeno.app.crm.channel.view.fragment.ValetOrderFragment;
 import com.normeno.app.crm.channel.view.widget.dialogcart.ShoppingCartDialog;
 import java.util.ArrayList;
@@ -102,8 +104,11 @@ public class ValetOrderActivityTest {
         assertEquals("华润堂", ((TextView) first.findViewById(R.id.tv_drug_name)).getText().toString());
         assertEquals("4.0km", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
 
-        // the customer's shops are offered; picking the first opens goods selection for it
-        first.performClick();
+        // the customer's shops are offered; picking the first opens goods selection for it (百姓药房: a customer
+        // that bought this week already, so the order leaves the other tests' customer counts as they are)
+        int at = 0;
+        while (customers.getListAdapter().getData().get(at).getId() != 5003) at++;
+        ScreenTests.row(customers, at).performClick();
         ShadowLooper.idleMainLooper();
         ListView shops = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         shops.performItemClick(null, 0, 0);
@@ -112,7 +117,7 @@ public class ValetOrderActivityTest {
         assertEquals(ChooseGoodsActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals("S001", choose.getStringExtra("shopCode"));
         String merchantId = choose.getStringExtra("merchantId");
-        assertEquals("5013", merchantId);
+        assertEquals("5003", merchantId);
         int before = ApiEngine.getNoCache().getApiService()
                 .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList().size();
 
@@ -126,10 +131,11 @@ public class ValetOrderActivityTest {
         goods.requireView().findViewById(R.id.tv_submit).performClick();
         assertEquals(View.VISIBLE, goods.requireView().findViewById(R.id.tv_un_buy).getVisibility());
 
-        ScreenTests.row(goods, 0).findViewById(R.id.iv_add_cart).performClick();
+        assertEquals("小儿氨酚黄那敏颗粒", goods.getListAdapter().getData().get(10).getShowName());   // no other test counts its sales
+        ScreenTests.row(goods, 10).findViewById(R.id.iv_add_cart).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("1", ((TextView) goods.requireView().findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("¥5.00", ((TextView) goods.requireView().findViewById(R.id.tv_moneyAmount)).getText().toString());
+        assertEquals("¥52.00", ((TextView) goods.requireView().findViewById(R.id.tv_moneyAmount)).getText().toString());
 
         goods.requireView().findViewById(R.id.tv_submit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -140,7 +146,24 @@ public class ValetOrderActivityTest {
         List<ItemOrderBean> made = ApiEngine.getNoCache().getApiService()
                 .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList();
         assertEquals(before + 1, made.size());
-        assertTrue(made.stream().anyMatch(o -> "5.00".equals(o.getMoney())));
+        assertTrue(made.stream().anyMatch(o -> "52.00".equals(o.getMoney())));
+
+        // the order list shows it first, as a valet order, and its detail its goods
+        Activity orders = ScreenTests.launcher();
+        OrderActivity.OrderStatusLauncher.launch(orders, -1);
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        View newest = ScreenTests.row((OrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_order_list), 0);
+        assertEquals("百姓药房", ((TextView) newest.findViewById(R.id.tv_merchant_name)).getText().toString());
+        assertEquals("订单类型:业务员代下单", ((TextView) newest.findViewById(R.id.tv_order_type)).getText().toString());
+        newest.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        OrderDetailFragment shown = (OrderDetailFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ScreenTests.layOut(shown);
+        shown.onRefresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals("订单商品(1)", ((TextView) shown.getListAdapter().getHeaderLayout().findViewById(R.id.tv_order_goods_title)).getText().toString());
     }
 
     @Test
