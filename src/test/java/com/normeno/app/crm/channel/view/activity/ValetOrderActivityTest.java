@@ -182,6 +182,7 @@ public class ValetOrderActivityTest {
         ChooseGoodsFragment cart = (ChooseGoodsFragment) sheet.getChildFragmentManager().findFragmentById(R.id.flyoutContainer);
         assertEquals(1, cart.getListAdapter().getData().size());
         assertEquals("阿莫西林胶囊", cart.getListAdapter().getData().get(0).getShowName());
+        assertEquals("下单客户：仁和大药房", ((TextView) cart.requireView().findViewById(R.id.tv_drugName)).getText().toString());
 
         sheet.requireView().findViewById(R.id.tvClear).performClick();
         click(ShadowDialog.getLatestDialog(), "确定");
