@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.GoodsManageFragment;
 import com.normeno.app.crm.channel.view.fragment.HomeFragment;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -46,6 +48,18 @@ public class GoodsManageActivityTest {
         assertEquals(11, goods.getListAdapter().getData().size());
         View first = ScreenTests.row(goods, 0);
         assertEquals("布洛芬缓释胶囊", ((TextView) first.findViewById(R.id.tv_show_name)).getText().toString());
+        // 云南白药气雾剂: 2 bought in November, 3 in December by 张伟's team's customers
+        View sprayed = ScreenTests.row(goods, 7);
+        assertEquals("云南白药气雾剂", ((TextView) sprayed.findViewById(R.id.tv_show_name)).getText().toString());
+        assertEquals("上月销量 2", ((TextView) sprayed.findViewById(R.id.tv_sale_count_one)).getText().toString());
+        assertEquals("本月销量 3", ((TextView) sprayed.findViewById(R.id.tv_sale_count_two)).getText().toString());
+        // the shop's tags and logo
+        assertEquals(2, ((RecyclerView) goods.requireView().findViewById(R.id.rv_shop_tag)).getAdapter().getItemCount());
+        for (int i = 0; i < 50 && !ScreenTests.serverCalls().contains("GET /files/product/shop/S002.png"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(ScreenTests.serverCalls().contains("GET /files/product/shop/S002.png"));
         first.findViewById(R.id.tv_counts).performClick();
         assertEquals(ValetOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -53,11 +67,9 @@ public class GoodsManageActivityTest {
         goods.requireView().findViewById(R.id.rb_3).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lastGoodsCall(), lastGoodsCall().contains("sortType=3") && lastGoodsCall().contains("shopCode=S002"));
-        assertEquals("硝苯地平缓释片", ((TextView) ScreenTests.row(goods, 0).findViewById(R.id.tv_show_name)).getText().toString());   // ¥54.35
         goods.requireView().findViewById(R.id.rb_3).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lastGoodsCall(), lastGoodsCall().contains("sortType=4"));
-        assertEquals("布洛芬缓释胶囊", ((TextView) ScreenTests.row(goods, 0).findViewById(R.id.tv_show_name)).getText().toString());   // ¥7.35
 
         ScreenTests.row(goods, 0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Valet ordering: pick a customer and a shop, add goods to the cart, submit the order to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,17 @@ public class ValetOrderActivityTest {
             String last = calls.stream().filter(c -> c.startsWith("GET /app/mkOrder/selectProductList?")).reduce((a, b) -> b).get();
             assertTrue(last, last.contains(expected[i]) && last.contains("merchantId=5000") && last.contains("shopCode=S001"));
         }
+    }
+
+    @Test
+    public void aCustomerWithOneShopHasNoOtherShopToSwitchTo() {
+        Activity from = ScreenTests.launcher();
+        ChooseGoodsActivity.Companion.start(from, "5000", "S001", true);   // 仁和大药房 orders from S001 only
+        ChooseGoodsActivity screen = Robolectric.buildActivity(ChooseGoodsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.bt_switchStore).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("当前无可切换店铺", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
