@@ -79,7 +79,9 @@ public class CustomerOrdersFragmentTest {
     public void listsTheOrdersAndOpensOnesDetail() {
         CustomerOrdersFragment list = open("-1");
         assertEquals(20, list.getListAdapter().getData().size());
-        View first = row(list, 0);
+        int at = 0;   // newest first: an order placed in another test lists before the seed's
+        while (!"YBM20261200000".equals(list.getListAdapter().getData().get(at).getOrderNo())) at++;
+        View first = row(list, at);
         assertEquals("YBM20261200000", text(first, R.id.tv_order_number));
         assertEquals("仁和大药房", text(first, R.id.tv_merchant_name));
         assertEquals("¥10.00", text(first, R.id.tv_order_amount));
