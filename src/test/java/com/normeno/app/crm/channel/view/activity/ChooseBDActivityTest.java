@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Picking a sales rep (BD) from the server's list: handed back to switch accounts, or a customer allotted to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,7 @@ public class ChooseBDActivityTest {
         confirm();
 
         assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5021&userId=1002"));
+        assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }

@@ -9,8 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.bean.ItemControlGoodsBean;
 import com.normeno.app.crm.channel.http.ApiEngine;
+import com.normeno.app.crm.channel.view.fragment.ControlPinGoodsFragment;
 import com.normeno.app.crm.channel.view.fragment.ShoppingGoodsFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The customer's cart of control-pin goods, on the second tab, from the server stand-in. */
+/** The customer's control-pin goods (first tab) and its cart of them (second tab), from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPinGoodsActivityTest {
 
@@ -37,6 +41,24 @@ public class ControlPinGoodsActivityTest {
         for (Fragment f : screen[0].getSupportFragmentManager().getFragments())
             if (f instanceof ShoppingGoodsFragment) return (ShoppingGoodsFragment) f;
         throw new AssertionError("no cart tab");
+    }
+
+    @Test
+    public void theFirstTabListsTheGoodsOfTheCustomersConfirmedGrants() {
+        // 同济堂 confirmed its grant of 3002 and 3003; 康宁药店's grant awaits the customer
+        String[][] cases = {{"5002", "[感冒灵颗粒, 板蓝根颗粒]"}, {"5001", "[]"}};
+        for (String[] c : cases) {
+            Activity launcher = ScreenTests.launcher();
+            ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, c[0], "客户" + c[0], 0);
+            ControlPinGoodsActivity screen = Robolectric.buildActivity(ControlPinGoodsActivity.class,
+                    Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            List<String> names = new ArrayList<>();
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof ControlPinGoodsFragment)
+                    for (ItemControlGoodsBean g : ((ControlPinGoodsFragment) f).getListAdapter().getData()) names.add(g.getProductName());
+            assertEquals(c[1], names.toString());
+        }
     }
 
     @Test

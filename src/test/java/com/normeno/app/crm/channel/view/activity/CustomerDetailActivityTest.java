@@ -1,5 +1,6 @@
 package com.normeno.app.crm.channel.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,10 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.CustomerDetailFragment;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +106,20 @@ public class CustomerDetailActivityTest {
         assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/claimCustomer?merchantId=5019"));
         assertEquals("认领成功", ShadowToast.getTextOfLatestToast());
         assertEquals("认领销售：李娜", text(header(R.id.tv_claimant)));
+    }
+
+    @Test
+    public void theTrendChartShowsThisYearsPurchasesByMonth() {
+        ScreenTests.logIn("zhangwei", "123456");
+        // 康宁药店 bought 43.80元 in December, 开心人药房 220.05元 in November (the seed's year, to its December)
+        Object[][] cases = {{"5001", 11, 43.8f}, {"5016", 10, 220.05f}};
+        for (Object[] c : cases) {
+            open((String) c[0], "0");
+            List<Entry> months = ((LineChart) header(R.id.lineChart)).getLineData().getDataSetByIndex(0).getValues();
+            float[] shown = new float[months.size()], bought = new float[12];
+            for (int i = 0; i < shown.length; i++) shown[i] = months.get(i).getY();
+            bought[(Integer) c[1]] = (Float) c[2];
+            assertArrayEquals(bought, shown, 0.001f);
+        }
     }
 }

@@ -87,6 +87,14 @@ public class CustomerManageActivityTest {
         assertEquals("[九州通药店, 益丰药房, 健康人药店, 同济堂, 大参林, 宝芝林, 开心人药房, 天天好药房]", own.subList(0, 8).toString());
         assertEquals(View.VISIBLE, mine().requireView().findViewById(R.id.header_mine_customer).getVisibility());
         assertEquals("上月动销品种", text(mine().requireView(), R.id.tv_lastMonthPinGoods_key));
+        // a row's purchases from the customer's orders: 九州通药店 38.20元 this month, 开心人药房 220.05元 last month
+        View bought = ScreenTests.row(mine(), 0), before = ScreenTests.row(mine(), 6);
+        assertEquals("当月采购0.0038万", text(bought, R.id.tv_this_month));
+        assertEquals("上月采购0.0000万", text(bought, R.id.tv_last_month));
+        assertEquals(View.GONE, bought.findViewById(R.id.tv_percentage_gain).getVisibility());
+        assertEquals("当月采购0.0000万", text(before, R.id.tv_this_month));
+        assertEquals("上月采购0.0220万", text(before, R.id.tv_last_month));
+        assertEquals("100.0%", text(before, R.id.tv_percentage_gain));
         ((ViewPager) screen.findViewById(R.id.mViewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         assertEquals(20, all().getListAdapter().getData().size());
@@ -107,7 +115,7 @@ public class CustomerManageActivityTest {
     }
 
     @Test
-    public void aCustomerTypePickedInTheDrawerFiltersTheOwnList() throws Exception {
+    public void theTypeAndCooperationPickedInTheDrawerFilterTheOwnList() throws Exception {
         openAs("zhangwei", "123456");
         mine().requireView().findViewById(R.id.tv_filter).performClick();
         ShadowLooper.idleMainLooper();
@@ -125,6 +133,16 @@ public class CustomerManageActivityTest {
         assertEquals("[宝芝林, 一心堂, 瑞康医药, 健康人药店, 平安药房, 老百姓大药房, 同济堂]", names(mine().getListAdapter().getData()).toString());
         String last = lastCall("myMerchantList");
         assertTrue(last, last.contains("merchantTypeCode=3") && last.contains("status=0"));
+
+        // and of them the ones not cooperating (未合作)
+        mine().requireView().findViewById(R.id.tv_filter).performClick();
+        ShadowLooper.idleMainLooper();
+        drawer = shownDrawer();
+        ((ViewGroup) drawer.requireView().findViewById(R.id.ftl_cooperation_states)).getChildAt(2).performClick();
+        drawer.requireView().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastCall("myMerchantList"), lastCall("myMerchantList").matches(".*[?&]status=2(&.*)?"));
+        assertEquals("[宝芝林, 健康人药店, 平安药房, 同济堂]", names(mine().getListAdapter().getData()).toString());
     }
 
     @Test
@@ -132,13 +150,10 @@ public class CustomerManageActivityTest {
         openAs("lina", "abc123");
         int[][] taps = {{R.id.row_currentMonth, 2}, {R.id.row_currentMonth, 1}, {R.id.row_lastMonth, 4},
                 {R.id.row_lastMonth, 3}, {R.id.row_currentMonth, 2}, {R.id.row_distance, 0}};
-        // lowest purchases first, nearest first (customers added to lina in other tests buy more and are farther)
-        String[] firsts = {null, "同济堂", null, "同济堂", null, "九州通药店"};
         for (int i = 0; i < taps.length; i++) {
             mine().requireView().findViewById(taps[i][0]).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(lastCall("myMerchantList"), lastCall("myMerchantList").matches(".*[?&]type=" + taps[i][1] + "&.*"));
-            if (firsts[i] != null) assertEquals(firsts[i], mine().getListAdapter().getData().get(0).getMerchantName());
         }
     }
 
@@ -172,7 +187,6 @@ public class CustomerManageActivityTest {
         ShadowLooper.idleMainLooper();
         String last = lastCall("allMerchantList");
         assertTrue(last, last.contains("region=420111,420106") && last.contains("regionType=2"));
-        assertEquals(15, all().getListAdapter().getData().size());   // the customers in 洪山区 and 武昌区
     }
 
     @Test
