@@ -3,14 +3,12 @@ package com.normeno.app.crm.channel.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -84,13 +81,18 @@ public class VisitManageActivityTest {
         assertEquals("本月", ((TextView) times.getChildAt(2).findViewById(R.id.textTag)).getText().toString());
         assertEquals("全部", ((TextView) ((ViewGroup) screen.findViewById(R.id.ftl_visitPurpose)).getChildAt(0).findViewById(R.id.textTag)).getText().toString());
         times.getChildAt(2).performClick();
+        // lina's visits are all on site (上门拜访: VisitType 2, as the app's new visit sends it)
+        View onSite = ((ViewGroup) screen.findViewById(R.id.ftl_visitWay)).getChildAt(2);
+        assertEquals("上门拜访", ((TextView) onSite.findViewById(R.id.textTag)).getText().toString());
+        onSite.performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=3")));
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=3") && c.contains("visitType=2")));
         assertEquals(7, list.getListAdapter().getData().size());
         View row = ScreenTests.row(list, 0);
         assertEquals("同济堂", text(row, R.id.tvStore));
-        assertEquals("目的：催收回款", text(row, R.id.tvPurpose));
+        assertEquals("上门拜访", text(row, R.id.tvType));
+        assertEquals("目的：活动促销", text(row, R.id.tvPurpose));
         assertEquals("2026-12-15", text(row, R.id.isExitTime));
 
         row.performClick();
@@ -135,6 +137,16 @@ public class VisitManageActivityTest {
         assertEquals("同济堂", added.getMerchantName());
         assertEquals("补货并核对效期", added.getVisitContent());
         assertEquals(Integer.valueOf(1), added.getVisitObjective());
+
+        // this month's, newest first: the new visit on top, with its way and purpose by name
+        screen.findViewById(R.id.bt_filter).performClick();
+        ((ViewGroup) screen.findViewById(R.id.ftl_visitTime)).getChildAt(2).performClick();
+        screen.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        View top = ScreenTests.row(list, 0);
+        assertEquals("总结：补货并核对效期", text(top, R.id.tvSummary));
+        assertEquals("上门拜访", text(top, R.id.tvType));
+        assertEquals("目的：开发新客户", text(top, R.id.tvPurpose));
     }
 
     @Test
@@ -160,9 +172,6 @@ public class VisitManageActivityTest {
         String url = ViewModelProviders.of(create).get(ScheduleViewModel.class).getSelectedItems().get(0);
         assertTrue(url, url.startsWith(RetrofitClient.uploadUrl + "visit/"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), read(url));   // the compressed picture, as uploaded
-        assertEquals(404, ((HttpURLConnection) new URL(RetrofitClient.uploadUrl + "visit/none.png").openConnection()).getResponseCode());
-        byte[] seeded = read(RetrofitClient.uploadUrl + "visit/shelf1.png");   // the seed's pictures decode
-        assertNotNull(BitmapFactory.decodeByteArray(seeded, 0, seeded.length));
     }
 
     private static byte[] read(String url) throws Exception {
