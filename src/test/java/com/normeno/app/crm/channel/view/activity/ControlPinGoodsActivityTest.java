@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -45,20 +46,25 @@ public class ControlPinGoodsActivityTest {
 
     @Test
     public void theFirstTabListsTheGoodsOfTheCustomersConfirmedGrants() {
-        // 同济堂 confirmed its grant of 3002 and 3003; 康宁药店's grant awaits the customer
-        String[][] cases = {{"5002", "[感冒灵颗粒, 板蓝根颗粒]"}, {"5001", "[]"}};
+        // 康宁药店's grant awaits the customer; 老百姓大药房 confirmed its grant of 3001 and 3005
+        String[][] cases = {{"5001", "[]"}, {"5005", "[布洛芬缓释胶囊, 藿香正气水]"}};
+        ControlPinGoodsFragment pins = null;
         for (String[] c : cases) {
             Activity launcher = ScreenTests.launcher();
             ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, c[0], "客户" + c[0], 0);
             ControlPinGoodsActivity screen = Robolectric.buildActivity(ControlPinGoodsActivity.class,
                     Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
             ShadowLooper.idleMainLooper();
-            List<String> names = new ArrayList<>();
             for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (f instanceof ControlPinGoodsFragment)
-                    for (ItemControlGoodsBean g : ((ControlPinGoodsFragment) f).getListAdapter().getData()) names.add(g.getProductName());
+                if (f instanceof ControlPinGoodsFragment) pins = (ControlPinGoodsFragment) f;
+            List<String> names = new ArrayList<>();
+            for (ItemControlGoodsBean g : pins.getListAdapter().getData()) names.add(g.getProductName());
             assertEquals(c[1], names.toString());
         }
+        // 布洛芬缓释胶囊's 套餐 tag in its promotion's colours
+        TextView tag = ScreenTests.row(pins, 0).findViewById(R.id.tv_large_gift);
+        assertEquals("套餐", tag.getText().toString());
+        assertEquals(Color.parseColor("#FF2121"), tag.getCurrentTextColor());
     }
 
     @Test
