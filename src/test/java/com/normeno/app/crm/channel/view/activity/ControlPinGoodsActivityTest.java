@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.bean.ItemControlGoodsBean;
 import com.normeno.app.crm.channel.http.ApiEngine;
+import com.normeno.app.crm.channel.view.fragment.ControlPinGoodsFragment;
 import com.normeno.app.crm.channel.view.fragment.ShoppingGoodsFragment;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The customer's cart of control-pin goods, on the second tab, from the server stand-in. */
+/** The customer's control-pin goods (first tab) and its cart of them (second tab), from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPinGoodsActivityTest {
 
@@ -37,6 +42,29 @@ public class ControlPinGoodsActivityTest {
         for (Fragment f : screen[0].getSupportFragmentManager().getFragments())
             if (f instanceof ShoppingGoodsFragment) return (ShoppingGoodsFragment) f;
         throw new AssertionError("no cart tab");
+    }
+
+    @Test
+    public void theFirstTabListsTheGoodsOfTheCustomersConfirmedGrants() {
+        // 康宁药店's grant awaits the customer; 老百姓大药房 confirmed its grant of 3001 and 3005
+        String[][] cases = {{"5001", "[]"}, {"5005", "[布洛芬缓释胶囊, 藿香正气水]"}};
+        ControlPinGoodsFragment pins = null;
+        for (String[] c : cases) {
+            Activity launcher = ScreenTests.launcher();
+            ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, c[0], "客户" + c[0], 0);
+            ControlPinGoodsActivity screen = Robolectric.buildActivity(ControlPinGoodsActivity.class,
+                    Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : screen.getSupportFragmentManager().getFragments())
+                if (f instanceof ControlPinGoodsFragment) pins = (ControlPinGoodsFragment) f;
+            List<String> names = new ArrayList<>();
+            for (ItemControlGoodsBean g : pins.getListAdapter().getData()) names.add(g.getProductName());
+            assertEquals(c[1], names.toString());
+        }
+        // 布洛芬缓释胶囊's 套餐 tag in its promotion's colours
+        TextView tag = ScreenTests.row(pins, 0).findViewById(R.id.tv_large_gift);
+        assertEquals("套餐", tag.getText().toString());
+        assertEquals(Color.parseColor("#FF2121"), tag.getCurrentTextColor());
     }
 
     @Test
