@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
+import com.normeno.app.crm.channel.bean.MsgListBean;
 import com.normeno.app.crm.channel.view.fragment.MsgListFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +39,20 @@ public class MessageCenterActivityTest {
     @Test
     public void theTabsShowTheUnreadCountsAndATappedRefundMessageOpensItsDetailAndTheCountDrops() {
         SlidingTabLayout tabs = screen.findViewById(R.id.tl_tab);
-        assertEquals("4", tabs.getMsgView(0).getText().toString());   // zhangwei's unread order messages
-        assertEquals("3", tabs.getMsgView(1).getText().toString());   // and notices
-        assertEquals(screen.getColor(R.color.color_00B377), tabs.getTitleView(0).getCurrentTextColor());   // readable on the light page
-        MsgListFragment orders = null;
+        MsgListFragment orders = null, notices = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (f instanceof MsgListFragment && f.requireArguments().getInt("TYPE") == 0) orders = (MsgListFragment) f;
+            if (f instanceof MsgListFragment) {
+                if (f.requireArguments().getInt("TYPE") == 0) orders = (MsgListFragment) f; else notices = (MsgListFragment) f;
+            }
+        assertEquals("4", tabs.getMsgView(0).getText().toString());   // zhangwei's unread order messages
+        String noticeCount = tabs.getMsgView(1).getText().toString();
+        tabs.setCurrentTab(1);   // and notices, as many as the list shows unread (other tests' grant requests add some)
+        ShadowLooper.idleMainLooper();
+        int unreadNotices = 0;
+        for (MsgListBean m : notices.getListAdapter().getData()) if (!m.getGrantInfo().getReadStatus()) unreadNotices++;
+        assertEquals(String.valueOf(unreadNotices), noticeCount);
+        tabs.setCurrentTab(0);
+        assertEquals(screen.getColor(R.color.color_00B377), tabs.getTitleView(0).getCurrentTextColor());   // readable on the light page
         assertEquals(13, orders.getListAdapter().getData().size());
 
         ScreenTests.row(orders, 12).performClick();   // RF0424, unread, refunding
