@@ -154,11 +154,18 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
     private void notifyDownload(String text, int progress, int max) {
         if (!config.isShowProgress()) return;
         NotificationManagerCompat manager = NotificationManagerCompat.from(getContext());
-        manager.createNotificationChannel(new NotificationChannelCompat.Builder("app_update", NotificationManagerCompat.IMPORTANCE_LOW)
-                .setName("应用更新").build());
+        manager.createNotificationChannel(
+                new NotificationChannelCompat.Builder("app_update", NotificationManagerCompat.IMPORTANCE_LOW)
+                        .setName("应用更新")
+                        .build());
         manager.notify("app_update", 1, new NotificationCompat.Builder(getContext(), "app_update")
-                .setSmallIcon(update.getSmallIcon()).setContentTitle(update.getApkName()).setContentText(text)
-                .setProgress(max, progress, false).setOngoing(max > 0).setOnlyAlertOnce(true).build());
+                .setSmallIcon(update.getSmallIcon())
+                .setContentTitle(update.getApkName())
+                .setContentText(text)
+                .setProgress(max, progress, false)
+                .setOngoing(max > 0)
+                .setOnlyAlertOnce(true)
+                .build());
     }
 
     private void install() {

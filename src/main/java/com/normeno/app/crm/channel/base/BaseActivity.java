@@ -8,12 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.normeno.app.crm.channel.event.EventDispatcher;
+import com.normeno.app.crm.channel.util.ActivityStack;
 import com.normeno.app.crm.channel.util.DialogUtils;
 
 /**
  * Base screen. onCreate runs the hooks in a fixed order: readArguments (intent extras),
  * getLayoutId (0 = no layout), initView, initData, initListeners. usesEventBus() registers the
- * screen with the event dispatcher from create to destroy.
+ * screen with the event dispatcher from create to destroy. Every screen is in ActivityStack.activities
+ * from create to destroy, for finishTop and finishAll.
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
 
@@ -22,6 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStack.INSTANCE.getActivities().add(this);
         readArguments(getIntent() != null ? getIntent().getExtras() : null);
         int layoutId = getLayoutId(savedInstanceState);
         if (layoutId != 0) {
@@ -76,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        ActivityStack.INSTANCE.getActivities().remove(this);
         super.onDestroy();
     }
 }

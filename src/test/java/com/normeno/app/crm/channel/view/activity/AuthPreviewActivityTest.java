@@ -107,6 +107,9 @@ public class AuthPreviewActivityTest {
         SelectCustomerActivity screen = open(SelectCustomerActivity.class, new Intent()
                 .putIntegerArrayListExtra("auth_customer", new ArrayList<>(Arrays.asList(100, 101, 102))));
         assertEquals("选择申请客户", title(screen));
+        // each store's distance in metres from 张伟's point
+        assertEquals("距您7592m", ((TextView) ScreenTests.row(list(screen), 0).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("距您7164m", ((TextView) ScreenTests.row(list(screen), 1).findViewById(R.id.tv_distance)).getText().toString());
         ScreenTests.row(list(screen), 1).findViewById(R.id.ll_root).performClick();
         assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/chooseStores?merchantIds=100,102"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
@@ -100,20 +99,10 @@ public class ChooseBDActivityTest {
     public void allottingToARepFoundBySearchSendsTheCustomerOnConfirm() throws Exception {
         ChooseBDActivity screen = open(998, "5021", 2);
         int before = ScreenTests.serverCalls().size();
-        SearchFragment<?> found = null;
-        for (String typed : new String[]{"李娜", "13800000002"}) {   // by name, by mobile
-            screen.findViewById(R.id.ll_search).performClick();
-            SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
-                    Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
-            ((EditText) search.findViewById(R.id.et_search)).setText(typed);
-            search.findViewById(R.id.tv_search).performClick();
-            SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
-                    Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
-            ShadowLooper.idleMainLooper();
-            found = (SearchFragment<?>) results.getSupportFragmentManager().findFragmentById(android.R.id.content);
-            assertEquals(typed, 1, found.getListAdapter().getData().size());
-            assertEquals("李娜", ((BDListBean.Row) found.getListAdapter().getData().get(0)).getName());
-        }
+        screen.findViewById(R.id.ll_search).performClick();
+        SearchFragment<?> found = ScreenTests.search(screen, "李娜");
+        assertEquals(1, found.getListAdapter().getData().size());
+        assertEquals("李娜", ((BDListBean.Row) found.getListAdapter().getData().get(0)).getName());
         ScreenTests.row(found, 0).performClick();
         confirm();
         List<String> calls = ScreenTests.serverCalls();

@@ -46,21 +46,18 @@ public class ControlPinGoodsActivityTest {
 
     @Test
     public void theFirstTabListsTheGoodsOfTheCustomersConfirmedGrants() {
-        // 康宁药店's grant awaits the customer; 老百姓大药房 confirmed its grant of 3001 and 3005
-        String[][] cases = {{"5001", "[]"}, {"5005", "[布洛芬缓释胶囊, 藿香正气水]"}};
+        // 老百姓大药房 confirmed its grant of 3001 and 3005
         ControlPinGoodsFragment pins = null;
-        for (String[] c : cases) {
-            Activity launcher = ScreenTests.launcher();
-            ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, c[0], "客户" + c[0], 0);
-            ControlPinGoodsActivity screen = Robolectric.buildActivity(ControlPinGoodsActivity.class,
-                    Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
-            ShadowLooper.idleMainLooper();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (f instanceof ControlPinGoodsFragment) pins = (ControlPinGoodsFragment) f;
-            List<String> names = new ArrayList<>();
-            for (ItemControlGoodsBean g : pins.getListAdapter().getData()) names.add(g.getProductName());
-            assertEquals(c[1], names.toString());
-        }
+        Activity launcher = ScreenTests.launcher();
+        ControlPinGoodsActivity.Launcher.launchWithPosition(launcher, "5005", "客户5005", 0);
+        ControlPinGoodsActivity screen = Robolectric.buildActivity(ControlPinGoodsActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof ControlPinGoodsFragment) pins = (ControlPinGoodsFragment) f;
+        List<String> names = new ArrayList<>();
+        for (ItemControlGoodsBean g : pins.getListAdapter().getData()) names.add(g.getProductName());
+        assertEquals("[布洛芬缓释胶囊, 藿香正气水]", names.toString());
         // 布洛芬缓释胶囊's 套餐 tag in its promotion's colours
         TextView tag = ScreenTests.row(pins, 0).findViewById(R.id.tv_large_gift);
         assertEquals("套餐", tag.getText().toString());

@@ -1,10 +1,12 @@
 package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.normeno.app.crm.channel.R;
@@ -48,5 +50,9 @@ public class CouponActivityTest {
         tabs.setCurrentTab(2);
         ShadowLooper.idleMainLooper();
         assertTrue(ScreenTests.serverCalls().contains("GET /app/merchant/queryVoucher?merchantId=5000&type=4"));
+        CouponFragment expired = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof CouponFragment && "4".equals(f.getArguments().getString("type"))) expired = (CouponFragment) f;
+        assertNotEquals(View.VISIBLE, ScreenTests.row(expired, 0).findViewById(R.id.tv_fivepl_to_fivepl).getVisibility());   // not 生效中
     }
 }

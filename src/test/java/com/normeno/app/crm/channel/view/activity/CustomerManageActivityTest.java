@@ -1,6 +1,7 @@
 package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ import com.normeno.app.crm.channel.bean.AreaSelectionBean;
 import com.normeno.app.crm.channel.bean.BDListBean;
 import com.normeno.app.crm.channel.bean.ItemCustomerBean;
 import com.normeno.app.crm.channel.view.fragment.AllCustomerFragment;
+import com.normeno.app.crm.channel.view.fragment.ChooseGoodsFragment;
 import com.normeno.app.crm.channel.view.fragment.CustomerFilterDrawerFragment;
 import com.normeno.app.crm.channel.view.fragment.MineCustomerFragment;
+import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -29,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Customer management: the user's own and all customers from the server stand-in, the filter drawer, the account switch. */
+/** Customer management: the user's own and all customers from the server stand-in, the filter drawer, the account switch, the cart badge. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManageActivityTest {
     private CustomerManageActivity screen;
@@ -206,5 +209,38 @@ public class CustomerManageActivityTest {
         assertEquals("lina", ((TextView) screen.findViewById(R.id.tv_accountSwitch)).getText().toString());
         assertTrue(lastCall("myMerchantList").contains("userId=1002"));
         assertTrue(lastCall("allMerchantList").contains("userId=1002"));
+
+        // a rep found by search: the results, the search and the picker close on the pick
+        ChooseBDActivity chooser = Robolectric.buildActivity(ChooseBDActivity.class, picker.intent).setup().get();
+        chooser.findViewById(R.id.ll_search).performClick();
+        SearchFragment<?> found = ScreenTests.search(chooser, "王强");
+        ScreenTests.row(found, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("wangqiang", ((TextView) screen.findViewById(R.id.tv_accountSwitch)).getText().toString());
+        assertTrue(lastCall("myMerchantList").contains("userId=1003"));
+        assertTrue(found.requireActivity().isFinishing());
+        assertSame(screen, ScreenTests.onTop());
+    }
+
+    @Test
+    public void goodsAddedToACustomersCartShowOnItsRow() {
+        openAs("lina", "abc123");
+        View row = ScreenTests.row(mine(), 3);
+        assertEquals("同济堂", text(row, R.id.tv_customer_name));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_new_orders).getVisibility());
+
+        Activity from = ScreenTests.launcher();
+        ChooseGoodsActivity.Companion.start(from, "5002", "S001", false);
+        ChooseGoodsActivity goods = Robolectric.buildActivity(ChooseGoodsActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ChooseGoodsFragment list = (ChooseGoodsFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ScreenTests.row(list, 0).findViewById(R.id.iv_add_cart).performClick();
+        ScreenTests.row(list, 2).findViewById(R.id.iv_add_cart).performClick();
+        ShadowLooper.idleMainLooper();
+
+        openAs("lina", "abc123");
+        row = ScreenTests.row(mine(), 3);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_new_orders).getVisibility());
+        assertEquals("2", text(row, R.id.tv_unread_order_count));
     }
 }

@@ -2,6 +2,7 @@ package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -27,6 +28,7 @@ public class DebugModeActivityTest {
     @Test
     public void anotherEnvironmentLogsOutAndLoginKeepsIt() {
         ScreenTests.logIn("lina", "abc123");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();   // debug mode's opener
         DebugModeActivity screen = Robolectric.buildActivity(DebugModeActivity.class).setup().get();
         RadioButton beta = screen.findViewById(R.id.rb_beta);
         beta.setChecked(true);
@@ -34,6 +36,8 @@ public class DebugModeActivityTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("beta", next.getStringExtra("FLAVOR"));
+        assertTrue(settings.isFinishing());
+        assertTrue(screen.isFinishing());
 
         Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertEquals("beta", PreferencesUtil.get("DEBUG_MODE_FLAVOR", "prod"));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.fold.recyclyerview.BaseQuickAdapter;
-import com.lannetia.common.util.TimeUtils;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.bean.ExpressBean;
 import com.normeno.app.crm.channel.view.fragment.OrderDetailFragment;
@@ -50,8 +49,8 @@ public class ExpressDetailActivityTest {
 
     @Test
     public void theOrdersDetailShowsItsLatestStep() {
-        Object[][] cases = {{"YBM20261200004", 1, 3, "快件已签收，签收人：益丰药房", 1797098400000L},
-                {"YBM20261200003", 2, 2, "快件派送中，派送至武汉市洪山区珞喻路121号", 1797163200000L}};
+        Object[][] cases = {{"YBM20261200004", 1, 3, "快件已签收，签收人：益丰药房", "2026-12-13 02:00:00"},
+                {"YBM20261200003", 2, 2, "快件派送中，派送至武汉市洪山区珞喻路121号", "2026-12-13 20:00:00"}};
         for (Object[] c : cases) {
             Activity from = ScreenTests.launcher();
             from.startActivity(OrderDetailActivity.OrderDetailLauncher.createIntent(from, (String) c[0], (Integer) c[1], (Integer) c[2]));
@@ -65,7 +64,7 @@ public class ExpressDetailActivityTest {
             View header = shown.getListAdapter().getHeaderLayout();
             assertEquals(View.VISIBLE, header.findViewById(R.id.cl_express_info).getVisibility());
             assertEquals(c[3], ((TextView) header.findViewById(R.id.tv_express_info)).getText().toString());
-            assertEquals(TimeUtils.millis2String((Long) c[4]), ((TextView) header.findViewById(R.id.tv_express_date)).getText().toString());
+            assertEquals(c[4], ((TextView) header.findViewById(R.id.tv_express_date)).getText().toString());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.GoodsFlowDetailListFragment;
 import com.normeno.app.crm.channel.view.fragment.GoodsFlowFragment;
@@ -66,12 +67,12 @@ public class GoodsFlowActivityTest {
         return screen;
     }
 
-    /** The detail's 已购客户 list. */
-    private static GoodsFlowDetailListFragment buyers(GoodsFlowDetailActivity screen) {
+    /** The detail's 已购客户 (type "1") or 未购客户 ("0") list. */
+    private static GoodsFlowDetailListFragment customers(GoodsFlowDetailActivity screen, String type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments())
             for (Fragment child : f.getChildFragmentManager().getFragments())
-                if (child instanceof GoodsFlowDetailListFragment && "1".equals(child.requireArguments().getString("TYPE_GOODS_FLOW_DETAIL_FRAGMENT"))) return (GoodsFlowDetailListFragment) child;
-        throw new AssertionError("no 已购客户 list");
+                if (child instanceof GoodsFlowDetailListFragment && type.equals(child.requireArguments().getString("TYPE_GOODS_FLOW_DETAIL_FRAGMENT"))) return (GoodsFlowDetailListFragment) child;
+        throw new AssertionError("no list of type " + type);
     }
 
     @Test
@@ -81,18 +82,22 @@ public class GoodsFlowActivityTest {
         assertEquals("阿莫西林胶囊", ((TextView) screen.findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("0.25g*24粒", ((TextView) screen.findViewById(R.id.tv_specification)).getText().toString());
         assertEquals("30.00元", ((TextView) screen.findViewById(R.id.tv_purchases_value)).getText().toString());
-        assertEquals(2, buyers(screen).getListAdapter().getData().size());   // 仁和大药房 (12-15) and 平安药房 (11-25)
+        assertEquals(2, customers(screen, "1").getListAdapter().getData().size());   // 仁和大药房 (12-15) and 平安药房 (11-25)
 
         // the last 7 days: 仁和大药房 only, 2 boxes on a valet order
-        GoodsFlowDetailListFragment week = buyers(detail("11"));
+        GoodsFlowDetailActivity lastWeek = detail("11");
+        GoodsFlowDetailListFragment week = customers(lastWeek, "1");
         assertEquals(1, week.getListAdapter().getData().size());
         View row = ScreenTests.row(week, 0);
         assertEquals("仁和大药房", ((TextView) row.findViewById(R.id.tv_pharm_name)).getText().toString());
         assertEquals("代客下单:10.00元(2)", ((TextView) row.findViewById(R.id.tv_agent_amount_order)).getText().toString());
         assertEquals("客户下单:0.00元(0)", ((TextView) row.findViewById(R.id.tv_shop_amount_order)).getText().toString());
 
-        // none of 李娜's customers bought it
-        ScreenTests.logIn("lina", "abc123");
-        assertEquals(0, buyers(detail("3")).getListAdapter().getData().size());
+        // a customer that did not buy it shows zero figures
+        ((ViewPager) lastWeek.findViewById(R.id.view_pager_goods_flow_detail)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View none = ScreenTests.row(customers(lastWeek, "0"), 0);
+        assertEquals("采购额(0盒)", ((TextView) none.findViewById(R.id.tv_purchased_number)).getText().toString());
+        assertEquals("代客下单:0.00元(0)", ((TextView) none.findViewById(R.id.tv_agent_amount_order)).getText().toString());
     }
 }

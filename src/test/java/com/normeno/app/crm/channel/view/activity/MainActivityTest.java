@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.view.fragment.HomeFragment;
+import com.normeno.app.crm.channel.view.fragment.OrderListFragment;
 import com.normeno.app.crm.channel.view.fragment.PersonalFragment;
 import com.normeno.app.crm.channel.view.widget.AdDialog;
 import java.text.SimpleDateFormat;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The main screen's tabs, home and mine, filled from the server stand-in. */
+/** The main screen's tabs, home and mine, filled from the server stand-in, and home's order dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity screen;
@@ -68,7 +69,6 @@ public class MainActivityTest {
         HomeFragment home = tab(HomeFragment.class);
         View v = home.requireView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.riv_red).getVisibility());
-        assertEquals(View.GONE, v.findViewById(R.id.riv_order_redPoint).getVisibility());   // none of lina's orders has a dot
         // lina's orders: 6 this month (903.80, all placed by her), 8 this year
         v.findViewById(R.id.time_3).performClick();
         settle();
@@ -89,7 +89,6 @@ public class MainActivityTest {
     @Test
     public void mineShowsTheOrderStatusBadgesAndATileOpensItsScreen() {
         open("zhangwei", "123456");
-        assertEquals(View.VISIBLE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());   // the team's YBM20261200000
         screen.selectTab(1);
         settle();
         View v = tab(PersonalFragment.class).requireView();
@@ -109,5 +108,25 @@ public class MainActivityTest {
         while (Shadows.shadowOf(screen).getNextStartedActivity() != null) { }
         teamAccounts.performClick();
         assertEquals(TeamAccountsActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrderDotGoesOnceItsOrderIsFollowedUp() {
+        open("zhangwei", "123456");
+        assertEquals(View.VISIBLE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());
+        OrderActivity.OrderStatusLauncher.launch(screen, -1);
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        settle();
+        OrderListFragment list = (OrderListFragment) orders.getSupportFragmentManager().findFragmentById(R.id.fl_order_list);
+        int at = 0;
+        while (!"YBM20261200005".equals(list.getListAdapter().getData().get(at).getOrderNo())) at++;   // cancelled, not yet followed
+        View row = ScreenTests.row(list, at);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rtv_red).getVisibility());
+        row.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(View.GONE, ScreenTests.row(list, at).findViewById(R.id.rtv_red).getVisibility());
+
+        open("zhangwei", "123456");
+        assertEquals(View.GONE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());
     }
 }

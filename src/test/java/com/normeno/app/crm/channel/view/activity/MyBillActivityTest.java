@@ -1,7 +1,6 @@
 package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** 我的账单: the signed-in rep's own bills, and no one else's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,8 @@ public class MyBillActivityTest {
 
         assertEquals("2026-11账单", ((TextView) detail(screen, "ST202611-1002").findViewById(R.id.tv_title)).getText().toString());
         // 张伟's bill is not hers to see
-        assertNotEquals("2026-12账单", ((TextView) detail(screen, "ST202612").findViewById(R.id.tv_title)).getText().toString());
+        detail(screen, "ST202612");
+        assertEquals("账单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static BillDetailActivity detail(Activity from, String statementNo) {

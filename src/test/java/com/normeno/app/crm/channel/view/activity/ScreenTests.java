@@ -2,6 +2,7 @@ package com.normeno.app.crm.channel.view.activity;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lannetia.common.util.EncryptUtils;
 import com.normeno.app.crm.channel.R;
@@ -9,7 +10,9 @@ import com.normeno.app.crm.channel.base.baselist.BaseListFragment;
 import com.normeno.app.crm.channel.dev.HostApplication;
 import com.normeno.app.crm.channel.http.ApiEngine;
 import com.normeno.app.crm.channel.http.RetrofitClient;
+import com.normeno.app.crm.channel.util.ActivityStack;
 import com.normeno.app.crm.channel.util.LoginManager;
+import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import com.normeno.app.crm.server.ChannelServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -21,8 +24,10 @@ import java.util.List;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
-/** What the screen tests of this package share: Rx on the calling thread, a seed login, the server's calls, a list row. */
+/** What the screen tests of this package share: Rx on the calling thread, a seed login, the server's calls, a list row, a search. */
 final class ScreenTests {
     private ScreenTests() {}
 
@@ -79,5 +84,24 @@ final class ScreenTests {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
         return rv;
+    }
+
+    /** Types the keyword into the search screen `from` just opened and searches: the results' list. */
+    static SearchFragment<?> search(Activity from, String keyword) {
+        SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        search.findViewById(R.id.tv_search).performClick();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return (SearchFragment<?>) results.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The screen the user is on: the last open screen that is not finishing. */
+    static Activity onTop() {
+        List<Activity> open = ActivityStack.INSTANCE.getActivities();
+        for (int i = open.size() - 1; i >= 0; i--) if (!open.get(i).isFinishing()) return open.get(i);
+        return null;
     }
 }

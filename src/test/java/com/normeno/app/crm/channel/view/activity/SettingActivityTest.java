@@ -3,6 +3,7 @@ package com.normeno.app.crm.channel.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings screen and the screens it opens (about us, network diagnosis), against the server stand-in. */
+/** The settings screen, logout, and the screens it opens (about us, network diagnosis), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -120,6 +121,19 @@ public class SettingActivityTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found;
+    }
+
+    @Test
+    public void logoutOnConfirmLeavesOnlyTheLoginScreen() {
+        AboutUsActivity beneath = Robolectric.buildActivity(AboutUsActivity.class).setup().get();   // a screen opened before
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.rtv_logout).performClick();
+        views(ShadowDialog.getLatestDialog(), "确定").get(0).performClick();
+        Intent login = Shadows.shadowOf(screen).getNextStartedActivity();
+        LoginActivity shown = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertTrue(screen.isFinishing());
+        assertTrue(beneath.isFinishing());
+        assertSame(shown, ScreenTests.onTop());
     }
 
     @Test

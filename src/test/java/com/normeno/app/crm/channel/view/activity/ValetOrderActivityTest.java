@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.normeno.app.crm.channel.R;
-import com.normeno.app.crm.channel.bean.ItemOrderBean;
 import com.normeno.app.crm.channel.http.ApiEngine;
 import com.normeno.app.crm.channel.view.fragment.ChooseGoodsFragment;
 import com.normeno.app.crm.channel.view.fragment.OrderDetailFragment;
@@ -20,7 +19,6 @@ import com.normeno.app.crm.channel.view.fragment.OrderListFragment;
 import com.normeno.app.crm.channel.view.fragment.ValetOrderFragment;
 import com.normeno.app.crm.channel.view.widget.dialogcart.ShoppingCartDialog;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
@@ -130,8 +128,6 @@ public class ValetOrderActivityTest {
         assertEquals("S001", choose.getStringExtra("shopCode"));
         String merchantId = choose.getStringExtra("merchantId");
         assertEquals("5003", merchantId);
-        int before = ApiEngine.getNoCache().getApiService()
-                .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList().size();
 
         ChooseGoodsActivity screen = Robolectric.buildActivity(ChooseGoodsActivity.class, choose).setup().get();
         ShadowLooper.idleMainLooper();
@@ -155,10 +151,6 @@ public class ValetOrderActivityTest {
         click(confirm, "确认");
         assertEquals(OrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, goods.requireView().findViewById(R.id.tv_count).getVisibility());
-        List<ItemOrderBean> made = ApiEngine.getNoCache().getApiService()
-                .getOrderList(Collections.singletonMap("merchantId", merchantId), 0, 20).blockingFirst().getData().getList();
-        assertEquals(before + 1, made.size());
-        assertTrue(made.stream().anyMatch(o -> "52.00".equals(o.getMoney())));
 
         // the order list shows it first, as a valet order, and its detail its goods
         Activity orders = ScreenTests.launcher();
@@ -168,6 +160,7 @@ public class ValetOrderActivityTest {
         View newest = ScreenTests.row((OrderListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fl_order_list), 0);
         assertEquals("百姓药房", ((TextView) newest.findViewById(R.id.tv_merchant_name)).getText().toString());
         assertEquals("订单类型:业务员代下单", ((TextView) newest.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("¥52.00", ((TextView) newest.findViewById(R.id.tv_price)).getText().toString());
         newest.performClick();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

@@ -3,6 +3,7 @@ package com.normeno.app.crm.channel.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,11 +18,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lannetia.common.util.PreferencesUtil;
 import com.normeno.app.crm.channel.R;
-import com.normeno.app.crm.channel.bean.ItemDrugBean;
 import com.normeno.app.crm.channel.bean.ItemVisitBean;
-import com.normeno.app.crm.channel.event.CodedEvent;
-import com.normeno.app.crm.channel.event.EventDispatcher;
 import com.normeno.app.crm.channel.http.RetrofitClient;
+import com.normeno.app.crm.channel.view.fragment.SearchFragment;
 import com.normeno.app.crm.channel.view.fragment.VisitManageFragment;
 import com.normeno.app.crm.channel.view.newvisit.activity.CreateScheduleActivityV2;
 import com.normeno.app.crm.channel.view.newvisit.view.ScheduleMultiEditLayout;
@@ -45,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The visit list from the server stand-in by period, its rows opening the visit, and a new visit filled in and submitted, with a picture uploaded. */
+/** The visit list from the server stand-in by period and purpose or rep, its rows opening the visit, and new visits filled in and submitted, with a picture uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitManageActivityTest {
     private VisitManageActivity screen;
@@ -56,8 +55,8 @@ public class VisitManageActivityTest {
         ScreenTests.resetSchedulers();
     }
 
-    private void open() {
-        ScreenTests.logIn("lina", "abc123");
+    private void open(String account, String password) {
+        ScreenTests.logIn(account, password);
         Activity launcher = ScreenTests.launcher();
         VisitManageActivity.Launcher.start(launcher);
         screen = Robolectric.buildActivity(VisitManageActivity.class,
@@ -72,23 +71,22 @@ public class VisitManageActivityTest {
 
     @Test
     public void listsTheVisitsOfTheChosenPeriodAndARowOpensItsDetail() throws Exception {
-        open();
-        // today's (lina's seed visits are from 12-07 to 12-15), then this month's, as chosen from the server's tags
+        open("lina", "abc123");
+        // today's, then this month's, as chosen from the server's tags
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=1")));
-        assertEquals(0, list.getListAdapter().getData().size());
         screen.findViewById(R.id.bt_filter).performClick();
         ViewGroup times = screen.findViewById(R.id.ftl_visitTime);
         assertEquals("本月", ((TextView) times.getChildAt(2).findViewById(R.id.textTag)).getText().toString());
         assertEquals("全部", ((TextView) ((ViewGroup) screen.findViewById(R.id.ftl_visitPurpose)).getChildAt(0).findViewById(R.id.textTag)).getText().toString());
         times.getChildAt(2).performClick();
-        // lina's visits are all on site (上门拜访: VisitType 2, as the app's new visit sends it)
-        View onSite = ((ViewGroup) screen.findViewById(R.id.ftl_visitWay)).getChildAt(2);
-        assertEquals("上门拜访", ((TextView) onSite.findViewById(R.id.textTag)).getText().toString());
-        onSite.performClick();
+        // of lina's 7 visits this month, two were for a promotion (活动促销: VisitObjective 4)
+        View promotion = ((ViewGroup) screen.findViewById(R.id.ftl_visitPurpose)).getChildAt(4);
+        assertEquals("活动促销", ((TextView) promotion.findViewById(R.id.textTag)).getText().toString());
+        promotion.performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=3") && c.contains("visitType=2")));
-        assertEquals(7, list.getListAdapter().getData().size());
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.contains("/visit/listVisit") && c.contains("timeType=3") && c.contains("visitObjective=4")));
+        assertEquals(2, list.getListAdapter().getData().size());
         View row = ScreenTests.row(list, 0);
         assertEquals("同济堂", text(row, R.id.tvStore));
         assertEquals("上门拜访", text(row, R.id.tvType));
@@ -101,33 +99,39 @@ public class VisitManageActivityTest {
         assertEquals("9002", next.getStringExtra("visit_id"));
     }
 
-    @Test
-    public void aNewVisitForACustomerIsSubmittedAndJoinsTheList() throws Exception {
-        open();
+    /** Fills in a new visit for 同济堂, picked by search from the customer list, and submits it. */
+    private CreateScheduleActivityV2 submitVisit(String summary) {
         screen.findViewById(R.id.bt_newVisit).performClick();
         CreateScheduleActivityV2 create = Robolectric.buildActivity(CreateScheduleActivityV2.class,
                 Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
         View submit = create.findViewById(R.id.bt_submit);
         assertFalse(submit.isEnabled());
 
-        // the customer picker answers with the chosen customer
-        ItemDrugBean customer = new ItemDrugBean();
-        customer.setId(5002);
-        customer.setRealName("同济堂");
-        CodedEvent<Object> picked = new CodedEvent<>();
-        picked.code = 19;
-        picked.data = customer;
-        EventDispatcher.getInstance().post(picked);
+        create.findViewById(R.id.siv_visit_target).performClick();
+        ValetOrderActivity customers = Robolectric.buildActivity(ValetOrderActivity.class,
+                Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
+        customers.findViewById(R.id.frame_search).performClick();
+        SearchFragment<?> found = ScreenTests.search(customers, "同济堂");
+        ScreenTests.row(found, 0).performClick();
+        assertTrue(found.requireActivity().isFinishing());   // the results, the search and the customer list close
+        assertSame(create, ScreenTests.onTop());
         create.findViewById(R.id.siv_visit_cause).performClick();
         ArrayList<View> sure = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
         sure.get(sure.size() - 1).performClick();
         ((ScheduleVisitContactView) create.findViewById(R.id.siv_visit_contacts)).getRightEditText().setText("陈经理");
-        ((ScheduleMultiEditLayout) create.findViewById(R.id.sme_schedule_explain)).getEditText().setText("补货并核对效期");
+        ((ScheduleMultiEditLayout) create.findViewById(R.id.sme_schedule_explain)).getEditText().setText(summary);
         assertTrue(submit.isEnabled());
 
         submit.performClick();
         ShadowLooper.idleMainLooper();
+        return create;
+    }
+
+    @Test
+    public void newVisitsForACustomerAreSubmittedAndJoinTheListNewestFirst() throws Exception {
+        open("lina", "abc123");
+        CreateScheduleActivityV2 create = submitVisit("补货并核对效期");
         assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("POST /app/visit/addVisit")));
         assertEquals("拜访创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
@@ -138,20 +142,37 @@ public class VisitManageActivityTest {
         assertEquals("补货并核对效期", added.getVisitContent());
         assertEquals(Integer.valueOf(1), added.getVisitObjective());
 
-        // this month's, newest first: the new visit on top, with its way and purpose by name
+        // a second in the same minute; this month's, newest first: it is on top, with its way and purpose by name
+        submitVisit("陈列调整");
         screen.findViewById(R.id.bt_filter).performClick();
         ((ViewGroup) screen.findViewById(R.id.ftl_visitTime)).getChildAt(2).performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         View top = ScreenTests.row(list, 0);
-        assertEquals("总结：补货并核对效期", text(top, R.id.tvSummary));
+        assertEquals("总结：陈列调整", text(top, R.id.tvSummary));
+        assertEquals("总结：补货并核对效期", text(ScreenTests.row(list, 1), R.id.tvSummary));
         assertEquals("上门拜访", text(top, R.id.tvType));
         assertEquals("目的：开发新客户", text(top, R.id.tvPurpose));
     }
 
     @Test
+    public void aLeaderPicksTheRepWhoseVisitsToListBySearch() throws Exception {
+        open("zhangwei", "123456");
+        screen.findViewById(R.id.bt_filter).performClick();
+        screen.findViewById(R.id.bt_select).performClick();
+        ChooseBDActivity chooser = Robolectric.buildActivity(ChooseBDActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        chooser.findViewById(R.id.ll_search).performClick();
+        SearchFragment<?> found = ScreenTests.search(chooser, "李娜");
+        ScreenTests.row(found, 0).performClick();
+        assertEquals("lina", ((TextView) screen.findViewById(R.id.bt_select)).getText().toString());
+        assertTrue(found.requireActivity().isFinishing());   // the results, the search and the picker close
+        assertSame(screen, ScreenTests.onTop());
+    }
+
+    @Test
     public void aPictureTakenForANewVisitIsUploadedAndServedBack() throws Exception {
-        open();
+        open("lina", "abc123");
         screen.findViewById(R.id.bt_newVisit).performClick();
         CreateScheduleActivityV2 create = Robolectric.buildActivity(CreateScheduleActivityV2.class,
                 Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
