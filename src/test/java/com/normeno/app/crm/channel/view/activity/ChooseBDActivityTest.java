@@ -99,8 +99,7 @@ public class ChooseBDActivityTest {
     public void allottingToARepFoundBySearchSendsTheCustomerOnConfirm() throws Exception {
         ChooseBDActivity screen = open(998, "5021", 2);
         int before = ScreenTests.serverCalls().size();
-        screen.findViewById(R.id.ll_search).performClick();
-        SearchFragment<?> found = ScreenTests.search(screen, "李娜");
+        SearchFragment<?> found = ScreenTests.search(screen, R.id.ll_search, "李娜");
         assertEquals(1, found.getListAdapter().getData().size());
         assertEquals("李娜", ((BDListBean.Row) found.getListAdapter().getData().get(0)).getName());
         ScreenTests.row(found, 0).performClick();

@@ -212,8 +212,7 @@ public class CustomerManageActivityTest {
 
         // a rep found by search: the results, the search and the picker close on the pick
         ChooseBDActivity chooser = Robolectric.buildActivity(ChooseBDActivity.class, picker.intent).setup().get();
-        chooser.findViewById(R.id.ll_search).performClick();
-        SearchFragment<?> found = ScreenTests.search(chooser, "王强");
+        SearchFragment<?> found = ScreenTests.search(chooser, R.id.ll_search, "王强");
         ScreenTests.row(found, 0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("wangqiang", ((TextView) screen.findViewById(R.id.tv_accountSwitch)).getText().toString());

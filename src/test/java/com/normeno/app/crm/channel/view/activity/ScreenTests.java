@@ -86,8 +86,9 @@ final class ScreenTests {
         return rv;
     }
 
-    /** Types the keyword into the search screen `from` just opened and searches: the results' list. */
-    static SearchFragment<?> search(Activity from, String keyword) {
+    /** Taps the screen's search entry, types the keyword and searches: the results' list. */
+    static SearchFragment<?> search(Activity from, int entry, String keyword) {
+        from.findViewById(entry).performClick();
         SearchHistoryActivity search = Robolectric.buildActivity(SearchHistoryActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);

@@ -110,8 +110,7 @@ public class VisitManageActivityTest {
         create.findViewById(R.id.siv_visit_target).performClick();
         ValetOrderActivity customers = Robolectric.buildActivity(ValetOrderActivity.class,
                 Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
-        customers.findViewById(R.id.frame_search).performClick();
-        SearchFragment<?> found = ScreenTests.search(customers, "同济堂");
+        SearchFragment<?> found = ScreenTests.search(customers, R.id.frame_search, "同济堂");
         ScreenTests.row(found, 0).performClick();
         assertTrue(found.requireActivity().isFinishing());   // the results, the search and the customer list close
         assertSame(create, ScreenTests.onTop());
@@ -162,8 +161,7 @@ public class VisitManageActivityTest {
         screen.findViewById(R.id.bt_select).performClick();
         ChooseBDActivity chooser = Robolectric.buildActivity(ChooseBDActivity.class,
                 Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
-        chooser.findViewById(R.id.ll_search).performClick();
-        SearchFragment<?> found = ScreenTests.search(chooser, "李娜");
+        SearchFragment<?> found = ScreenTests.search(chooser, R.id.ll_search, "李娜");
         ScreenTests.row(found, 0).performClick();
         assertEquals("lina", ((TextView) screen.findViewById(R.id.bt_select)).getText().toString());
         assertTrue(found.requireActivity().isFinishing());   // the results, the search and the picker close
