@@ -24,15 +24,7 @@ public class TimePickerView extends BasePickerView {
         if (date.after(end)) date = (Calendar) end.clone();
         for (int i = 0; i < 6; i++) {
             if (i < options.type.length && options.type[i]) {
-                final String label = options.labels[i] == null ? "" : options.labels[i];
-                final int offset = i == 1 ? 1 : 0;
                 wheel[i] = addWheel();
-                wheel[i].setFormatter(new NumberPicker.Formatter() {
-                    @Override
-                    public String format(int value) {
-                        return (value + offset) + label;
-                    }
-                });
                 wheel[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -81,9 +73,15 @@ public class TimePickerView extends BasePickerView {
             }
             int value = Math.max(min, Math.min(max, date.get(f)));
             if (wheel[i] != null) {
+                // each row's text as shown values (a Formatter would not reach the selected row's text)
+                String label = options.labels[i] == null ? "" : options.labels[i];
+                String[] shown = new String[max - min + 1];
+                for (int v = min; v <= max; v++) shown[v - min] = (i == 1 ? v + 1 : v) + label;
+                wheel[i].setDisplayedValues(null);
                 wheel[i].setMinValue(Math.min(min, wheel[i].getMaxValue()));
                 wheel[i].setMaxValue(max);
                 wheel[i].setMinValue(min);
+                wheel[i].setDisplayedValues(shown);
                 wheel[i].setValue(value);
                 wheel[i].setWrapSelectorWheel(false);
             }

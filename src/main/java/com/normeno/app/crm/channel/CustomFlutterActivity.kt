@@ -1,9 +1,11 @@
 package com.normeno.app.crm.channel
 
+import android.os.Bundle
 import app.mvp.BasePresenter
 import app.mvp.PlatformView
 import com.lannetia.common.util.ToastUtils
 import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
+import com.normeno.app.crm.channel.util.ActivityStack
 import com.normeno.app.crm.channel.util.DialogUtils
 import io.reactivex.disposables.CompositeDisposable
 
@@ -27,6 +29,12 @@ open class CustomFlutterActivity : FlutterRunnerActivity(), PlatformView {
         }
     }
 
+    /** In ActivityStack as every BaseActivity is, so that the bridge's logout (finishAll) closes this page. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityStack.activities.add(this)
+    }
+
     override fun setMessage(msg: String?) {
         if (!msg.isNullOrEmpty()) ToastUtils.showShort(msg)
     }
@@ -44,6 +52,7 @@ open class CustomFlutterActivity : FlutterRunnerActivity(), PlatformView {
     override fun onDestroy() {
         compositeDisposable.clear()
         presenter.detachView()
+        ActivityStack.activities.remove(this)
         super.onDestroy()
     }
 }

@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.base.baselist.BaseListFragment;
 import com.normeno.app.crm.channel.bean.AuthApplyDetilaBean;
+import com.normeno.app.crm.channel.bean.UserInfoBean;
 import com.normeno.app.crm.channel.http.ApiEngine;
+import com.normeno.app.crm.channel.util.LoginManager;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +114,15 @@ public class AuthPreviewActivityTest {
         assertEquals("距您7164m", ((TextView) ScreenTests.row(list(screen), 1).findViewById(R.id.tv_distance)).getText().toString());
         ScreenTests.row(list(screen), 1).findViewById(R.id.ll_root).performClick();
         assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/chooseStores?merchantIds=100,102"));
+
+        // from another stored point, opened again, the rows read other metres
+        UserInfoBean user = LoginManager.instance.getUserInfo();
+        user.setLatitude("30.50");
+        user.setLongitude("114.34");
+        LoginManager.instance.saveUserInfo(user);
+        screen = open(SelectCustomerActivity.class, new Intent()
+                .putIntegerArrayListExtra("auth_customer", new ArrayList<>(Arrays.asList(100, 102))));
+        assertEquals("距您5642m", ((TextView) ScreenTests.row(list(screen), 0).findViewById(R.id.tv_distance)).getText().toString());
     }
 
     @Test

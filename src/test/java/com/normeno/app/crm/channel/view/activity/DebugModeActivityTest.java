@@ -28,7 +28,7 @@ public class DebugModeActivityTest {
     @Test
     public void anotherEnvironmentLogsOutAndLoginKeepsIt() {
         ScreenTests.logIn("lina", "abc123");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();   // debug mode's opener
+        AboutUsActivity beneath = Robolectric.buildActivity(AboutUsActivity.class).setup().get();   // a screen opened before
         DebugModeActivity screen = Robolectric.buildActivity(DebugModeActivity.class).setup().get();
         RadioButton beta = screen.findViewById(R.id.rb_beta);
         beta.setChecked(true);
@@ -36,7 +36,7 @@ public class DebugModeActivityTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("beta", next.getStringExtra("FLAVOR"));
-        assertTrue(settings.isFinishing());
+        assertTrue(beneath.isFinishing());
         assertTrue(screen.isFinishing());
 
         Robolectric.buildActivity(LoginActivity.class, next).setup();

@@ -113,7 +113,8 @@ public class MainActivityTest {
     @Test
     public void theOrderDotGoesOnceItsOrderIsFollowedUp() {
         open("zhangwei", "123456");
-        assertEquals(View.VISIBLE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());
+        View dot = tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint);
+        assertEquals(View.VISIBLE, dot.getVisibility());
         OrderActivity.OrderStatusLauncher.launch(screen, -1);
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
         settle();
@@ -126,7 +127,9 @@ public class MainActivityTest {
         settle();
         assertEquals(View.GONE, ScreenTests.row(list, at).findViewById(R.id.rtv_red).getVisibility());
 
-        open("zhangwei", "123456");
-        assertEquals(View.GONE, tab(HomeFragment.class).requireView().findViewById(R.id.riv_order_redPoint).getVisibility());
+        screen.selectTab(1);   // the same Home shown again asks for the dot
+        screen.selectTab(0);
+        settle();
+        assertEquals(View.GONE, dot.getVisibility());
     }
 }

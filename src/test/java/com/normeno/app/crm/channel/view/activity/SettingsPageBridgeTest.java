@@ -81,6 +81,7 @@ public class SettingsPageBridgeTest {
         confirm.getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
         ok.get(0).performClick();
         assertFalse(LoginManager.instance.isLoggedIn());
+        assertTrue(page.isFinishing());
     }
 
     /** Calls a bridge method as the Dart side does and waits for its answer (an error answers "code msg"). */
