@@ -153,8 +153,7 @@ public class ImageCompressor {
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // 压缩率 80
             boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
@@ -181,8 +180,7 @@ public class ImageCompressor {
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             out.close();
