@@ -53,7 +53,7 @@ public class RequestErrorHandler implements Consumer<Throwable> {
             // HTTP 5xx gets this text only in debug builds. Otherwise it falls through to the
             // generic message.
             view.setStatus("无法访问服务器");
-            onRequestError(throwable, "数据错误，请重试");
+            onRequestError(throwable, "无法访问服务器");
         } else if (throwable instanceof ThrottlingException) {
             // The message comes from the exception. Status is left as it was when the message is
             // empty, and the raw value, possibly null, still goes to onRequestError.
