@@ -41,4 +41,8 @@ public class ResponseBean<T> {
     this.errorCode = errorCode;
   }
 
+  public void setErrorMsg(String errorMsg) {
+    this.errorMsg = errorMsg;
+  }
+
 }

@@ -59,7 +59,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
       responseBean.setStatus(status);
       responseBean.setMsg(msg);
       responseBean.setErrorCode(errorCode);
-      responseBean.setMsg(errorMsg);
+      responseBean.setErrorMsg(errorMsg);
 
       return (T) responseBean;
     } catch (JSONException e) {
