@@ -25,7 +25,7 @@ public class KeyboardUtils2 {
         // Touches exactly on an edge count as inside, so only a touch beyond the field's bounds
         // hides the keyboard.
         if (ev.getRawX() < left || ev.getRawX() > right
-            || ev.getY() < top || ev.getRawY() > bottom) {
+            || ev.getRawY() < top || ev.getRawY() > bottom) {
           // 隐藏键盘
           IBinder token = v.getWindowToken();
           InputMethodManager inputMethodManager =
