@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeno.app.crm.channel.R;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -374,7 +378,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 view = mLayoutInflater.inflate(mLayoutResId, parent, false);
         }
-        K holder = (K) new BaseViewHolder(view);
+        K holder = createHolder(view);
         holder.adapter = this;
         if (viewType == LOADING_VIEW) {
             view.setOnClickListener(v -> {
@@ -390,6 +394,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (!(type instanceof ParameterizedType) || ((ParameterizedType) type).getRawType() != BaseQuickAdapter.class) continue;
+            Type arg = ((ParameterizedType) type).getActualTypeArguments()[1];
+            if (!(arg instanceof Class) || arg == BaseViewHolder.class) break;
+            Class<?> holderClass = (Class<?>) arg;
+            try {
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> ctor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                    ctor.setAccessible(true);
+                    return (K) ctor.newInstance(this, view);
+                }
+                Constructor<?> ctor = holderClass.getDeclaredConstructor(View.class);
+                ctor.setAccessible(true);
+                return (K) ctor.newInstance(view);
+            } catch (Exception e) {
+                throw new IllegalStateException("Cannot create " + holderClass.getName(), e);
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     private static View detach(View view) {
