@@ -48,14 +48,19 @@ class ANRWatchDog(private var timeoutInterval: Long) : Thread() {
         val interval = timeoutInterval
         while (!isInterrupted) {
             // The main thread resets tick; if it is still set after sleeping, the main thread is blocked.
-            val needPost = tick == 0L
-            // tick keeps growing while the main thread is blocked; a new post is queued only after
-            // the previous one runs, so posts never pile up.
-            tick += interval
+            val needPost = synchronized(this) {
+                val wasReset = tick == 0L
+                // tick keeps growing while the main thread is blocked; a new post is queued only after
+                // the previous one runs, so posts never pile up.
+                tick += interval
+                wasReset
+            }
             if (needPost) {
                 Handler(Looper.getMainLooper()).post {
-                    tick = 0
-                    reported = false
+                    synchronized(this@ANRWatchDog) {
+                        tick = 0
+                        reported = false
+                    }
                 }
             }
             SystemClock.sleep(interval)
