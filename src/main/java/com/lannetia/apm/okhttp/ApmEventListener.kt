@@ -7,7 +7,6 @@ import com.lannetia.apm.okhttp.internal.model.OkHttpData
 import com.lannetia.apm.okhttp.internal.strategy.NetworkCollectionStrategy
 import com.lannetia.apm.okhttp.internal.utils.Logger
 
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -24,9 +23,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RequestLine
 import okhttp3.internal.http.StatusLine
-
-import okio.buffer
-import okio.sink
 
 /**
  * Collects timestamps, sizes and success flags for one OkHttp call into a single OkHttpData
@@ -93,7 +89,7 @@ class ApmEventListener : EventListener() {
             if (this@apply.contentType()?.type == "text" && this@apply.contentType()?.subtype == "plain" ||
                 this@apply.contentType()?.type == "application" && this@apply.contentType()?.subtype == "json" ||
                 this@apply.contentType()?.type == "application" && this@apply.contentType()?.subtype == "x-www-form-urlencoded") {
-                val buffer = ByteArrayOutputStream().sink().buffer()
+                val buffer = okio.Buffer()
                 this@apply.writeTo(buffer)
                 data.requestBody = buffer.buffer.readByteString().utf8()
             }
@@ -167,7 +163,7 @@ class ApmEventListener : EventListener() {
         if (data.isReusedConnection) {
             data.isDnsSuccess = true
             data.isConnectionSuccess = true
-            data.ip = connection.socket().inetAddress.canonicalHostName ?: ""
+            data.ip = connection.socket().inetAddress.hostAddress ?: ""
             data.protocol = connection.protocol().toString()
             data.tlsVersion = connection.handshake()?.tlsVersion?.javaName;
         }
