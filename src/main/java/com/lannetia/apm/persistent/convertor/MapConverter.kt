@@ -7,6 +7,7 @@ object MapConverter {
     @JvmStatic
     fun toMap(str: String): Map<String, String> {
         val map: MutableMap<String, String> = mutableMapOf()
+        if (str.isEmpty()) return map
         val list = str.split(",")
         list.forEach {
             val it2 = it.split("=")
