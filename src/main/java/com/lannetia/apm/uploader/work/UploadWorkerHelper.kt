@@ -78,13 +78,13 @@ object UploadWorkerHelper {
     }
 
     /**
-     * Cancels every work request of this WorkManager, not only uploads; pruneWork then drops the
+     * Cancels the upload work requests; pruneWork then drops the
      * records of finished work.
      */
     internal fun removeWork(context: Context) {
         Logger.d("remove UploadWorker begin")
         val workManager = WorkManager.getInstance(context)
-        workManager.cancelAllWork()
+        workManager.cancelAllWorkByTag(UploadWorker::class.java.name)
         workManager.pruneWork()
     }
 
