@@ -73,7 +73,7 @@ class UploadWorker(context: Context, workerParameters: WorkerParameters) :
         if (failedJob != null && (nowRetryCount < retryCount)) {
             Logger.d("$failedJob failed,will retry later.")
             return Result.retry()
-        } else if (nowRetryCount >= retryCount) {
+        } else if (failedJob != null && nowRetryCount >= retryCount) {
             // 上传失败后再次创建 work task，间隔翻倍，上限1天
             UploadWorkerHelper.addWork(applicationContext,
                 min(nextTime * 2, 86400000L),
