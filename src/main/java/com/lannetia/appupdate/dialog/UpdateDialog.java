@@ -79,7 +79,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
         }
         setContentView(root);
         setCancelable(!config.isForceUpdate());
-        setCanceledOnTouchOutside(config.isOutsideCancelable());
+        setCanceledOnTouchOutside(!config.isForceUpdate() && config.isOutsideCancelable());
     }
 
     public void close() {
