@@ -3,7 +3,7 @@ package com.lannetia.appupdate.callback;
 public interface ResultCallback {
 
    /**
-    * AppUpdate.show() passes the config's isForceUpdate() value as hasUpdate.
+    * AppUpdate.show() passes true: an update is about to be shown.
     */
    void onResult(boolean hasUpdate);
 

@@ -171,8 +171,8 @@ public class AppUpdate {
 
         });
         if (resultCallback != null) {
-            // Goes through the singleton, whose config validateParams has just filled.
-            resultCallback.onResult(AppUpdate.getInstance().getConfig().isForceUpdate());
+            // The dialog is about to be shown, so an update is available.
+            resultCallback.onResult(true);
         }
         dialog.show();
     }
