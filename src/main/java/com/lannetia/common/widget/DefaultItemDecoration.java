@@ -137,7 +137,7 @@ public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
                     }
                 } else {
                     if (this.childView != null) {
-                        rect.top = this.childView.getTop();
+                        rect.top = this.childView.getPaddingTop();
                         rect.bottom = parent.getHeight() - this.childView.getPaddingBottom();
                     }
                     rect.left = childView.getLeft() - separatorWidth;
