@@ -58,6 +58,11 @@ public class FlowTagLayout<T extends OptionCheck> extends ViewGroup {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             reloadData();
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            reloadData();
+        }
     };
 
     public FlowTagLayout(Context context) {
