@@ -64,7 +64,7 @@ class PhotoHandler : BaseHandler() {
 
     /**
      * setParams must run before the fragment is created, because onCreate reads the lateinit
-     * photoParams and would throw otherwise.
+     * photoParams and the fragment removes itself otherwise.
      */
     class EmptyFragment : Fragment() {
 
@@ -172,6 +172,11 @@ class PhotoHandler : BaseHandler() {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            if (!::photoParams.isInitialized || !::handler.isInitialized) {
+                parentFragmentManager.beginTransaction().remove(this@EmptyFragment)
+                        .commitAllowingStateLoss()
+                return
+            }
             val type = photoParams["type"]?.toString() ?: ""
             // A missing or non-numeric imageCount falls back to 1 image; any type other than Album
             // or Camera starts nothing.
