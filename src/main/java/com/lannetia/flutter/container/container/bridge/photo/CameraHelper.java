@@ -32,12 +32,11 @@ public class CameraHelper {
     public static void openCamera(Fragment fragment) {
         Activity activity = fragment.getActivity();
         // The timestamp prefix makes each capture name unique, e.g. "1700000000000xyy.png". The
-        // path is stored under "imgPath" in "flutter_sp" only when the file was created.
+        // path is stored under "imgPath" in "flutter_sp"; when the file was not created an empty
+        // path is stored, so an earlier capture is not read back.
         final File file = createImageFile("" + System.currentTimeMillis() + "xyy.png", activity);
-        if (file != null) {
-            SharedPreferences sp = activity.getSharedPreferences("flutter_sp", Context.MODE_PRIVATE);
-            sp.edit().putString("imgPath", file.getAbsolutePath()).apply();
-        }
+        SharedPreferences sp = activity.getSharedPreferences("flutter_sp", Context.MODE_PRIVATE);
+        sp.edit().putString("imgPath", file != null ? file.getAbsolutePath() : "").apply();
 
         //跳转到调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -126,8 +125,8 @@ public class CameraHelper {
      * 查找相机包名
      */
     private static String findCameraPackage(Activity activity) {
-        // The match is tagCamera.contains(label), so a label must be one of the listed words or a
-        // substring of the list: "相机" matches, "Camera Pro" does not. The first system app match
+        // A label matches when it contains one of the listed words: "相机" and "Camera Pro" both
+        // match. The first system app match
         // stops the search; otherwise the last matching app wins. With no match this returns "",
         // not null.
         try {
@@ -138,7 +137,7 @@ public class CameraHelper {
             for (int i = 0; i < packageInfoList.size(); i++) {
                 try {
                     PackageInfo pak = packageInfoList.get(i);
-                    if (tagCamera.contains(pak.applicationInfo.loadLabel(activity.getPackageManager()).toString())) {//判断是否为相机应用
+                    if (matchesCameraTag(pak.applicationInfo.loadLabel(activity.getPackageManager()).toString(), tagCamera)) {//判断是否为相机应用
                         cameraPkgName = pak.packageName;
 
                         if ((pak.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) != 0) {//true 表示为系统应用, false表示普通应用
@@ -159,11 +158,19 @@ public class CameraHelper {
         return null;
     }
 
+    private static boolean matchesCameraTag(String label, String tagCamera) {
+        for (String tag : tagCamera.split(",")) {
+            if (label.contains(tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 
     /**
      * A media document ID such as "image:42" yields _ID=42 for a MediaStore query. Other document
-     * authorities and other schemes leave filePath null, and new File(null) throws
-     * NullPointerException.
+     * authorities and other schemes leave filePath null, and null is returned.
      */
     public static File getFileFromUri(Uri uri, Activity activity) {
         String filePath = null;
@@ -182,19 +189,20 @@ public class CameraHelper {
             filePath = uri.getPath();
         }
 
-        return new File(filePath);
+        return filePath == null ? null : new File(filePath);
     }
 
     /**
-     * Returns the DATA column of the first row, or null when there is no cursor or no rows. The
-     * cursor is closed in both cases.
+     * Returns the DATA column of the first row, or null when there is no cursor, no rows or no
+     * DATA column. A cursor that was opened is always closed.
      */
     private static String queryDataPath(Uri uri, String selection, Activity activity) {
         String path = null;
         Cursor cursor = activity.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index != -1 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
             }
             cursor.close();
         }
