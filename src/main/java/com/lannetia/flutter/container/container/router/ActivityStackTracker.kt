@@ -12,8 +12,8 @@ import com.lannetia.flutter.container.container.ui.FlutterRunnerActivity
  */
 object ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     /**
-     * This is keyed by class name, so there is one entry per class. A newer instance replaces the
-     * value but keeps the key's original position.
+     * This is keyed by class name, so there is one entry per class. A newer start replaces the
+     * value and moves the key to the end.
      */
     private val pageStack = mutableMapOf<String, Activity>()
 
@@ -36,10 +36,11 @@ object ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        pageStack.remove(activity.javaClass.name)
+        if (pageStack[activity.javaClass.name] === activity) pageStack.remove(activity.javaClass.name)
     }
 
     override fun onActivityStarted(activity: Activity) {
+        pageStack.remove(activity.javaClass.name)
         pageStack[activity.javaClass.name] = activity
     }
 
