@@ -154,18 +154,23 @@ public abstract class BaseCompatActivity extends SupportActivity {
 
     private boolean isWindowTranslucent() {
         boolean result = false;
+        TypedArray typedArray = null;
         try {
             // Reads the hidden Window styleable and isTranslucentOrFloating by reflection. Any
             // failure yields false, which skips the orientation workaround.
             int[] ints = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
-            TypedArray typedArray = obtainStyledAttributes(ints);
+            typedArray = obtainStyledAttributes(ints);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             result = (boolean) method.invoke(null, typedArray);
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return result;
     }
