@@ -32,7 +32,7 @@ public abstract class BaseFragment extends LazyFragment implements BaseView, Fra
             if (args != null) {
                 Bundle bundle = new Bundle();
                 bundle.putAll(args);
-                fragment.setArguments(args);
+                fragment.setArguments(bundle);
             }
         } catch (Throwable e) {
             CrashReport.postCatchedException(e);
