@@ -28,11 +28,11 @@ public abstract class LazyFragment extends RxFragment {
      */
     public void trackPageEnd() {
         // Elapsed time in seconds, e.g. started at 10000 ms, now 12500 ms gives 2.5. The start is
-        // then reset, so a later call counts only the time since this one.
+        // then cleared, so a later call records nothing until the page starts again.
         if (pageStartTime > 0) {//已开始
             double useSeconds = (System.currentTimeMillis() - pageStartTime) / 1000.0;
             BehaviorTracker.trackPageTime(getPageName(), useSeconds);
-            pageStartTime = System.currentTimeMillis();
+            pageStartTime = 0L;
         }
     }
 
