@@ -284,7 +284,7 @@ public abstract class BaseListFragment<D, P extends ListPresenter, T extends Bas
                 if (presenter.isListEmpty()) {
                     showError(null);
                 } else {
-                    listAdapter.loadMoreFail();
+                    listAdapter.loadMoreEnd(isFooterEnabled());
                 }
             }
         }
