@@ -147,6 +147,8 @@ public abstract class ListPresenter<T> extends BasePresenter<PageListView, Activ
 
             @Override
             public void onBizError(ApiException exception) {
+                pageIndex = pageIndex - 1;
+                pageIndex = pageIndex < 0 ? 0 : pageIndex;
                 getView().onDataLoaded(null, isRefresh, exception);
             }
 
