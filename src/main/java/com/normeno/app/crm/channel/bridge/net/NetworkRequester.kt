@@ -41,8 +41,9 @@ class NetworkRequester {
             "get" -> api.getRequest(HashMap(headerMap), path, data.toHeaderMap())
             "post" -> when (contentType.lowercase()) {
                 "json" -> {
-                    // Gson serialises data as given. Null data becomes the JSON text "null".
-                    val json = Gson().toJson(data)
+                    // A string is sent as it is; other data is serialised by Gson. Null data becomes
+                    // the JSON text "null".
+                    val json = if (data is String) data else Gson().toJson(data)
                     val jsonBody = RequestBody.create(
                         "application/json; charset=utf-8".toMediaTypeOrNull(), json ?: ""
                     )
