@@ -64,11 +64,11 @@ public class OkHttpClientFactory {
         new HttpLoggingInterceptor(
             s -> {
               try {
-                // Escaping every "%" first stops decode from failing on stray percent signs. For
-                // example, "50%" becomes "50%25" and decodes back to "50%". A "+" still turns into
-                // a space.
+                // Escaping each "%" not followed by two hex digits stops decode from failing on stray
+                // percent signs. For example, "50%" becomes "50%25" and decodes back to "50%". A "+"
+                // still turns into a space.
                 String decode =
-                    URLDecoder.decode(s.replaceAll("%", "%25"), "utf-8");
+                    URLDecoder.decode(s.replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "utf-8");
                 // 解码后输出，便于查看中文
                 com.orhanobut.logger.Logger.t("OkHttp").d((Object) decode);
               } catch (UnsupportedEncodingException e) {
