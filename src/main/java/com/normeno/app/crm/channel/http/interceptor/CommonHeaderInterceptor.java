@@ -142,7 +142,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         // 请求头的信息由多个 key-value 构成，以文本形式发送
         requestBuilder = newRequest.newBuilder();
         // The fallback below repeats the defaults buildUserAgent substitutes for missing parts.
-        String userAgent = buildUserAgent();
+        String userAgent = buildUserAgent().replaceAll("[^\\x20-\\x7E]", "?");
         if (!StringUtils.isTrimEmpty(userAgent)) {
             requestBuilder.header("User-Agent", userAgent);
         } else {
@@ -170,11 +170,12 @@ public class CommonHeaderInterceptor implements Interceptor {
         response = chain.proceed(requestBuilder.build());
 
         // 4 保存cookie信息
-        String setCookie = response.header("Set-Cookie");
-        // The response cookie goes into the WebView CookieManager, so web content sees the same
-        // session.
-        if (!TextUtils.isEmpty(setCookie)) {
-            CookieManager.getInstance().setCookie(httpUrl, setCookie);
+        for (String setCookie : response.headers("Set-Cookie")) {
+            // Each response cookie goes into the WebView CookieManager, so web content sees the
+            // same session.
+            if (!TextUtils.isEmpty(setCookie)) {
+                CookieManager.getInstance().setCookie(httpUrl, setCookie);
+            }
         }
 
         return response;
