@@ -50,6 +50,10 @@ public class GeoCoder {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     private static ReverseGeoCodeResult lookUp(LatLng at) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = at;

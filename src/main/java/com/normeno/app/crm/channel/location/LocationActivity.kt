@@ -140,6 +140,7 @@ class LocationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        map_view.onResume()
         ActivityEvent.afterOnResume(this, LocationActivity::class.java.canonicalName)
     }
 
@@ -197,6 +198,7 @@ class LocationActivity : BaseActivity() {
         val geocoder = GeoCoder.newInstance()
         geocoder.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
             override fun onGetReverseGeoCodeResult(reverseGeoCodeResult: ReverseGeoCodeResult?) {
+                geocoder.destroy()
                 // A null result clears selectedPoi, so confirming afterwards shows the toast
                 // instead of sending a request.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.poiList == null) {
@@ -247,6 +249,7 @@ class LocationActivity : BaseActivity() {
 
     override fun onPause() {
         ActivityEvent.beforeOnPause(this, LocationActivity::class.java.canonicalName)
+        map_view.onPause()
         super.onPause()
     }
 
@@ -257,6 +260,7 @@ class LocationActivity : BaseActivity() {
 
     override fun onDestroy() {
         ActivityEvent.beforeOnDestroy(this, LocationActivity::class.java.canonicalName)
+        map_view.onDestroy()
         super.onDestroy()
     }
 }
