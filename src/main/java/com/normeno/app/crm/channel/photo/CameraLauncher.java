@@ -61,9 +61,10 @@ public class CameraLauncher {
         // because the camera writes the picture straight to the file, and the result intent for
         // request 101 need not carry the path.
         File out = createImageFile(System.currentTimeMillis() + "xyy.png", activity);
-        if (out != null) {
-            PreferencesUtil.setCameraImaFilePath(out.getAbsolutePath());
+        if (out == null) {
+            return;
         }
+        PreferencesUtil.setCameraImaFilePath(out.getAbsolutePath());
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
             // findCameraPackage returns null only when the scan throws; the stock package name is
@@ -116,7 +117,8 @@ public class CameraLauncher {
      * @return 相机包名
      */
     private static String findCameraPackage(Activity activity) {
-        // A package matches when its label is a substring of this list, such as "相机" or "Camera".
+        // A package matches when its label contains one of the words in this list, such as "相机" or
+        // "Camera".
         // The first matching system app ends the scan; otherwise the last match wins, and an empty
         // string means no match.
         try {
@@ -127,7 +129,7 @@ public class CameraLauncher {
                 PackageInfo pInfo;
                 try {
                     pInfo = pinfos.get(i);
-                    if ("相机,照相机,照相,拍照,摄像,Camera,camera".contains(pInfo.applicationInfo.loadLabel(
+                    if (matchesCameraTag(pInfo.applicationInfo.loadLabel(
                             activity.getPackageManager()).toString())) {
                         pkg = pInfo.packageName;
                         if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -145,6 +147,15 @@ public class CameraLauncher {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static boolean matchesCameraTag(String label) {
+        for (String tag : "相机,照相机,照相,拍照,摄像,Camera,camera".split(",")) {
+            if (label.contains(tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
