@@ -59,17 +59,25 @@ public class ImageCompressor {
                 // At quality 100, the file shrinks only through the sample size, not through JPEG
                 // quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(photo);
+                    fileOutputStream = new FileOutputStream(photo);
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    compressedFiles.add(photo.getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
-                compressedFiles.add(photo.getAbsolutePath());
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
