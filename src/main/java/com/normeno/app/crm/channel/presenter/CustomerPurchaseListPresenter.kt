@@ -154,6 +154,10 @@ class CustomerPurchaseListPresenter(view: PageListView<*>, private val merchantI
                                             view.onDataLoaded(items, isRefresh, null)
                                         }
                                     }
+                                } else {
+                                    if (isViewAttached) {
+                                        view.onDataLoaded(null, isRefresh, ApiException(1008))
+                                    }
                                 }
                             } else {
                                 if (isViewAttached) {
