@@ -19,7 +19,7 @@ public class AppLinkParser {
         //检查网址链接
         Pattern pattern = Pattern.compile("(https|http)://([^?]*)");
         Matcher matcher = pattern.matcher(appLink);
-        if (matcher.find()) {
+        if (matcher.lookingAt()) {
             return "/webView";
         }
 

@@ -15,6 +15,7 @@ public class LinkAndFlagRulesTest {
     public void appLinkGivesTheNativeRouteOrTheWebPage() throws Exception {
         assertEquals("/webView", AppLinkParser.parseAppLink("https://example.org/page?a=1"));
         assertEquals("/goods/detail", AppLinkParser.parseAppLink("bschannel://crm-mt.example/goods/detail?id=7"));
+        assertEquals("/goods/detail", AppLinkParser.parseAppLink("bschannel://crm-mt.example/goods/detail?back=https://example.org/page"));
     }
 
     @Test(expected = Exception.class)
