@@ -222,12 +222,20 @@ public class DialogUtils {
     private static ProgressDialogBuilder loadingDialog;
 
     /**
-     * The reference is cleared only when the dialog is showing. A dialog that is not showing stays
-     * referenced until the next showLoadingDialog replaces it.
+     * Bumped by dismissLoading so that a loading dialog posted before it is not shown afterwards.
+     */
+    private static volatile int loadingToken;
+
+    /**
+     * The reference is cleared whether or not the dialog is showing. A loading dialog that is still
+     * pending in a posted Runnable is not shown afterwards.
      */
     public static void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        loadingToken++;
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = null;
         }
 
@@ -391,9 +399,13 @@ public class DialogUtils {
             return;
         }
 
+        final int token = loadingToken;
         new MainThreadPoster().post(new Runnable() {
             @Override
             public void run() {
+                if (token != loadingToken) {
+                    return;
+                }
                 // The old dialog is dismissed before it is replaced. Otherwise it would stay on
                 // screen with no reference left to dismiss it.
                 if (loadingDialog != null) {
@@ -404,8 +416,7 @@ public class DialogUtils {
                 if (context == null) {
                     return;
                 }
-                // Exceptions are only printed. If show() throws, loadingDialog still holds the
-                // instance that never showed.
+                // Exceptions are only printed. If show() throws, the reference is cleared.
                 try {
                     loadingDialog = new ProgressDialogBuilder(context);
                     loadingDialog.setMessage(message);
@@ -418,6 +429,7 @@ public class DialogUtils {
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingDialog = null;
                 }
             }
         });
