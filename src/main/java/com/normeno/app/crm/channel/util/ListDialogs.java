@@ -73,6 +73,7 @@ public class ListDialogs {
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialog.dismiss();
                 listener.onItemSelected(position);
             }
         });
