@@ -40,19 +40,7 @@ object PhoneCallHelper {
     }
 
     fun dialPhone(activity: Activity, phoneNo: String) {
-        RxPermissions(activity).requestEach(Manifest.permission.CALL_PHONE).subscribe(object : Consumer<Permission> {
-            override fun accept(permission: Permission) {
-                if (permission.granted) {
-                    PhoneUtils.dial(phoneNo)
-                } else {
-                    if (permission.shouldShowRequestPermissionRationale) {
-                        ToastUtils.showShort(activity.getString(R.string.platform_no_call_permission))
-                    } else {
-                        PermissionDialogUtils.showPermissionDialog(activity, activity.getString(R.string.platform_perm_call_rationale), false)
-                    }
-                }
-            }
-        })
+        PhoneUtils.dial(phoneNo)
     }
 
     fun pickContactToCall(activity: Activity, view: BaseView, shopId: String?) {
@@ -79,7 +67,11 @@ object PhoneCallHelper {
                         ListDialogs.showListDialog(activity, stringList, object : ListDialogs.ItemSelectCallback {
                             override fun onItemSelected(position: Int) {
                                 val phone = contactList[position].contactMobile
-                                PhoneCallHelper.callPhone(activity, phone!!)
+                                if (phone == null) {
+                                    ToastUtils.showShort("该联系人没有手机号")
+                                    return
+                                }
+                                PhoneCallHelper.callPhone(activity, phone)
                             }
                         })
                     }
