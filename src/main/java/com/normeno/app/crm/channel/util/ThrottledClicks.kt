@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * 通用多击工具：
- * - 以 300ms 节流信号为界缓冲点击，一组点击达到 [count] 次时跳转
+ * - 以点击停顿 300ms 为界缓冲点击，一组点击达到 [count] 次时跳转
  */
 object ThrottledClicks {
 
@@ -27,11 +27,11 @@ object ThrottledClicks {
         // share() lets the buffered stream and its boundary use one click subscription, since a
         // view holds a single click listener.
         val clicks = RxView.clicks(observableView).share()
-        // Each group holds the clicks collected between two throttled emissions, so throttled
-        // clicks start new groups at most once per 300 ms.
+        // Each group holds the clicks collected until 300 ms pass without a further click, so a
+        // burst of clicks forms one group.
         clicks
             .observeOn(AndroidSchedulers.mainThread())
-            .buffer(clicks.throttleFirst(300, TimeUnit.MILLISECONDS))
+            .buffer(clicks.debounce(300, TimeUnit.MILLISECONDS))
             .map(SizeMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ClickObserver(count, activity, targetClass))
