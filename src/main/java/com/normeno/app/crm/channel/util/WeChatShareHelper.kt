@@ -25,8 +25,10 @@ import com.normeno.app.crm.channel.view.activity.GoodsManageActivity
 import com.normeno.app.crm.channel.wxapi.WXEntryActivity
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,8 +120,15 @@ object WeChatShareHelper {
                 // thread.
                 activity.lifecycleScope.launch {
                     /**网络请求*/
-                    val result = withContext(Dispatchers.IO) {
-                        ApiEngine.getNoCache().getApiService().getNewShareDrugWord(productId)
+                    val result = try {
+                        withContext(Dispatchers.IO) {
+                            ApiEngine.getNoCache().getApiService().getNewShareDrugWord(productId)
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        ToastUtils.showShort((e as? ApiException)?.errorUserMsg ?: "分享失败")
+                        return@launch
                     }
 
                     /*分享弹窗*/
@@ -259,14 +268,20 @@ object WeChatShareHelper {
          * bitmap stays null on IOException or when the stream cannot be decoded.
          */
         private class IconDownloadTask(private val url: String?) : Runnable {
+            @Volatile
             var bitmap: Bitmap? = null
 
             override fun run() {
                 try {
                     val urlConn = URL(url).openConnection()
-                    urlConn.connect()
-                    val inputStream = urlConn.getInputStream()
-                    bitmap = BitmapFactory.decodeStream(inputStream)
+                    try {
+                        urlConn.connect()
+                        bitmap = urlConn.getInputStream().use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
+                    } finally {
+                        (urlConn as? HttpURLConnection)?.disconnect()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
