@@ -79,9 +79,10 @@ class BillDetailActivity : BaseActivity() {
                     EventDispatcher.getInstance().post(codedEvent)
                 }
 
-                // A failed confirmation changes nothing on screen, so the confirm button stays
+                // A failed confirmation only shows a message, so the confirm button stays
                 // visible and can be tapped again.
                 override fun onError(error: ApiException) {
+                    CustomToast.ToastBuilder(this@BillDetailActivity).setMessage("账单确认失败").setSuccess(false).build().show()
                 }
             })
     }
