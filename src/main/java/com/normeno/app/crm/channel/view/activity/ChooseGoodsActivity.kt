@@ -65,9 +65,8 @@ class ChooseGoodsActivity : BaseActivity() {
         }
 
     private fun initSortListeners() {
-        // This map is built once and shared by all three sort listeners, so merchantId and
-        // shopCode keep the values they had when the listeners were set; only sortType is
-        // overwritten per click.
+        // This map is built once and shared by all three sort listeners; merchantId, shopCode
+        // and sortType are refreshed per click.
         val params = HashMap<String, String>()
 
         // Both ids go in only when both are non-empty; otherwise the fragment gets just sortType.
@@ -83,6 +82,7 @@ class ChooseGoodsActivity : BaseActivity() {
             salesSortState = 0
 
             params["sortType"] = 0.toString()
+            putStoreParams(params)
 
             fragment?.updateFilter(params)
             tv_overallSort.setTextColor(ContextCompat.getColor(this, 2131099746))
@@ -107,6 +107,7 @@ class ChooseGoodsActivity : BaseActivity() {
                 setSortIcon(2131231142, tv_priceSort)
             }
             params["sortType"] = priceSortState.toString()
+            putStoreParams(params)
 
             fragment?.updateFilter(params)
             tv_overallSort.setTextColor(ContextCompat.getColor(this, 2131099759))
@@ -129,12 +130,22 @@ class ChooseGoodsActivity : BaseActivity() {
                 setSortIcon(2131231142, tv_salesSort)
             }
             params["sortType"] = salesSortState.toString()
+            putStoreParams(params)
 
             fragment?.updateFilter(params)
             tv_overallSort.setTextColor(ContextCompat.getColor(this, 2131099759))
             tv_priceSort.setTextColor(ContextCompat.getColor(this, 2131099759))
             tv_salesSort.setTextColor(ContextCompat.getColor(this, 2131099746))
             setSortIcon(2131231144, tv_priceSort)
+        }
+    }
+
+    private fun putStoreParams(params: HashMap<String, String>) {
+        params.remove("merchantId")
+        params.remove("shopCode")
+        if (!merchantId.isNullOrEmpty() && !shopCode.isNullOrEmpty()) {
+            params["merchantId"] = merchantId!!
+            params["shopCode"] = shopCode!!
         }
     }
 
@@ -269,6 +280,12 @@ class ChooseGoodsActivity : BaseActivity() {
 
     override fun hideLoading() {
         DialogUtils.showDefaultLoading()
+    }
+
+    override fun onDestroy() {
+        StoreDialogHelper.pickListener = null
+        StoreDialogHelper.errorListener = null
+        super.onDestroy()
     }
 
     companion object {
