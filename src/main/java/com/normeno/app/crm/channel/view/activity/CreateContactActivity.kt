@@ -256,7 +256,7 @@ class CreateContactActivity : BaseActivity() {
         KeyboardUtils.hideSoftInput(this)
         val ls = resources.getStringArray(R.array.position_item).toList()
 
-        PickerDialogs.showOptionPicker(this, "选择性别", ls, ls.indexOf(contactJob),
+        PickerDialogs.showOptionPicker(this, "选择职位", ls, ls.indexOf(contactJob),
             object : PickerDialogs.OnOptionSelectedListener {
                 override fun onOptionSelected(index: Int, label: String) {
                     updatePosition(label)
