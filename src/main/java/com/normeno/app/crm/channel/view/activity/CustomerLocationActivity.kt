@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.search.core.SearchResult
 import com.baidu.mapapi.search.geocode.GeoCodeResult
 import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
@@ -69,6 +70,8 @@ class CustomerLocationActivity : BaseActivity() {
     private var mLocationListener: LocationHelper.LocationListener? = null
 
     private var address:String?=null
+
+    private var geoCoder: GeoCoder? = null
 
     override fun readArguments(bundle: Bundle?) {
         // 字段名与键名相反：longitude 存 "lat"，latitude 存 "lng"
@@ -207,6 +210,7 @@ class CustomerLocationActivity : BaseActivity() {
 
         //创建 地理编码检索实例
         val mSearch = GeoCoder.newInstance()
+        geoCoder = mSearch
 
         //设置反地理编码位置坐标
         val reverseGeoCodeOption = ReverseGeoCodeOption()
@@ -223,8 +227,11 @@ class CustomerLocationActivity : BaseActivity() {
             // arrives.
             override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
                 tv_detailAddress.text = drugName
-                tv_regionAddress.text = result?.address
-                address = result?.address + result?.sematicDescription
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return
+                }
+                tv_regionAddress.text = result.address
+                address = (result.address ?: "") + (result.sematicDescription ?: "")
             }
         })
         //发起反地理编码请求
@@ -323,6 +330,8 @@ class CustomerLocationActivity : BaseActivity() {
         ActivityEvent.beforeOnDestroy(this,CustomerLocationActivity::class.java.canonicalName)
         super.onDestroy()
         map_view?.onDestroy()
+        geoCoder?.destroy()
+        geoCoder = null
         // The icon is recycled after the map view is destroyed, so the map no longer draws it.
         markerIcon?.recycle()
     }
