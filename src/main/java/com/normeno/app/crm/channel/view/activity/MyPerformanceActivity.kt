@@ -104,18 +104,24 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
         when (checkedId) {
             R.id.rb_week -> {
                 timeRange = 2
+                selectedIndicator = 1
+                findViewById<TextView>(R.id.tv_name).text = "销售额"
                 //  加载数据
                 performancePresenter.loadStatistics(timeRange, 1)
                 selectIndicator(0)
             }
             R.id.rb_month -> {
                 timeRange = 3
+                selectedIndicator = 1
+                findViewById<TextView>(R.id.tv_name).text = "销售额"
                 //  加载数据
                 performancePresenter.loadStatistics(timeRange, 1)
                 selectIndicator(0)
             }
             R.id.rb_year -> {
                 timeRange = 4
+                selectedIndicator = 1
+                findViewById<TextView>(R.id.tv_name).text = "销售额"
                 //  加载数据
                 performancePresenter.loadStatistics(timeRange, 1)
                 selectIndicator(0)
@@ -187,9 +193,10 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
                     xAxisLabels.clear()
                     yAxisLabels.clear()
                     yAxisValues.clear()
-                    // The three lists stay index-aligned only when every point has both a tag and
-                    // an amount; a point missing one shifts the labels against the values.
+                    // The three lists stay index-aligned because a point missing a tag or an
+                    // amount is skipped.
                     for (point in line) {
+                        if (point.tag == null || point.amount == null) continue
                         point.tag?.let { tag ->
                             xAxisLabels.add(tag)
                         }
@@ -224,6 +231,7 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
                     yAxisLabels.clear()
                     yAxisValues.clear()
                     for (point in line) {
+                        if (point.tag == null || point.amount == null) continue
                         point.tag?.let { tag ->
                             xAxisLabels.add(tag)
                         }
@@ -299,8 +307,8 @@ class MyPerformanceActivity : BaseActivity(), PerformanceView, View.OnClickListe
                 setDrawAxisLine(false)
                 setGranularity(1f)
                 // The whole part of the largest value plus two, e.g. a maximum of 37.5 gives 39;
-                // an empty yAxisValues makes this "null".toInt(), which throws.
-                setLabelCount((yAxisValues.maxOrNull().toString().split(".")[0].toInt() + 2), false)
+                // an empty yAxisValues gives 2.
+                setLabelCount(((yAxisValues.maxOrNull() ?: 0.0).toString().split(".")[0].toInt() + 2), false)
                 setAxisMinimum(0f)
                 // Headroom of 50 above the largest value, e.g. 37.5 gives 87.5; with no values it
                 // falls back to 0.

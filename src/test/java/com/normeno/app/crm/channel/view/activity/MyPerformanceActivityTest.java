@@ -43,6 +43,7 @@ public class MyPerformanceActivityTest {
         // lina's orders: 6 customers bought 903.80 this month, 8 bought 1218.45 this year
         ((RadioButton) screen.findViewById(R.id.rb_month)).setChecked(true);
         assertEquals("GET /app/person/line?period=3&type=1", lastLineCall());
+        assertEquals("销售额", text(screen, R.id.tv_name));
         assertEquals("903.80", text(screen, R.id.tv_sales_value));
         assertEquals("6", text(screen, R.id.tv_served_customers_value));
         ((RadioButton) screen.findViewById(R.id.rb_year)).setChecked(true);
