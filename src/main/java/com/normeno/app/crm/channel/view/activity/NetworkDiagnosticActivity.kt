@@ -61,11 +61,12 @@ class NetworkDiagnosticActivity : BaseActivity(), View.OnClickListener {
     private fun startDiagnosis(url: String?) {
         try {
             // Output is written into tv_result. The version code is passed as a string. Any
-            // exception from creating or starting the task is only printed, so the user sees no
-            // message when it fails.
+            // exception from creating or starting the task is printed and reported to the user
+            // with a short message.
             NetworkDiagnosisTask(this, url, tv_result, AppUtils.getAppName(), AppUtils.getAppVersionName(), AppUtils.getAppVersionCode().toString()).start()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            ToastUtils.showShort("网络诊断失败")
         }
     }
 
