@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.JavascriptInterface
+import android.widget.Toast
 import com.tencent.smtt.sdk.WebView
 import common.ui.dialog.callback.ConfirmCallback
 import com.tencent.smtt.export.external.interfaces.SslError
@@ -69,11 +70,12 @@ class NewCustomerRegistrationActivity : BaseActivity() {
                             override fun run() {
                                 try {
                                     // Dashes are stripped before dialing, so "400-123-4567"
-                                    // becomes "4001234567". Any failure is only printed.
+                                    // becomes "4001234567". Any failure is printed and shown to the user.
                                     val phoneFormat = str.replace("-", "")
                                     PhoneCallHelper.callPhone(this@NewCustomerRegistrationActivity, phoneFormat)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    Toast.makeText(this@NewCustomerRegistrationActivity, "拨打电话失败", Toast.LENGTH_SHORT).show()
                                 }
                             }
                         })
@@ -112,6 +114,9 @@ class NewCustomerRegistrationActivity : BaseActivity() {
 
     public override fun onDestroy() {
         ActivityEvent.beforeOnDestroy(this, NewCustomerRegistrationActivity::class.java.canonicalName)
+        webView.stopLoading()
+        webView.removeJavascriptInterface("hybrid")
+        webView.destroy()
         super.onDestroy()
     }
 
