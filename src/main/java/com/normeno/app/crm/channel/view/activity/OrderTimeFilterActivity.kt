@@ -149,6 +149,10 @@ class OrderTimeFilterActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_confirm -> {
                 val params = Intent()
+                if (!isFromOrderHistory && orderTypePos == -1) {
+                    ToastUtils.showShort("请选择下单类型")
+                    return
+                }
                 if (isCustomTimeInterval) {
                     if (tv_begin_time.text.isNullOrEmpty() || tv_end_time.text.isNullOrEmpty()) {
                         ToastUtils.showShort("请选择开始时间或结束时间")
@@ -176,6 +180,10 @@ class OrderTimeFilterActivity : BaseActivity(), View.OnClickListener {
                     finish()
 
                 } else {
+                    if (timePos == -1) {
+                        ToastUtils.showShort("请选择时间")
+                        return
+                    }
                     params.putExtra("EXTRA_TIME", timeList[timePos])
                     // Same guard as above: orderTypeList exists only outside history mode.
                     if (!isFromOrderHistory) {
@@ -288,7 +296,7 @@ class OrderTimeFilterActivity : BaseActivity(), View.OnClickListener {
                 tv_end_time.text = ""
                 isCustomTimeInterval = false
                 // A -1 position means nothing was checked, so there is no previous tag to clear.
-                if (timePos!=position) {
+                if (timePos!=position || !timeTags[position].isChecked) {
                     if (timePos!=-1) {
                         timeTags[timePos].isChecked = false
                     }
