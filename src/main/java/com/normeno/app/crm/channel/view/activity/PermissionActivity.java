@@ -58,8 +58,8 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
                             .build().show();
                 } else {
                     // This check runs on the full array, not on perms, so every entry in the field
-                    // counts.
-                    if (EasyPermissions.hasPermissions(this, permissions)) {
+                    // counts; the screen closes while any of them is still missing.
+                    if (!EasyPermissions.hasPermissions(this, permissions)) {
                         finish();
                     }
                 }
