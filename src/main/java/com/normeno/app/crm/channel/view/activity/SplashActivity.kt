@@ -62,7 +62,11 @@ class SplashActivity : PermissionActivity() {
             if (!dataString.isNullOrEmpty()) {
                 // The link is URL-decoded as UTF-8 only here. The login path passes dataString on
                 // undecoded.
-                val appLink = URLDecoder.decode(dataString, "UTF-8")
+                val appLink = try {
+                    URLDecoder.decode(dataString, "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    dataString.orEmpty()
+                }
                 //找到对应的页面路由
                 val router = AppLinkParser.parseAppLink(appLink)
                 //找到对应的参数
