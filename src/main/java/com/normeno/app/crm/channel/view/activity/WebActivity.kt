@@ -39,7 +39,7 @@ class WebActivity : BaseActivity() {
         }
     }
     override fun initData() {
-        val title = intent?.extras?.getString("title", "") ?: intent.data?.getQueryParameter("title")
+        val title = intent?.extras?.getString("title") ?: intent.data?.getQueryParameter("title")
         ChannelDefaultNavigationBar.Builder(this).setTitle(title).builder()
     }
 
