@@ -1,5 +1,6 @@
 package com.normeno.app.crm.channel.view.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -96,21 +97,21 @@ class AuthPreviewFragment : BaseListFragment<AuthApplyDetilaBean.RowsBean, AuthA
             return
         }
 
-        // All three page urls take otherBean fields as they are, with both times formatted as
+        // All three page urls take the otherBean text fields URL-encoded, with both times formatted as
         // "yyyy-MM-dd HH:mm".
-        val serviceContract = "https://portal.example/serviceContract.html?company=${otherBean.company}&area=${otherBean
-                .area}&shenPerson=${otherBean.shenPerson}&contactTel=${otherBean.contactTel}&shenTime" +
+        val serviceContract = "https://portal.example/serviceContract.html?company=${Uri.encode(otherBean.company)}&area=${Uri.encode(otherBean
+                .area)}&shenPerson=${Uri.encode(otherBean.shenPerson)}&contactTel=${Uri.encode(otherBean.contactTel)}&shenTime" +
                 "=${TimeUtils.millis2String(otherBean.shenTime, "yyyy-MM-dd HH:mm")}&successTime" +
                 "=${TimeUtils.millis2String(otherBean.successTime, "yyyy-MM-dd HH:mm")}"
 
-        val successTime = "https://portal.example/contractNoSuccessTime.html?company=${otherBean.company}" +
-                "&area=${otherBean.area}&shenPerson=${otherBean.shenPerson}&contactTel" +
-                "=${otherBean.contactTel}&shenTime" +
+        val successTime = "https://portal.example/contractNoSuccessTime.html?company=${Uri.encode(otherBean.company)}" +
+                "&area=${Uri.encode(otherBean.area)}&shenPerson=${Uri.encode(otherBean.shenPerson)}&contactTel" +
+                "=${Uri.encode(otherBean.contactTel)}&shenTime" +
                 "=${TimeUtils.millis2String(otherBean.shenTime, "yyyy-MM-dd HH:mm")}&successTime=${TimeUtils
                         .millis2String(otherBean.successTime, "yyyy-MM-dd HH:mm")}"
         // This variant carries only shenPerson, company and area, with no times or phone.
         val NoItem = "https://portal.example/contractNoItem.html?shenPerson" +
-                "=${otherBean.shenPerson}&company=${otherBean.company}&area=${otherBean.area}"
+                "=${Uri.encode(otherBean.shenPerson)}&company=${Uri.encode(otherBean.company)}&area=${Uri.encode(otherBean.area)}"
 
         val bundle = Bundle()
         // Type 1 uses NoItem. Type 0 uses the grant status to choose between the two contract
