@@ -42,7 +42,7 @@ class ChooseBDFragment : BaseFragment() {
         // When the list is empty, adapter stays null and no click listener is attached.
         if (rows == null || rows!!.isEmpty()) {
             view.findViewById<StatusViewLayout>(R.id.status_view).setEmptyDrawable(R.drawable.channel_no_data_pic)
-            view.findViewById<StatusViewLayout>(R.id.status_view).showError()
+            view.findViewById<StatusViewLayout>(R.id.status_view).showEmpty()
         } else {
             rows?.let { list ->
                 view.findViewById<RecyclerView>(R.id.recycler_view).let {
@@ -61,10 +61,12 @@ class ChooseBDFragment : BaseFragment() {
     }
 
     fun clearSelection() {
-        // selectedIndex is left as it is, so getSelectedRow still returns this row after it is
-        // unchecked. The host must be a ChooseBDActivity, or the cast fails.
+        // selectedIndex is reset, so getSelectedRow returns null after the row is unchecked.
+        // The host must be a ChooseBDActivity, or the cast fails.
         if (selectedIndex != -1) {
             rows?.get(selectedIndex)?.isChecked = false
+            selectedIndex = -1
+            adapter?.notifyDataSetChanged()
             (baseActivity as ChooseBDActivity).setRightTextVisible(false)
         }
     }
@@ -92,7 +94,7 @@ class ChooseBDFragment : BaseFragment() {
 
                 // A null isChecked stays null, and the right text is then hidden.
                 list[position]?.isChecked = list[position]?.isChecked?.not()
-                fragment.selectedIndex = position
+                fragment.selectedIndex = if (list[position]?.isChecked == true) position else -1
                 // A full refresh is used because up to two rows change.
                 adapter.notifyDataSetChanged()
                 (fragment.baseActivity as ChooseBDActivity).setRightTextVisible(list[position]?.isChecked ?: false)
