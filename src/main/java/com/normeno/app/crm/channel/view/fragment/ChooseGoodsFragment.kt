@@ -56,6 +56,8 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
     private var shopCode: String? = null
     private var requestParams = HashMap<String, String>()
     private var firstLoad = true
+    private var ownOrderCustomerCallback: Any? = null
+    private var ownCartClearedCallback: Any? = null
 
     /**
      * Channel 1 shows a fixed list, so pull-to-refresh and paging are off there.
@@ -244,6 +246,8 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
                     }
                 })
         }
+        ownOrderCustomerCallback = ShoppingCartDialog.orderCustomerCallback
+        ownCartClearedCallback = ShoppingCartDialog.cartClearedCallback
         if (channel != 1) {
             requireView().findViewById<ConstraintLayout>(R.id.constraintLayout).visibility =
                 View.VISIBLE
@@ -612,6 +616,14 @@ class ChooseGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsByTypeListSourc
     override fun useEventDispatcher() = true
 
     override fun onDestroyView() {
+        if (ShoppingCartDialog.orderCustomerCallback === ownOrderCustomerCallback) {
+            ShoppingCartDialog.orderCustomerCallback = null
+        }
+        if (ShoppingCartDialog.cartClearedCallback === ownCartClearedCallback) {
+            ShoppingCartDialog.cartClearedCallback = null
+        }
+        ownOrderCustomerCallback = null
+        ownCartClearedCallback = null
         super.onDestroyView()
     }
 
