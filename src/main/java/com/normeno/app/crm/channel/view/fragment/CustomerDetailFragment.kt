@@ -266,6 +266,8 @@ class CustomerDetailFragment :
                                 selectedLastMonth = TimeUtils.date2String(monthCalendar.time, "yyyy-MM")
                                 // Picking a month resets the order to 0. setSortData above resets
                                 // both header icons to match.
+                                sortAscending = false
+                                lastSortAscending = true
                                 presenter.updateFilter(time, TimeUtils.date2String(monthCalendar.time, "yyyy-MM"), 0)
                                 refreshData()
                                 val currentCalendar: Calendar = Calendar.getInstance()
