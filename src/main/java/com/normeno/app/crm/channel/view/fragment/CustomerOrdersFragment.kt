@@ -22,7 +22,7 @@ class CustomerOrdersFragment :
     override fun createPresenter(): OrderListPresenter {
         val args = arguments
         // "-1" means no status filter, so the status key is left out of the request.
-        val status: String = if (args != null) args.getString("STATUS") else "-1"
+        val status: String = args?.getString("STATUS") ?: "-1"
         val requestParams = mutableMapOf<String, String>()
         // orderType is always "2" for this list.
         requestParams["orderType"] = "2"
