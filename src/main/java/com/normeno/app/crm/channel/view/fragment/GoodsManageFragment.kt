@@ -135,8 +135,9 @@ class GoodsManageFragment : BaseListFragment<ItemGoodsBean, GoodsListPresenter, 
             applySortIcon(SortStatus.NORMAL, rb2Text)
             val rb3Text = requireView().findViewById<RadioButton>(R.id.rb_3)
             applySortIcon(SortStatus.NORMAL, rb3Text)
-            // The toggle flags are left as they are here; only the icons and sortType 0 go back to
-            // the default.
+            // The toggle flags, the icons and sortType 0 all go back to the default.
+            isRb2Toggled = false
+            isRb3Toggled = false
             params["sortType"] = 0.toString()
             // The same params map is handed back each time, so shopCode and isSaveShopCode set
             // earlier are kept.

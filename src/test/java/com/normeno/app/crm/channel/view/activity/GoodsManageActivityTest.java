@@ -75,6 +75,13 @@ public class GoodsManageActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3001", detail.getStringExtra("goodsId"));
+
+        // after the default order, the price column starts again at its first way
+        goods.requireView().findViewById(R.id.rb_3).performClick();
+        goods.requireView().findViewById(R.id.rb_1).performClick();
+        goods.requireView().findViewById(R.id.rb_3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastGoodsCall(), lastGoodsCall().contains("sortType=3"));
     }
 
     private static Intent nextGoodsManage(Activity from) {
