@@ -98,10 +98,10 @@ class HomeFragment : BaseFragment() {
                                     // persisted flag lets dispatchVisibility restore the badge
                                     // later.
                                     if (topCount == 0 && bottomCount == 0) {
-                                        requireView().findViewById<RoundedImageView>(R.id.riv_red).visibility = View.GONE
+                                        view?.findViewById<RoundedImageView>(R.id.riv_red)?.visibility = View.GONE
                                         PreferencesUtil.put("SHOULD_SHOW_MSG", false)
                                     } else {
-                                        requireView().findViewById<RoundedImageView>(R.id.riv_red).visibility = View.VISIBLE
+                                        view?.findViewById<RoundedImageView>(R.id.riv_red)?.visibility = View.VISIBLE
                                         PreferencesUtil.put("SHOULD_SHOW_MSG", true)
                                     }
                                 }
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
                             // A failed request hides the badge but leaves the stored flag
                             // unchanged.
                             override fun onError(e: ApiException?) {
-                                requireView().findViewById<RoundedImageView>(R.id.riv_red).visibility = View.GONE
+                                view?.findViewById<RoundedImageView>(R.id.riv_red)?.visibility = View.GONE
                             }
                         }
                 )
@@ -144,12 +144,12 @@ class HomeFragment : BaseFragment() {
                                 bean?.let {
                                     // isResult alone decides whether the order dot is shown. A
                                     // failed request hides it.
-                                    requireView().findViewById<RoundedImageView>(R.id.riv_order_redPoint).visibility = if (it.isResult) View.VISIBLE else View.GONE
+                                    view?.findViewById<RoundedImageView>(R.id.riv_order_redPoint)?.visibility = if (it.isResult) View.VISIBLE else View.GONE
                                 }
                             }
 
                             override fun onError(e: ApiException?) {
-                                requireView().findViewById<RoundedImageView>(R.id.riv_order_redPoint).visibility = View.GONE
+                                view?.findViewById<RoundedImageView>(R.id.riv_order_redPoint)?.visibility = View.GONE
                             }
                         }
                 )
