@@ -260,11 +260,11 @@ class MineCustomerFragment : BaseListFragment<ItemCustomerBean, CustomerListPres
     }
 
     /**
-     * A null list leaves the header as it is. A list of more than 6 entries hides the header.
+     * A null list leaves the header as it is. A list of any size other than 6 hides the header.
      */
     fun showStatHeader(list: List<MineCustomerOtherBean.StatDate>?) {
         if (list != null) {
-            if (list.size <= 6) {
+            if (list.size == 6) {
                 val header = requireView().findViewById<ConstraintLayout>(R.id.header_mine_customer)
                 header.visibility = View.VISIBLE
                 // Entries are read by fixed position 0–5, each bound to its own key/value view
