@@ -342,6 +342,7 @@ class OrderDetailFragment : BaseListFragment<ItemOrderDetailBean, OrderDetailPre
      * 每次点击cl_shop_info请求接口，查看是否允许进入
      */
     private fun checkOrderGoodsType() {
+        if (!::storeID.isInitialized) return
         RetrofitClient.getInstance().apiService.getMerchantBySaleId(storeID).compose(
             RequestTransformers.applyProgress(this)
         ).subscribe(object : ResponseObserver<OrderGoodsTypeBean>() {
