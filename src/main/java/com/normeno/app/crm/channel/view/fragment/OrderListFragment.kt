@@ -424,8 +424,10 @@ class OrderListFragment : BaseListFragment<ItemOrderBean, OrderListPresenter2, O
         if (statusCode != -1) {
             updateExpandState(true)
             selectedStatusIndex = findStatusIndex()
-            queryParams["statusStr"] = "${orderStatusBean?.orderStatuses?.get(selectedStatusIndex)?.id}"
-            orderStatusBean?.orderStatuses?.get(selectedStatusIndex)?.isChecked = true
+            if (selectedStatusIndex != -1) {
+                queryParams["statusStr"] = "${orderStatusBean?.orderStatuses?.get(selectedStatusIndex)?.id}"
+                orderStatusBean?.orderStatuses?.get(selectedStatusIndex)?.isChecked = true
+            }
             mOrderStatusAdapter.notifyDataSetChanged()
         }
         //状态列表点击事件
