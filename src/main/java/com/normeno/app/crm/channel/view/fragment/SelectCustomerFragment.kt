@@ -51,10 +51,10 @@ class SelectCustomerFragment : BaseListFragment<ItemDrugBean, DrugListSource, Se
                         selectedCustomerId = listAdapter.data[position].storeCode
                         for (index in 0 until authCustomerIds.size){
                             if (authCustomerIds[index] != listAdapter.data[position].storeCode  ){
-                                merchantIds.append(authCustomerIds[index])
-                                if (index < authCustomerIds.size -1){
+                                if (merchantIds.isNotEmpty()){
                                     merchantIds.append(",")
                                 }
+                                merchantIds.append(authCustomerIds[index])
                             }
                         }
                         // The server receives the full remaining set, not the removed id.

@@ -123,6 +123,9 @@ public class AuthPreviewActivityTest {
         screen = open(SelectCustomerActivity.class, new Intent()
                 .putIntegerArrayListExtra("auth_customer", new ArrayList<>(Arrays.asList(100, 102))));
         assertEquals("距您5642m", ((TextView) ScreenTests.row(list(screen), 0).findViewById(R.id.tv_distance)).getText().toString());
+        // taking off the last one leaves no comma behind
+        ScreenTests.row(list(screen), 1).findViewById(R.id.ll_root).performClick();
+        assertTrue(ScreenTests.serverCalls().contains("GET /app/grantInfo/chooseStores?merchantIds=100"));
     }
 
     @Test
