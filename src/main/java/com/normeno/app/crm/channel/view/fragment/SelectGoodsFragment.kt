@@ -50,10 +50,10 @@ class SelectGoodsFragment : BaseListFragment<ItemGoodsBean, GoodsListSource, Sel
                         selectedSkuId = listAdapter.data[position].id
                         for (index in 0 until selectedSkuIds.size){
                             if (selectedSkuIds[index] != listAdapter.data[position].id ){
-                                skuIds.append(selectedSkuIds[index])
-                                if (index < selectedSkuIds.size -1){
+                                if (skuIds.isNotEmpty()){
                                     skuIds.append(",")
                                 }
+                                skuIds.append(selectedSkuIds[index])
                             }
                         }
                         // Sends the whole set that remains, not the single removed id.
