@@ -218,8 +218,9 @@ class TeamAccountsFragment : BaseListFragment<ItemTeamAccountsBean, TeamAccounts
     override fun onDataLoaded(list: MutableList<ItemTeamAccountsBean>?, isRefreshing: Boolean, e: ApiException?) {
         super.onDataLoaded(list, isRefreshing, e)
 
-        // Shows the size of the list delivered by this load.
-        headerTeamAccounts.text="共${list?.size}个账号"
+        // Shows the size of the list delivered by this load; a later page that brings nothing
+        // keeps the count.
+        if (list != null || isRefreshing) headerTeamAccounts.text="共${list?.size ?: 0}个账号"
     }
 
 
