@@ -40,8 +40,8 @@ class WebFragment : BaseFragment() {
 
     override fun getLayoutId(bundle: Bundle?) = R.layout.fragment_web
 
-    override fun onDestroy() {
-        // Releasing the WebView may throw; the exception is only logged so super.onDestroy still
+    override fun onDestroyView() {
+        // Releasing the WebView may throw; the exception is only logged so super.onDestroyView still
         // runs.
         try {
             if (webView != null) {
@@ -50,7 +50,7 @@ class WebFragment : BaseFragment() {
         } catch (e: Exception) {
             Logger.log("X5WebViewActivity", e.message)
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
 
