@@ -125,7 +125,7 @@ open class ScheduleImageListView @JvmOverloads constructor(
         ToastUtils.showShortSafe(errorMsg)
         for (s in imgUrl) {
             if (viewModel.selectedItems.contains(s)) continue
-            if (viewModel.selectedItems.size > 10) continue
+            if (viewModel.selectedItems.size >= 10) continue
             if (s == null) continue
             viewModel.selectedItems.add(s)
         }
