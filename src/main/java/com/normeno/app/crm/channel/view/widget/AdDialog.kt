@@ -77,10 +77,6 @@ class AdDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ads = arguments?.getParcelableArrayList<SplashAd>("ad")
-        // A missing or empty list closes the dialog before any view is built.
-        if (ads.isNullOrEmpty()) {
-            dismissAllowingStateLoss()
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -142,6 +138,11 @@ class AdDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A missing or empty list closes the dialog once it exists.
+        if (ads.isNullOrEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         val dialog = dialog
         val window = dialog?.window
         //设置宽度
