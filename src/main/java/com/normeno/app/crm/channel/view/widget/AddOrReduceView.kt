@@ -262,6 +262,7 @@ class AddOrReduceView : FrameLayout {
             count == 0 -> { //减为0之后隐藏
                 if (!showIvReduce) {
                     animateReduceOut(ivReduce)
+                    tvCount?.visibility = View.GONE
                 } else {
                     // With a permanently shown ivReduce there is no animation, so the text must
                     // show 0 directly.
