@@ -35,10 +35,11 @@ class ChooseBDNavigationDecoration(mContext: Context) : RecyclerView.ItemDecorat
         super.onDraw(canvas, parent, state)
 
         val childCount = parent.childCount
-        if (childCount > 1) {
-            //遍历除第一个外的孩子
-            for (i in 1..childCount - 1) {
+        if (childCount > 0) {
+            //遍历孩子，Adapter中的第一项除外
+            for (i in 0..childCount - 1) {
                 val childView = parent.getChildAt(i)
+                if (parent.getChildAdapterPosition(childView) == 0) continue
                 //向左偏移arrowWidth的距离
                 canvas.drawBitmap(arrowBitmap, (childView.left - arrowWidth).toFloat(), (childView.top + (parent.height - arrowHeight) / 2).toFloat(), paint)
             }
