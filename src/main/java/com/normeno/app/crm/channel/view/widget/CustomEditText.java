@@ -1,5 +1,8 @@
 package com.normeno.app.crm.channel.view.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
@@ -22,6 +25,14 @@ public class CustomEditText extends AppCompatEditText {
             }
         }
         super.onSelectionChanged(selStart, selEnd);
+    }
+
+    public CustomEditText(Context context) {
+        super(context);
+    }
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected CustomEditText() {
