@@ -162,6 +162,18 @@ class HeaderImgDialog : DialogFragment() {
         return cancelListener
     }
 
+    fun setConfirmListener(listener: ConfirmCallback?) {
+        confirmListener = listener
+    }
+
+    fun setCancelListener(listener: ConfirmCallback?) {
+        cancelListener = listener
+    }
+
+    fun setDismissListener(listener: DismissListener?) {
+        dismissListener = listener
+    }
+
     /**
      * 点击消失的回调接口
      */
