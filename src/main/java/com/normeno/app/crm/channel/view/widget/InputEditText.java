@@ -67,6 +67,9 @@ public class InputEditText extends AppCompatEditText {
     }
 
     private void drawEyeClosed(Canvas canvas) {
+        if (this.passwordHideDrawable == null) {
+            return;
+        }
         canvas.save();
         // The icon sits 10px from the right edge, centred vertically. On a 600x100 view, a 48x48
         // icon is drawn at (542, 26).
@@ -74,21 +77,20 @@ public class InputEditText extends AppCompatEditText {
         float translateY = this.getHeight() / 2 - this.passwordHideDrawable.getIntrinsicHeight() / 2;
         canvas.translate(translateX, translateY);
 
-        if (this.passwordHideDrawable != null) {
-            this.passwordHideDrawable.draw(canvas);
-        }
+        this.passwordHideDrawable.draw(canvas);
         canvas.restore();
     }
 
     private void drawEyeOpen(Canvas canvas) {
+        if (this.passwordShowDrawable == null) {
+            return;
+        }
         canvas.save();
         float translateX = this.getWidth() - this.passwordShowDrawable.getIntrinsicWidth() - 10;
         float translateY = this.getHeight() / 2 - this.passwordShowDrawable.getIntrinsicHeight() / 2;
         canvas.translate(translateX, translateY);
 
-        if (this.passwordShowDrawable != null) {
-            this.passwordShowDrawable.draw(canvas);
-        }
+        this.passwordShowDrawable.draw(canvas);
         canvas.restore();
     }
 
@@ -117,7 +119,7 @@ public class InputEditText extends AppCompatEditText {
         if ((event.getAction() == MotionEvent.ACTION_UP)) {
             // The toggle hit area is a strip at the right edge as wide as clearDrawable. It is
             // checked first, so a tap that falls in both areas toggles and does not clear.
-            if (passwordToggleEnabled && event.getX() > getWidth() - clearDrawable.getIntrinsicWidth() && event.getY() > 0f && event.getY() < getHeight()) {
+            if (passwordToggleEnabled && clearDrawable != null && event.getX() > getWidth() - clearDrawable.getIntrinsicWidth() && event.getY() > 0f && event.getY() < getHeight()) {
                 if (passwordVisible) {
                     setTransformationMethod(PasswordTransformationMethod.getInstance());
                     passwordVisible = false;
@@ -144,6 +146,9 @@ public class InputEditText extends AppCompatEditText {
      * 画默认的清除EditText图标
      */
     private void drawClearIcon(Canvas canvas) {
+        if (this.clearDrawable == null) {
+            return;
+        }
         canvas.save();
         // The clear icon is placed two icon widths plus 45px left of the right edge, leaving room
         // for the eye. With width 600 and icon 40, it starts at x=475.
@@ -151,9 +156,7 @@ public class InputEditText extends AppCompatEditText {
         float translateY = this.getHeight() / 2 - this.clearDrawable.getIntrinsicHeight() / 2;
         canvas.translate(translateX, translateY);
 
-        if (this.clearDrawable != null) {
-            this.clearDrawable.draw(canvas);
-        }
+        this.clearDrawable.draw(canvas);
         canvas.restore();
     }
 }
