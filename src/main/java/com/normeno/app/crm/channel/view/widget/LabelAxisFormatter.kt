@@ -6,9 +6,9 @@ class LabelAxisFormatter(private val mLabels: List<String>) : ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
         var label = ""
-        // Only values from 0 up to but not including size - 1 get a label, and toInt() truncates.
-        // With 5 labels, 3.7 gives mLabels[3], while 4 or a negative value gives an empty string.
-        if (value >= mLabels.size - 1 || value < 0) {
+        // Only values from 0 up to but not including size get a label, and toInt() truncates.
+        // With 5 labels, 3.7 gives mLabels[3], while 5 or a negative value gives an empty string.
+        if (value >= mLabels.size || value < 0) {
             return ""
         } else {
             label = mLabels[value.toInt()]
