@@ -65,11 +65,11 @@ public class MarqueeView extends ViewFlipper {
     private boolean animating = false;
 
     public MarqueeView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor stores the context and reads the XML attributes.
+     * This constructor stores the context and reads the XML attributes; the other one delegates here.
      */
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
