@@ -76,9 +76,7 @@ public class PackageUtils {
         // then returns false.
         if (!srcContext.getPackageName().equals(packageName)) {
             try {
-                context = srcContext.createPackageContext(packageName,
-                    Context.CONTEXT_IGNORE_SECURITY
-                        | Context.CONTEXT_INCLUDE_CODE);
+                context = srcContext.createPackageContext(packageName, 0);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
