@@ -117,8 +117,9 @@ public class PickerDialogs {
         if (start == null) {
             start = Calendar.getInstance();
         } else {
-            // A supplied start is moved back one month in place, which changes the caller's
-            // Calendar; 15 March becomes 15 February.
+            // A supplied start is copied and the copy moved back one month; 15 March becomes
+            // 15 February.
+            start = (Calendar) start.clone();
             start.add(Calendar.MONTH, -1);
         }
 
