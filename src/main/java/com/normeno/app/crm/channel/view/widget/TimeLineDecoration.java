@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,7 +80,9 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
         this.circlePaint.setAntiAlias(true);
         this.circlePaint.setStyle(Paint.Style.FILL);
 
-        this.circlePaint.setColor(context.getResources().getIdentifier("colorPrimary", "attr", context.getPackageName()));
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(context.getResources().getIdentifier("colorPrimary", "attr", context.getPackageName()), typedValue, true);
+        this.circlePaint.setColor(typedValue.resourceId != 0 ? ContextCompat.getColor(context, typedValue.resourceId) : typedValue.data);
     }
 
     @ColorInt
