@@ -21,7 +21,8 @@ import java.util.List;
 public class ChartMarkerView extends MarkerView {
 
     /**
-     * Both lists are indexed by the entry's getX() value, so they must cover every entry shown.
+     * Both lists are indexed by the entry's getX() value (the highlighted slice index for pie
+     * entries), so they must cover every entry shown.
      */
     private List<String> labels;
     private List<String> values;
@@ -49,7 +50,7 @@ public class ChartMarkerView extends MarkerView {
         // PieEntry entries format their own value. Others use the matching string from values.
         if (e instanceof PieEntry) {
             PieEntry entry = (PieEntry) e;
-            labelView.setText(labels.get((int) e.getX()));
+            labelView.setText(labels.get((int) h.getX()));
             valueView.setText(Utils.formatNumber(entry.getValue(), 0, true));
         } else {
             labelView.setText(labels.get((int) e.getX()));
