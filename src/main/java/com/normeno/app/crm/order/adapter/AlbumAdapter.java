@@ -72,7 +72,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.PhotoViewHol
 
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
-        final FolderItem photo = photos.get(position);
+        final FolderItem photo = position < photos.size() ? photos.get(position) : null;
         if (photo != null) {
             // A non-null entry at this position means selected. Both states are set so a recycled
             // holder never keeps the previous item's marker.
