@@ -59,8 +59,9 @@ public class TbsActivity extends BaseCompatActivity implements TbsReaderView.Rea
 
   private void openDocument(String url) {
 
-    // The name is everything after the last slash, including any query string.
-    String fileName=url.substring(url.lastIndexOf("/")+1);
+    // The name is everything after the last slash, with any query string left out.
+    String path=url.contains("?")?url.substring(0,url.indexOf('?')):url;
+    String fileName=path.substring(path.lastIndexOf("/")+1);
     AppLogger.logWithTag("print","---文件名--- "+fileName);
     File savedFile=new File(downloadDir,fileName);
     // A file already on disk is reused without another download.
