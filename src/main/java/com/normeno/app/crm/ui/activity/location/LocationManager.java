@@ -89,6 +89,9 @@ public class LocationManager {
             locationCallbacks = new ArrayList<>();
         }
         Application application = AppInitializer.getApplication();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         //构建客户端对象
         locationClient = new LocationClient(application);
         //设置监听
@@ -140,9 +143,9 @@ public class LocationManager {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                //应用仍在后台且未开启定位时停止定位
-                                if (!isAppInForeground() && !started) {
-                                    stopLocating();
+                                //应用仍在后台且已开启定位时停止定位
+                                if (!isAppInForeground() && started) {
+                                    locationClient.stop();
                                 }
                             }
                         }, 10 * 1000);
@@ -281,9 +284,10 @@ public class LocationManager {
                                 // list when the fix arrives.
                                 requestLocation();
                             } else if (permission.shouldShowRequestPermissionRationale) {
-
+                                permissions = null;
                                  ToastUtils.showShort(activity.getResources().getString(R.string.please_open_location_permission));
                             } else {
+                                permissions = null;
                                 PermissionDialogs.showPermissionDialogWithCancel(activity, activity.getResources().getString(R.string.location_permission_name), isFinish, cancelListener);
                             }
                         }
