@@ -34,15 +34,18 @@ public class ExecutorGroupItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // With fewer than two visible children there is no gap to fill.
-        if (parent.getChildCount() <= 1) {
+        // With no visible children there is no gap to fill.
+        if (parent.getChildCount() == 0) {
             return;
         }
 
         View child;
         // 第一个不绘制
-        for (int i = 1; i < parent.getChildCount() ; ++i) {
+        for (int i = 0; i < parent.getChildCount() ; ++i) {
             child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == 0) {
+                continue;
+            }
             // This centres the bitmap vertically: parent height 100 and bitmap 20 give 40.
             int top = (parent.getHeight() - bitmapHeight) / 2;
 
