@@ -40,11 +40,12 @@ public class Page extends NestedScrollView {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (scrollListener != null) {
                     // -10000 marks the end of the gesture. PageContainer checks for this value.
                     scrollListener.onScroll(-10000, offset);
                 }
-                // Scrolling is turned back on after release, so the next gesture scrolls normally.
+                // Scrolling is turned back on after release or cancel, so the next gesture scrolls normally.
                 scrollable = true;
                 lastRawY = 0;
                 return true;
