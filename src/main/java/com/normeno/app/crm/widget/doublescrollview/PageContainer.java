@@ -1,6 +1,8 @@
 package com.normeno.app.crm.widget.doublescrollview;
 
+import android.content.Context;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -60,5 +62,17 @@ public class PageContainer extends CoordinatorLayout implements Page.PageScrollL
 
     protected PageContainer() {
         super(null);
+    }
+
+    public PageContainer(Context context) {
+        super(context);
+    }
+
+    public PageContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PageContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
