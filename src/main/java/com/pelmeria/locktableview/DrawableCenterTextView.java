@@ -1,6 +1,8 @@
 package com.pelmeria.locktableview;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,6 +31,14 @@ public class DrawableCenterTextView extends AppCompatTextView {
         }
         // The translate must come before this call so the default drawing uses the shift.
         super.onDraw(canvas);
+    }
+
+    public DrawableCenterTextView(Context context) {
+        super(context);
+    }
+
+    public DrawableCenterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected DrawableCenterTextView() {
