@@ -1,5 +1,9 @@
 package com.pelmeria.locktableview;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
@@ -23,8 +27,11 @@ public class TagListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // A switch on a String throws NullPointerException for a null item, so the list must not
-        // hold null tags. A tag matching no case sets no background or colour, so a reused holder
-        // keeps the style of its previous tag.
+        // hold null tags. A tag matching no case gets the layout's original background and colour.
+        TextView tagView = helper.getView(R.id.tv_tag);
+        if (tagView.getTag(R.id.tv_tag) == null) {
+            tagView.setTag(R.id.tv_tag, new Object[]{tagView.getBackground(), tagView.getTextColors()});
+        }
         switch (item) {
             case "可用余额":
                 helper.setBackgroundRes(R.id.tv_tag, R.drawable.platform_shape_tag_yue);
@@ -47,6 +54,11 @@ public class TagListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             case "30天内浏览":
                 helper.setBackgroundRes(R.id.tv_tag, R.drawable.platform_shape_tag_30day);
                 helper.setTextColor(R.id.tv_tag, ContextCompat.getColor(mContext, R.color.color_FFAE00));
+                break;
+            default:
+                Object[] defaults = (Object[]) tagView.getTag(R.id.tv_tag);
+                tagView.setBackground((Drawable) defaults[0]);
+                tagView.setTextColor((ColorStateList) defaults[1]);
                 break;
 
         }
