@@ -96,6 +96,7 @@ public class EventDispatcher {
             body.put("deviceId", config.deviceId);
             body.put("events", new JSONArray(queue));
             HttpURLConnection connection = (HttpURLConnection) new URL(config.eventUploadUrl).openConnection();
+            try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -106,7 +107,9 @@ public class EventDispatcher {
                 sentToday += queue.size();
                 queue.clear();
             }
-            connection.disconnect();
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             SdkLog.error(TAG, "upload", e);
         }
