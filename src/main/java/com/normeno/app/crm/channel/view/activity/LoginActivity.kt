@@ -205,7 +205,11 @@ class LoginActivity : BaseActivity() {
                                 appLink?.takeUnless {
                                     return@takeUnless it.isNullOrEmpty()
                                 }?.let {
-                                    val decode = URLDecoder.decode(it, "UTF-8")
+                                    val decode = try {
+                                        URLDecoder.decode(it, "UTF-8")
+                                    } catch (e: IllegalArgumentException) {
+                                        it
+                                    }
                                     val rout = AppLinkParser.parseAppLink(decode)
                                     val params = AppLinkParser.parseParams(decode)
                                     AppRouter.openUrl(this@LoginActivity, rout, params)
