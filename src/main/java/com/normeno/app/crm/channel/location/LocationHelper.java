@@ -4,9 +4,11 @@ import android.app.Activity;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.normeno.app.crm.channel.util.PermissionDialogUtils;
 import com.normeno.app.crm.ui.activity.location.LocationManager;
 
@@ -51,9 +53,22 @@ public class LocationHelper {
         return instance;
     }
 
-    public void reverseGeoCode(LatLng latLng, OnGetGeoCoderResultListener listener) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(listener);
+    public void reverseGeoCode(LatLng latLng, final OnGetGeoCoderResultListener listener) {
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        // Each search's GeoCoder is released once its result arrives.
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+                geoCoder.destroy();
+                listener.onGetGeoCodeResult(result);
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
+                listener.onGetReverseGeoCodeResult(result);
+            }
+        });
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
     }
 
