@@ -89,11 +89,11 @@ class AptitudeFragment : BaseFragment() {
     }
 
     public override fun showLoading() {
-        DialogUtils.showDefaultLoading()
+        DialogUtils.dismissLoading()
     }
 
     public override fun hideLoading() {
-        DialogUtils.dismissLoading()
+        DialogUtils.showDefaultLoading()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.normeno.app.crm.channel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A customer's licences and licence changes from the server stand-in. */
@@ -51,6 +53,8 @@ public class AptitudeActivityTest {
         AptitudeActivity screen = Robolectric.buildActivity(AptitudeActivity.class,
                 Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        // the loaded licences leave no loading dialog on screen
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("客户资质", ((TextView) screen.findViewById(R.id.tv_toolbar_title)).getText().toString());
         RecyclerView licences = screen.findViewById(R.id.rv_drugstore_aptitude_name_list);
