@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.lannetia.common.util.PreferencesUtil;
 import com.lannetia.common.util.ToastUtils;
+import com.lannetia.flutter.container.container.bridge.photo.CameraHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,8 +130,8 @@ public class CameraLauncher {
                 PackageInfo pInfo;
                 try {
                     pInfo = pinfos.get(i);
-                    if (matchesCameraTag(pInfo.applicationInfo.loadLabel(
-                            activity.getPackageManager()).toString())) {
+                    if (CameraHelper.matchesCameraTag(pInfo.applicationInfo.loadLabel(
+                            activity.getPackageManager()).toString(), "相机,照相机,照相,拍照,摄像,Camera,camera")) {
                         pkg = pInfo.packageName;
                         if ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             break;
@@ -147,15 +148,6 @@ public class CameraLauncher {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static boolean matchesCameraTag(String label) {
-        for (String tag : "相机,照相机,照相,拍照,摄像,Camera,camera".split(",")) {
-            if (label.contains(tag)) {
-                return true;
-            }
-        }
-        return false;
     }
 
 

@@ -59,9 +59,7 @@ public class ImageCompressor {
                 // At quality 100, the file shrinks only through the sample size, not through JPEG
                 // quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                FileOutputStream fileOutputStream = null;
-                try {
-                    fileOutputStream = new FileOutputStream(photo);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(photo)) {
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -70,13 +68,6 @@ public class ImageCompressor {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (fileOutputStream != null) {
-                        try {
-                            fileOutputStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
             }
         } catch (OutOfMemoryError e) {

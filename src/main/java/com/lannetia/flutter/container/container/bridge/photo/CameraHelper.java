@@ -126,9 +126,8 @@ public class CameraHelper {
      */
     private static String findCameraPackage(Activity activity) {
         // A label matches when it contains one of the listed words: "相机" and "Camera Pro" both
-        // match. The first system app match
-        // stops the search; otherwise the last matching app wins. With no match this returns "",
-        // not null.
+        // match. The first system app match stops the search; otherwise the last matching app
+        // wins. With no match this returns "", not null.
         try {
             String tagCamera = "相机,照相机,照相,拍照,摄像,Camera,camera";
 
@@ -158,7 +157,7 @@ public class CameraHelper {
         return null;
     }
 
-    private static boolean matchesCameraTag(String label, String tagCamera) {
+    public static boolean matchesCameraTag(String label, String tagCamera) {
         for (String tag : tagCamera.split(",")) {
             if (label.contains(tag)) {
                 return true;
