@@ -117,10 +117,11 @@ interface ChannelService {
         @Field("userId") userId: String?
     ): Observable<BaseResponse<Any>>
 
-    @GET("user/modifyUserPassword")
+    @FormUrlEncoded
+    @POST("user/modifyUserPassword")
     fun modifyUserPassword(
-        @Query("oriPwd") oriPwd: String?,
-        @Query("newPwd") newPwd: String?
+        @Field("oriPwd") oriPwd: String?,
+        @Field("newPwd") newPwd: String?
     ): Observable<BaseResponse<ChangePasswordBean>>
 
     @FormUrlEncoded

@@ -27,14 +27,14 @@ fun buildTwoPartText(
     suffixText: String?
 ): SpannableStringBuilder {
     val builder = SpannableStringBuilder()
-    builder.append(prefixText)
-    builder.append(suffixText)
+    builder.append(prefixText.orEmpty())
+    builder.append(suffixText.orEmpty())
 
     val color1: Int = ContextCompat.getColor(context, prefixColor)
     // The spans cover [length0, length1), so only the suffix is styled and the prefix keeps the
     // default style. For example, prefix "ab" and suffix "cde" give length0 2 and length1 5.
     val length0 = prefixText?.length ?: 0
-    val length1 = length0 + (suffixText?.length ?: length0)
+    val length1 = length0 + (suffixText?.length ?: 0)
     // INCLUSIVE_EXCLUSIVE: text inserted at the span start takes the style, text inserted at its
     // end does not.
     builder.setSpan(ForegroundColorSpan(color1), length0, length1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -57,9 +57,9 @@ fun buildThreePartText(
 ): SpannableStringBuilder {
 
     val builder = SpannableStringBuilder()
-    builder.append(prefixText)
-    builder.append(suffixText)
-    builder.append(restText)
+    builder.append(prefixText.orEmpty())
+    builder.append(suffixText.orEmpty())
+    builder.append(restText.orEmpty())
 
     val color1: Int = ContextCompat.getColor(context, firstColor)
     val color2: Int = ContextCompat.getColor(context, restColor)
@@ -67,8 +67,8 @@ fun buildThreePartText(
     // Example: "a", "bb", "ccc" give 1, 3, 6. color1 covers 1..3, color2 and the relative size
     // cover 3..6, and the prefix is unstyled.
     val length0 = prefixText?.length ?: 0
-    val length1 = length0 + (suffixText?.length ?: length0)
-    val length2 = length1 + (restText?.length ?: length1)
+    val length1 = length0 + (suffixText?.length ?: 0)
+    val length2 = length1 + (restText?.length ?: 0)
 
     builder.setSpan(ForegroundColorSpan(color1), length0, length1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     builder.setSpan(ForegroundColorSpan(color2), length1, length2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

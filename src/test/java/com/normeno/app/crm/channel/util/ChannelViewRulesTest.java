@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.TextView;
 import com.lannetia.common.widget.RoundTextView;
+import com.normeno.app.crm.channel.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,5 +53,13 @@ public class ChannelViewRulesTest {
         assertEquals("", tag.getText().toString());
         ChannelViewUtils.INSTANCE.applyTag(context, tag, 2, "其他");
         assertEquals(View.GONE, tag.getVisibility());
+    }
+
+    @Test
+    public void anAbsentPartAddsNothingToTheStyledRange() {
+        SpannableStringBuilder three = SpanTextUtils.INSTANCE.buildThreePartText(context, R.color.color_red, 0.85f, "代客下单:", "10.00元", null, R.color.color_9494A6);
+        assertEquals("代客下单:10.00元", three.toString());
+        SpannableStringBuilder two = SpanTextUtils.INSTANCE.buildTwoPartText(context, R.color.color_red, 0.85f, "采购额", null);
+        assertEquals("采购额", two.toString());
     }
 }

@@ -31,7 +31,7 @@ abstract class ResponseObserver<T>(private val view: PlatformView?, private val 
             val bean = parseBean(result as String?)
             onResult(result, bean?.code ?: 1001, bean?.msg)
         } else if (result is RequestBean<*>) {
-            view?.showLoading()
+            view?.hideLoading()
             when (result.code) {
                 200 -> onResult(result, result.code, result.msg)
                 1002 -> view?.setStatus(result.msg ?: "token失效，您需要重新登录")

@@ -9,7 +9,7 @@ import com.normeno.app.crm.channel.bean.ItemStore
 /**
  * 切换门店Adapter
  */
-class SwitchShopAdapter protected constructor() : BaseQuickAdapter<ItemStore, BaseViewHolder>(0) {
+class SwitchShopAdapter protected constructor() : BaseQuickAdapter<ItemStore, BaseViewHolder>(R.layout.item_switch_shop) {
 
 
     override fun convert(helper: BaseViewHolder, store: ItemStore?) {

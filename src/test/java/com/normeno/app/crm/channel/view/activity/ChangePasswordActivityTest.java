@@ -60,9 +60,11 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
-    public void aConfirmedStrongPasswordIsChangedAndTheUserLoggedOut() {
+    public void aConfirmedStrongPasswordIsChangedAndTheUserLoggedOut() throws Exception {
         openLoggedInAs("wangqiang", "qwe789");
         fill("qwe789", "abc12345", "abc12345");
+        // the passwords go in the request's body, never in its address
+        assertTrue(ScreenTests.serverCalls().stream().anyMatch(c -> c.startsWith("POST /app/user/modifyUserPassword") && !c.contains("Pwd")));
         assertFalse(LoginManager.instance.isLoggedIn());
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("/login/home", next.getData().getPath());
