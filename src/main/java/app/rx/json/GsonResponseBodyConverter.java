@@ -4,6 +4,7 @@ import app.mvp.model.ResponseBean;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -34,11 +35,14 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     String response = value.string();
     T result;
     try {
-      // A fresh Gson decodes by the declared type. Any exception sends the same string to
-      // parseBean.
+      // A fresh Gson decodes by the declared type. Where a ResponseBean can stand for that type,
+      // any exception sends the same string to parseBean; otherwise the parse error is thrown.
       result = (T) new Gson().fromJson(response, type);
     } catch (Exception e) {
       e.printStackTrace();
+      if (!TypeToken.get(type).getRawType().isAssignableFrom(ResponseBean.class)) {
+        throw e;
+      }
       result = parseBean(response);
     }
     return result;

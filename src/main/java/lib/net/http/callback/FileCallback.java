@@ -26,6 +26,10 @@ public abstract class FileCallback {
 
     public abstract void onSuccess(File file, Call call, Response response);
 
+    /** A failed download: the network, a non-success status, or writing the file. */
+    public void onError(Call call, Exception e) {
+    }
+
     /** progress is 0..1, networkSpeed in bytes per second. */
     public void onProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
     }
@@ -57,6 +61,10 @@ public abstract class FileCallback {
                     }
                 });
             }
+        } catch (IOException e) {
+            // A part-written file would pass for a finished download next time.
+            file.delete();
+            throw e;
         }
         return file;
     }

@@ -28,8 +28,14 @@ public class ExecutableRequest extends BaseRequest {
         final Handler main = new Handler(Looper.getMainLooper());
         NetClient.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 Log.e("NetClient", "download failed: " + url, e);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(call, e);
+                    }
+                });
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DividerLine extends RecyclerView.ItemDecoration {
-    private int thickness;
+    private int thickness = 1;
     private Paint paint;
     private int orientation;
 

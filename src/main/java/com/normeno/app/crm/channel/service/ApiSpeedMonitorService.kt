@@ -74,12 +74,14 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         params.width = DensityUtils.dp2px(this, 58F)
         params.height = DensityUtils.dp2px(this, 58F)
-        // addView can throw, for example without overlay permission. The failure is only logged
-        // and the service keeps running.
+        // addView can throw, for example without overlay permission. The failure is logged and the
+        // service stops itself, as it has nothing to show.
         try {
             windowManager.addView(rootView, params)
         } catch (e: Exception) {
             e.printStackTrace()
+            stopSelf()
+            return
         }
 
         rootView.findViewById<TextView>(R.id.tv_close)!!.setOnClickListener(this)
@@ -143,7 +145,8 @@ class ApiSpeedMonitorService : Service(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        windowManager.removeView(rootView)
+        // A window that was never added has nothing to remove.
+        if (rootView.parent != null) windowManager.removeView(rootView)
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.lannetia.apm.persistent.RoomDb;
+import com.lannetia.apm.persistent.repository.OkHttpRepository;
 import com.lannetia.apm.uploader.live_observer.ActivityLaunchObserver;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.dev.HostApplication;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,9 @@ public class ApmTest {
             assertTrue(r[0] + " stored and marked uploaded", stored(db, r, true));
             assertTrue(r[3] + " reached the stand-in", uploads.stream().anyMatch(u -> u.startsWith(r[3] + " ") && u.contains(r[2])));
         }
+        // a stored header reads back whole: the stand-in's Date, as "Thu, 17 Dec 2026 18:00:00 GMT"
+        assertTrue(CompletableFuture.supplyAsync(() -> OkHttpRepository.Companion.get().findAll()).get().stream().anyMatch(e -> e.getUrl().endsWith("missing.html")
+                && e.getResponseHeaderMap().getOrDefault("Date", "").matches("\\w{3}, .* GMT")));
     }
 
     private static void call(String url) {

@@ -394,6 +394,7 @@ class SearchFragment<T> : BaseListFragment<T, ListPresenter<*>, BaseQuickAdapter
                     if (listPresenter is GoodsFlowListPresenter) {
                         val queryMap: MutableMap<String, String> = LinkedHashMap<String, String>()
                         queryMap["skuName"] = keyword
+                        queryMap["filter"] = timeFilter ?: ""
                         listPresenter.queryMap = queryMap
                     }
                     if (listPresenter is BdListSource) {

@@ -13,12 +13,15 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.normeno.app.crm.channel.R;
 import com.normeno.app.crm.channel.http.RetrofitClient;
 import com.normeno.app.crm.channel.service.ApiSpeedMonitorService;
 import com.lannetia.utilslibrary.base.activity.BaseCompatActivity;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -95,5 +100,24 @@ public class DebugToolsTest {
         assertTrue(row, row.startsWith("POST " + RetrofitClient.baseUrl + "user/login") && row.endsWith(" 200"));
 
         root.findViewById(R.id.tv_close).performClick();
+    }
+
+    @Test
+    public void anOverlayTheSystemRefusesStopsTheServiceWithoutACrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        // as without the overlay permission: the window is refused, all else goes to the real manager
+        WindowManager refusing = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[] {WindowManager.class}, (proxy, method, args) -> {
+            if (method.getName().equals("addView")) throw new WindowManager.BadTokenException("permission denied for window type 2038");
+            try {
+                return method.invoke(windows, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.WINDOW_SERVICE, refusing);
+        ServiceController<ApiSpeedMonitorService> overlay = Robolectric.buildService(ApiSpeedMonitorService.class).create();
+        assertTrue(Shadows.shadowOf(overlay.get()).isStoppedBySelf());
+        overlay.destroy();
     }
 }

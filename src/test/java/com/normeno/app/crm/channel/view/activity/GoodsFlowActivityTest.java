@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +58,20 @@ public class GoodsFlowActivityTest {
         flow.requireView().findViewById(R.id.tv_sales_sort).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(lastFlowCall(), lastFlowCall().contains("filter=11") && lastFlowCall().contains("sortType=2"));
+    }
+
+    @Test
+    public void aSearchInTheFlowKeepsItsTimeFilterWhenSearchedAgain() throws Exception {
+        Activity from = ScreenTests.launcher();
+        SearchResultActivity.Companion.startWithFilters(from, 8, "阿莫西林", "11", "", null);
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastFlowCall(), lastFlowCall().contains("skuName=阿莫西林") && lastFlowCall().contains("filter=11"));
+        View search = results.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("胶囊");
+        search.findViewById(R.id.tv_search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(lastFlowCall(), lastFlowCall().contains("skuName=胶囊") && lastFlowCall().contains("filter=11"));
     }
 
     private static GoodsFlowDetailActivity detail(String filter) {
